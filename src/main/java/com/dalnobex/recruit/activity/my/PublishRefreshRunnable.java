@@ -1,0 +1,18 @@
+/*
+ * Runnable that calls k() on the listView of the MyPublishListActivity reached through the wrapped
+ * refresh listener.
+ */
+package com.dalnobex.recruit.activity.my;
+
+class PublishRefreshRunnable implements Runnable {
+    final MyPublishListActivity.PublishRefreshListener outer;
+
+    PublishRefreshRunnable(MyPublishListActivity.PublishRefreshListener listener) {
+        outer = listener;
+    }
+
+    @Override
+    public void run() {
+        outer.this$0.listView.k();
+    }
+}

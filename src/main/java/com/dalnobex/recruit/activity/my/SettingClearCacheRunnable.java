@@ -1,0 +1,26 @@
+/*
+ * Runnable that removes a fixed cache directory on external storage through ImageUtils.deleteFile,
+ * and does nothing when that directory does not exist.
+ */
+package com.dalnobex.recruit.activity.my;
+
+import com.dalnobex.recruit.utils.ImageUtils;
+
+import java.io.File;
+
+class SettingClearCacheRunnable implements Runnable {
+
+    final SettingActivity activity;
+
+    SettingClearCacheRunnable(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        File file = new File("/mnt/sdcard/bingquan/");
+        if (file.exists()) {
+            ImageUtils.deleteFile(file);
+        }
+
+    }
+}

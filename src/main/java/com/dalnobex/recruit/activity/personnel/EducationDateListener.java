@@ -1,0 +1,51 @@
+/*
+ * Checks a date picked in EducationExperienceActitivity and writes it into that activity's
+ * startTimeEdit only if it is not later than today.
+ */
+package com.dalnobex.recruit.activity.personnel;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.dalnobex.recruit.utils.LogUtils;
+import com.dalnobex.recruit.utils.ToastUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class EducationDateListener implements DatePickerDialog.OnDateSetListener {
+final EducationExperienceActitivity activity;
+
+EducationDateListener(EducationExperienceActitivity activity) {
+    this.activity = activity;
+}
+
+@Override
+public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) 
+{
+    //设置日期的显示
+	LogUtils.info(year+"-"+month+"-"+dayOfMonth);
+	// Today's date is built with Calendar's zero-based month, the same numbering the picker passes
+	// in, so both strings parse to comparable dates.
+	Calendar c = Calendar.getInstance();    
+    String date = c.get(Calendar.YEAR)+"-"+c.get(Calendar.MONTH)+"-"+c.get(Calendar.DAY_OF_MONTH);
+    String givendate=year+"-"+month+"-"+dayOfMonth;
+    SimpleDateFormat df =new SimpleDateFormat("yyyy-MM-dd");
+    try {  
+        Date d1 = df.parse(givendate);  
+        if (df.parse(date).before(d1)){
+            ToastUtils.show("请选择正确日期");   
+        } else {	
+            // The month is shifted to one-based only for display, with no zero padding. For
+            // example, picker month 0 and day 5 show as year-1-5.
+            String sdate=year+"-"+(month+1)+"-"+dayOfMonth;    		
+            activity.startTimeEdit.setText(sdate+"");	
+        }
+    }  catch (ParseException e) {  
+        e.printStackTrace();  
+    }  
+}
+
+}

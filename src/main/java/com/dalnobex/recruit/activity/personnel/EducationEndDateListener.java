@@ -1,0 +1,63 @@
+/*
+ * Validates an education end date from a DatePickerDialog against today. A date later than today
+ * produces a toast; otherwise the pick is written to the activity's endTimeEdit in the form built
+ * in strSet.
+ */
+package com.dalnobex.recruit.activity.personnel;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.dalnobex.recruit.utils.LogUtils;
+import com.dalnobex.recruit.utils.ToastUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class EducationEndDateListener implements DatePickerDialog.OnDateSetListener {
+	final EducationExperienceActitivity activity;
+
+	EducationEndDateListener(EducationExperienceActitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSet(DatePicker view, int year, int monthOfYear,
+			int dayOfMonth) {
+
+		LogUtils.log(year + "-" + monthOfYear + "-" + dayOfMonth);
+
+		Calendar setDate = Calendar.getInstance();
+		int yearNow = setDate.get(Calendar.YEAR);
+		int monthNow = setDate.get(Calendar.MONTH);
+		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
+
+		// Both strings carry Calendar's zero-based month, so the parsed dates share one offset and
+		// compare in the right order. Example: monthOfYear 5, day 1 yields "-5-1", which is used
+		// both for the comparison and as the text written below.
+		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
+		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
+		Date beginDate;
+
+		try {
+			beginDate = dft.parse(strSet);
+			Date endDate = dft.parse(strNow);
+			// A date strictly after today is refused; today and earlier days are accepted.
+			boolean bs = endDate.before(beginDate);
+
+			if (bs) {
+				String strDate = year + "-" + (monthOfYear + 1) + "-"+ dayOfMonth;
+				ToastUtils.show("请选择正确日期");
+			} else {
+				activity.endTimeEdit.setText(strSet + "");
+			}
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Captures the generic type ArrayList<ResumeListEntity> so Gson can read a JSON array into that
+ * list.
+ */
+package com.dalnobex.recruit.activity.personnel;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalnobex.recruit.entity.ResumeListEntity;
+
+import java.util.ArrayList;
+
+class ResumeListTypeToken extends TypeToken<ArrayList<ResumeListEntity>>{
+final ResumeListLoader outer;
+
+ResumeListTypeToken (ResumeListLoader outer) {
+     this.outer=outer;
+}
+
+}

@@ -1,0 +1,49 @@
+/*
+ * Checks a date picked in a DatePickerDialog against today. A date later than today only raises a
+ * toast; any other date is written into the activity's retire start field.
+ */
+package com.dalnobex.recruit.activity.personnel;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.dalnobex.recruit.utils.LogUtils;
+import com.dalnobex.recruit.utils.ToastUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class RetireStartDateListener implements DatePickerDialog.OnDateSetListener {
+    final SearchVeteranActivity activity;
+
+    RetireStartDateListener(SearchVeteranActivity veteranActivity) {
+        this.activity = veteranActivity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        LogUtils.logInfo(year + "-" + monthOfYear + "-" + dayOfMonth);
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based like
+        // monthOfYear, so both strings use the same month scale before they are parsed and
+        // compared.
+        String d1 = calendar.get(1) + "-" + calendar.get(2) + "-" + calendar.get(5);
+        String d2 = year + "-" + monthOfYear + "-" + dayOfMonth;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            Date pickedDate = sdf.parse(d2);
+            // Dates after today are rejected
+            if (sdf.parse(d1).before(pickedDate)) {
+                ToastUtils.showToast("请选择正确日期");
+                return;
+            }
+            // The shown text adds one to the zero-based month, so monthOfYear 0 with dayOfMonth 5
+            // is shown as month 1, day 5.
+            this.activity.retireDateStartEdit.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+}

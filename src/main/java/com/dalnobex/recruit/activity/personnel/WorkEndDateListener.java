@@ -1,0 +1,62 @@
+/*
+ * Checks an end date chosen for a work entry against today. If the date is not in the future, it
+ * is written into the activity's endTimeEdit; a future pick only shows a toast. The check works
+ * the same way as the start-date listener's.
+ */
+package com.dalnobex.recruit.activity.personnel;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.dalnobex.recruit.utils.LogUtils;
+import com.dalnobex.recruit.utils.ToastUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+class WorkEndDateListener implements DatePickerDialog.OnDateSetListener {
+	final WorkExperienceActitivity activity;
+
+	WorkEndDateListener(WorkExperienceActitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSet(DatePicker view, int year, int monthOfYear,
+						  int dayOfMonth) {
+
+		LogUtils.log(year + "-" + monthOfYear + "-" + dayOfMonth);
+
+		Calendar setDate = Calendar.getInstance();
+		int yearNow = setDate.get(Calendar.YEAR);
+		int monthNow = setDate.get(Calendar.MONTH);
+		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
+
+		// Today and the pick are both written with zero-based months, so parsing shifts each by
+		// the same month and the comparison holds. Example: monthOfYear 11, day 3 is compared as
+		// "-11-3" and shown as "-12-3".
+		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
+		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
+		Date beginDate;
+
+		try {
+			beginDate = dft.parse(strSet);
+			Date endDate = dft.parse(strNow);
+			// Same-day picks pass; only a date after today is refused.
+			boolean bs = endDate.before(beginDate);
+
+			if (bs) {
+				ToastUtils.show("请选择正确日期");
+			} else {
+				String strDate = year + "-" + (monthOfYear + 1) + "-"+ dayOfMonth;
+				activity.endTimeEdit.setText(strDate + "");
+			}
+
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalnobex.recruit.callback;
+
+import org.json.JSONObject;
+
+class EmptyJsonResponseHandler01 extends RecruitApiClient.JsonResponseHandler {
+    final RecruitApiClient client;
+
+    EmptyJsonResponseHandler01(RecruitApiClient client, String url) {
+        client.super(url);
+        this.client = client;
+    }
+
+    @Override
+    public void handleSuccess(JSONObject json)
+    {
+        client.callback.onResult(200, url, null);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Logs each successful JSON response as text, then forwards it to the owner's callback.
+ */
+package com.dalnobex.recruit.callback;
+
+import com.dalnobex.recruit.utils.LogUtils;
+import org.json.JSONObject;
+
+class LoggingRelay extends RecruitApiClient.JsonResponseHandler {
+    final RecruitApiClient owner;
+
+    LoggingRelay(RecruitApiClient owner, String str) {
+        owner.super(str);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        // Logging comes first, so the text is written even if the callback then throws.
+        LogUtils.log(response.toString());
+        owner.callback.onResult(200, url, response);
+    }
+}

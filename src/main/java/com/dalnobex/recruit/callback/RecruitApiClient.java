@@ -1,0 +1,2243 @@
+package com.dalnobex.recruit.callback;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.a.a.a.a_2;
+import com.a.a.a.k;
+import com.a.a.a.w;
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.entity.ApplyJobEntity;
+import com.dalnobex.recruit.entity.CityEntity;
+import com.dalnobex.recruit.entity.CommentEntity;
+import com.dalnobex.recruit.entity.Configs;
+import com.dalnobex.recruit.entity.ConsultEntity;
+import com.dalnobex.recruit.entity.ContentDetailEntity;
+import com.dalnobex.recruit.entity.ContentEntity;
+import com.dalnobex.recruit.entity.Customer;
+import com.dalnobex.recruit.entity.CustomersEntity;
+import com.dalnobex.recruit.entity.DeliverRecordEntity;
+import com.dalnobex.recruit.entity.EducationEntity;
+import com.dalnobex.recruit.entity.EntJobEntity;
+import com.dalnobex.recruit.entity.Industries;
+import com.dalnobex.recruit.entity.InviterDetailEntity;
+import com.dalnobex.recruit.entity.InviterEntity;
+import com.dalnobex.recruit.entity.Job;
+import com.dalnobex.recruit.entity.JobCategorysEntity;
+import com.dalnobex.recruit.entity.JobIntensionEntity;
+import com.dalnobex.recruit.entity.JobListEntity;
+import com.dalnobex.recruit.entity.MyFollowEntity;
+import com.dalnobex.recruit.entity.MyInviterEntity;
+import com.dalnobex.recruit.entity.MyRecruitEntity;
+import com.dalnobex.recruit.entity.NewDeliversEntity;
+import com.dalnobex.recruit.entity.PostionPublishEntity;
+import com.dalnobex.recruit.entity.RecruitInfo;
+import com.dalnobex.recruit.entity.Resume;
+import com.dalnobex.recruit.entity.ResumeListEntity;
+import com.dalnobex.recruit.entity.ServiceEntity;
+import com.dalnobex.recruit.entity.SystemNotityEntity;
+import com.dalnobex.recruit.entity.WorkEntity;
+import com.dalnobex.recruit.utils.JsonParser;
+import com.dalnobex.recruit.utils.LogUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.apache.http.entity.StringEntity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * API客户端，调用后台接口，返回数据和消息
+ */
+public class RecruitApiClient {
+	ResultCallback callback;
+	private a_2 httpClient;
+
+	public RecruitApiClient(ResultCallback callback, Context context) {
+		super();
+		this.callback = callback;
+		this.httpClient = new a_2();
+		httpClient.a(30000); // 连接超时时间
+	}
+
+	public void forgetPassword(Context context, String password, String verifyCode, String username,String token) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("username", username + "");
+			postObject.put("password", password + "");
+			postObject.put("verifyCode", verifyCode + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/customer/forgetPassword" + "?token=" + token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+	}
+
+	public void modifyPassword(Context context, String oldPass, String newPass, String token) {
+
+		JSONObject postObject = new JSONObject();
+
+		try {
+			postObject.put("oldPassword", oldPass + "");
+			postObject.put("password", newPass + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/customer/modifyPassword.json" + "?token=" + token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+
+	}
+
+	/**
+	 * 登录
+	 * 
+	 * @param username
+	 *            用户名
+	 * @param password
+	 *            密码
+	 */
+	public void login(String username, String password) {
+		w params = new w();
+		params.a("username", username);
+		params.a("password", password);
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/login") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Customer.class);
+					callback.onResult(200, url, customer);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 
+	 * 向指定手机号发送短信验证码
+	 * 
+	 * @param username
+	 *            手机号
+	 * @param type
+	 */
+	public void sendVerifyCode(String username, String type) {
+		w params = new w();
+		params.a("username", username);
+		params.a("type", type);
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/sendVerifyCode") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+	}
+
+	public void checkVerifyCode(String mobile, String verifyCode, String token) {
+		w params = new w();
+		params.a("mobile", mobile + "");
+		params.a("verifyCode", verifyCode + "");
+		params.a("token", token + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/checkVerifyCode.json") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+	}
+
+	/**
+	 * 调用服务器接口注册账号
+	 * 
+	 * @param password
+	 *            密码
+	 * @param mobile
+	 *            手机号
+	 * @param verifyCode
+	 *            验证码
+	 */
+
+	public void register(Context context, String password, String mobile, String verifyCode) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("password", password);
+			postObject.put("verifyCode", verifyCode);
+			postObject.put("mobile", mobile);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		postJson(context, entity, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/register") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Customer.class);
+					callback.onResult(200, url, customer);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getBaseInfo() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/customer/getBaseInfo" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Customer.class);
+					callback.onResult(200, url, customer);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getCustomer(String id) {
+		w params = new w();
+		params.a("id", id);
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/getCustomer") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Customer.class);
+					callback.onResult(200, url, customer);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void setBaseInfo(Context context, CustomersEntity customersEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			LogUtils.log(customersEntity.getLogo() + "," + customersEntity.getNickName() + ","
+					+ customersEntity.getGender() + "," + customersEntity.getBirthday() + ","
+					+ customersEntity.getProvince() + "," + customersEntity.getCity());
+			postObject.put("logo", customersEntity.getLogo());
+			postObject.put("trueName", customersEntity.getNickName() + "");
+			postObject.put("gender", customersEntity.getGender() + "");
+			postObject.put("birthday", customersEntity.getBirthday() + "");
+			postObject.put("province", customersEntity.getProvince() + "");
+			postObject.put("city", customersEntity.getCity() + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/customer/setBaseInfo" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Customer.class);
+					callback.onResult(200, url, customer);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+
+		});
+
+	}
+
+	public void updateBaseInfo(Context context, CustomersEntity customersEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			LogUtils.log(customersEntity.getLogo() + "," + customersEntity.getNickName() + ","
+					+ customersEntity.getGender() + "," + customersEntity.getBirthday() + ","
+					+ customersEntity.getProvince() + "," + customersEntity.getCity());
+			postObject.put("logo", customersEntity.getLogo());
+			postObject.put("trueName", customersEntity.getNickName());
+			postObject.put("gender", customersEntity.getGender());
+			postObject.put("birthday", customersEntity.getBirthday());
+			postObject.put("province", customersEntity.getProvince());
+			postObject.put("city", customersEntity.getCity());
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/customer/updateBaseInfo" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					callback.onResult(200, url,
+							JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Customer.class));
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * 
+	 * 根据上级区域id获取下级区域列表，
+	 * 
+	 * @param parentId
+	 *            上级区域id
+	 */
+
+	public void listChildRegions(String parentId) {
+		w params = new w();
+		params.a("parentId", parentId);
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/region/listChildren") {
+
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<CityEntity> cityEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							CityEntity.class);
+					callback.onResult(200, url, cityEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void listChildJobTypes(String parentId) {
+		w params = new w();
+		params.a("parentId", parentId);
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/jobType/listChild") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<JobCategorysEntity> categorysEntityList = JsonParser.INSTANCE
+							.parseArray(jsResult.getJSONArray("data"), JobCategorysEntity.class);
+					callback.onResult(200, url, categorysEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+
+				}
+			}
+
+		});
+	}
+
+	/**
+	 * 枚举配置列表
+	 */
+	public void listConfigs(String group) {
+		w params = new w();
+		params.a("group", group + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/config/list.json") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+
+					ArrayList<Configs> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							Configs.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void listIndustries() {
+		w params = new w();
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/industry/list") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<Industries> industryEntity = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							Industries.class);
+					callback.onResult(200, url, industryEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getServiceItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/resume/getServiceItem" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ServiceEntity.class);
+					callback.onResult(200, url, serviceEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateServiceItem(Context context, ServiceEntity serviceEntity) {
+		JSONObject postObject = new JSONObject();
+		LogUtils.log(serviceEntity.getKeysoldierType() + "，" + serviceEntity.getKeysoldierRank() + "，"
+				+ serviceEntity.getSoldierTeam() + "，" + serviceEntity.getSbeginDate() + "，"
+				+ serviceEntity.getSendDate() + "，");
+		try {
+			postObject.put("id", serviceEntity.getId() + "");
+			postObject.put("soldierType", serviceEntity.getKeysoldierType());
+			postObject.put("soldierRank", serviceEntity.getKeysoldierRank());
+			postObject.put("soldierTeam", serviceEntity.getSoldierTeam());
+			postObject.put("remark", serviceEntity.getRemark());
+			postObject.put("beginDate", serviceEntity.getSbeginDate());
+			postObject.put("endDate", serviceEntity.getSendDate());
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateServiceItem" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ServiceEntity.class);
+					callback.onResult(200, url, serviceEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateService(Context context, ServiceEntity s) {
+		JSONObject postObject = new JSONObject();
+		LogUtils.log(s.getKeysoldierType() + "，" + s.getKeysoldierRank() + "，" + s.getSoldierTeam() + "，"
+				+ s.getSbeginDate() + "，" + s.getSendDate() + "，");
+		try {
+			postObject.put("soldierType", s.getKeysoldierType() + "");
+			postObject.put("soldierRank", s.getKeysoldierRank() + "");
+			postObject.put("soldierTeam", s.getSoldierTeam() + "");
+			postObject.put("remark", s.getRemark() + "");
+			postObject.put("beginDate", s.getSbeginDate() + "");
+			postObject.put("endDate", s.getSendDate() + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateService" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ServiceEntity serviceEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ServiceEntity.class);
+					callback.onResult(200, url, serviceEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void removeServiceItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeServiceItem") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ServiceEntity.class);
+					callback.onResult(200, url, serviceEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void removeEducationItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeEducationItem") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					EducationEntity educationEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							EducationEntity.class);
+					callback.onResult(200, url, educationEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void removeWorkItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeWorkItem") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					WorkEntity workEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							WorkEntity.class);
+					callback.onResult(200, url, workEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getEducationItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/resume/getEducationItem" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					EducationEntity educationList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							EducationEntity.class);
+					callback.onResult(200, url, educationList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	public void updateEducationItem(Context context, EducationEntity educationEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("id", educationEntity.getId() + "");
+			postObject.put("school", educationEntity.getSchool());
+			postObject.put("major", educationEntity.getMajor());
+			postObject.put("degree", educationEntity.getDegreeId());
+			postObject.put("remark", educationEntity.getRemark());
+			postObject.put("beginDate", educationEntity.getSbeginDate());
+			postObject.put("endDate", educationEntity.getSendDate());
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateEducationItem" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					EducationEntity educationEntityList = JsonParser.INSTANCE
+							.parseObject(jsResult.getJSONObject("data"), EducationEntity.class);
+					callback.onResult(200, url, educationEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateEducation(Context context, EducationEntity educationEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("school", educationEntity.getSchool() + "");
+			postObject.put("major", educationEntity.getMajor() + "");
+			postObject.put("degree", educationEntity.getDegreeId() + "");
+			postObject.put("remark", educationEntity.getRemark() + "");
+			postObject.put("beginDate", educationEntity.getSbeginDate() + "");
+			postObject.put("endDate", educationEntity.getSendDate() + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateEdu" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					EducationEntity educationEntityList = JsonParser.INSTANCE
+							.parseObject(jsResult.getJSONObject("data"), EducationEntity.class);
+					callback.onResult(200, url, educationEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	public void getWorkItem(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/resume/getWorkItem" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					WorkEntity workList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							WorkEntity.class);
+					callback.onResult(200, url, workList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateWorkItem(Context context, WorkEntity workEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("id", workEntity.getId() + "");
+			postObject.put("companyName", workEntity.getCompanyName());
+			postObject.put("industryId", workEntity.getIndustryId());
+			postObject.put("positionName", workEntity.getIndustry());
+			postObject.put("remark", workEntity.getRemark());
+			postObject.put("beginDate", workEntity.getSbeginDate());
+			postObject.put("endDate", workEntity.getSendDate());
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateWorkItem" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					WorkEntity workEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							WorkEntity.class);
+					callback.onResult(200, url, workEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateWork(Context context, WorkEntity workEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("companyName", workEntity.getCompanyName() + "");
+			postObject.put("industryId", workEntity.getIndustryId() + "");
+			postObject.put("positionName", workEntity.getIndustry() + "");
+			postObject.put("remark", workEntity.getRemark() + "");
+			postObject.put("beginDate", workEntity.getSbeginDate() + "");
+			postObject.put("endDate", workEntity.getSendDate() + "");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateWork" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					WorkEntity workEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							WorkEntity.class);
+					callback.onResult(200, url, workEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getResumeBase() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/resume/getBase" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					JobIntensionEntity base = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							JobIntensionEntity.class);
+					callback.onResult(200, url, base);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateResumeBase(Context context, JobIntensionEntity jobIntensionEntity) {
+
+		JSONObject postObject = new JSONObject();
+
+		try {
+
+			postObject.put("resumeStatus", jobIntensionEntity.getResumeStatus());
+			postObject.put("industryId", jobIntensionEntity.getIndustryId());
+			postObject.put("jobId", jobIntensionEntity.getJobId());
+			postObject.put("workProvince", jobIntensionEntity.getWorkProvince());
+			postObject.put("workCity", jobIntensionEntity.getWorkCity());
+			postObject.put("salaryRange", jobIntensionEntity.getSalaryRange());
+
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+		}
+
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/resume/updateBase" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					JobIntensionEntity jobIntensionEntity = JsonParser.INSTANCE
+							.parseObject(jsResult.getJSONObject("data"), JobIntensionEntity.class);
+					callback.onResult(200, url, jobIntensionEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+
+		});
+	}
+
+	public void getAdvantage() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					JobIntensionEntity advantage = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							JobIntensionEntity.class);
+					callback.onResult(200, url, advantage);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateAdvantage(Context context, JobIntensionEntity jobIntensionEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("advantage", jobIntensionEntity.getAdvantage() + "");
+			postObject.put("filePath", jobIntensionEntity.getFilePath());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/updateAdvantage" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					JobIntensionEntity advantage = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							JobIntensionEntity.class);
+					callback.onResult(200, url, advantage);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void updateResume(Context context, JobIntensionEntity jobIntensionEntity, ServiceEntity serviceEntity,
+			EducationEntity educationEntity, WorkEntity workEntity) {
+		LogUtils.log("rinfo/" + jobIntensionEntity.getResumeStatus() + "," + jobIntensionEntity.getJobId() + ","
+				+ jobIntensionEntity.getIndustryId() + "," + jobIntensionEntity.getWorkProvince() + ","
+				+ jobIntensionEntity.getWorkCity() + "," + jobIntensionEntity.getSalaryRange() + ","
+				+ jobIntensionEntity.getAdvantage() + "," + jobIntensionEntity.getFilePath() + "=====sinfo/"
+				+ serviceEntity.getKeysoldierType() + "," + serviceEntity.getKeysoldierRank() + ","
+				+ serviceEntity.getKeysoldierRegion() + "," + serviceEntity.getSoldierTeam() + ","
+				+ serviceEntity.getSbeginDate() + "," + serviceEntity.getSendDate() + "=====einfo/"
+				+ educationEntity.getSchool() + "," + educationEntity.getMajor() + "," + educationEntity.getDegreeId()
+				+ "," + educationEntity.getRemark() + "," + educationEntity.getSbeginDate() + ","
+				+ educationEntity.getSendDate() + ",winfo/" + workEntity.getCompanyName() + ","
+				+ workEntity.getIndustryId() + "," + workEntity.getPositionName() + "," + workEntity.getRemark() + ","
+				+ workEntity.getSbeginDate() + "," + workEntity.getSendDate() + "===");
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("resumeStatus", jobIntensionEntity.getResumeStatus() + "");
+			postObject.put("jobId", jobIntensionEntity.getJobId() + "");
+			postObject.put("industryId", jobIntensionEntity.getIndustryId() + "");
+			postObject.put("workProvince", jobIntensionEntity.getWorkProvince() + "");
+			postObject.put("workCity", jobIntensionEntity.getWorkCity() + "");
+			postObject.put("salaryRange", jobIntensionEntity.getSalaryRange() + "");
+
+			if (jobIntensionEntity.getAdvantage() != null) {
+				postObject.put("advantage", jobIntensionEntity.getAdvantage() + "");
+
+			}
+			if (jobIntensionEntity.getFilePath() != null) {
+				postObject.put("filePath", jobIntensionEntity.getFilePath() + "");
+
+			}
+			if (serviceEntity.getKeysoldierType() != null) {
+				JSONArray postJsonArray = new JSONArray();
+				JSONObject postJsonObj = new JSONObject();
+				postJsonObj.put("soldierType", serviceEntity.getKeysoldierType() + "");
+				postJsonObj.put("soldierRank", serviceEntity.getKeysoldierRank() + "");
+				postJsonObj.put("soldierTeam", serviceEntity.getSoldierTeam() + "");
+				postJsonObj.put("remark", serviceEntity.getRemark() + "");
+				postJsonObj.put("beginDate", serviceEntity.getSbeginDate() + "");
+				postJsonObj.put("endDate", serviceEntity.getSendDate() + "");
+				postJsonArray.put(postJsonObj);
+				postObject.put("serviceItems", postJsonArray);
+			}
+			if (educationEntity.getSchool() != null) {
+				JSONArray postJsonArray = new JSONArray();
+				JSONObject postJsonObj = new JSONObject();
+				postJsonObj.put("school", educationEntity.getSchool() + "");
+				postJsonObj.put("major", educationEntity.getMajor() + "");
+				postJsonObj.put("degree", educationEntity.getDegreeId() + "");
+				postJsonObj.put("remark", educationEntity.getRemark() + "");
+				postJsonObj.put("beginDate", educationEntity.getSbeginDate() + "");
+				postJsonObj.put("endDate", educationEntity.getSendDate() + "");
+				postJsonArray.put(postJsonObj);
+				postObject.put("educationItems", postJsonArray);
+
+			}
+			if (workEntity.getCompanyName() != null) {
+				JSONArray postJsonArray = new JSONArray();
+				JSONObject postJsonObj = new JSONObject();
+				postJsonObj.put("companyName", workEntity.getCompanyName() + "");
+				postJsonObj.put("industryId", workEntity.getIndustryId() + "");
+				postJsonObj.put("positionName", workEntity.getPositionName() + "");
+				postJsonObj.put("remark", workEntity.getRemark() + "");
+				postJsonObj.put("beginDate", workEntity.getSbeginDate() + "");
+				postJsonObj.put("endDate", workEntity.getSendDate() + "");
+				postJsonArray.put(postJsonObj);
+				postObject.put("workItems", postJsonArray);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/resume/updateResume" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+
+	}
+
+	public void addFollow(String followId, String type) {
+		w params = new w();
+		params.a("followId", followId + "");
+		params.a("type", type + "");
+		String url = "http://www.recruit.example:8181/v1/follow/add" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							MyFollowEntity.class);
+					callback.onResult(200, url, followentityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void removeFollow(String followId, String type) {
+		w params = new w();
+		params.a("followId", followId + "");
+		params.a("type", type + "");
+		String url = "http://www.recruit.example:8181/v1/follow/remove" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							MyFollowEntity.class);
+					callback.onResult(200, url, followentityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void queryResumes(Context context, int offset, int length, String keyword, String resumeStatus,
+			String workCity, String degree, String workAgeStart, String workAgeEnd, String retireDateStart,
+			String retireDateEnd, String nature) {
+		JSONObject postObject = new JSONObject();
+		LogUtils.log("reqRalentsQuery/" + keyword + "," + resumeStatus + "," + workCity + "," + degree + ","
+				+ workAgeStart + "," + workAgeEnd + "," + retireDateEnd + "," + nature + ",");
+		try {
+			postObject.put("keyword", keyword);
+			postObject.put("resumeStatus", resumeStatus);
+			postObject.put("workCity", workCity);
+			postObject.put("degree", degree);
+			if (workAgeStart != null) {
+				postObject.put("workAgeStart", Integer.parseInt(workAgeStart));
+			} else {
+				postObject.put("workAgeStart", null);
+			}
+			if (workAgeEnd != null) {
+				postObject.put("workAgeEnd", Integer.parseInt(workAgeEnd));
+			} else {
+				postObject.put("workAgeEnd", null);
+			}
+			postObject.put("retireDateStart", retireDateStart);
+			postObject.put("retireDateEnd", retireDateEnd);
+			postObject.put("offset", offset);
+			postObject.put("length", length);
+			postObject.put("nature", nature);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/resume/query" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<ResumeListEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							ResumeListEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getResume(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/resume/get" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+
+					Resume resume = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Resume.class);
+					callback.onResult(200, url, resume);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getMyResume(String id) {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/resume/myResume" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Resume resume = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Resume.class);
+					callback.onResult(200, url, resume);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+		});
+
+	}
+
+	public void prepareInvite(String resumeId) {
+		w params = new w();
+		params.a("resumeId", resumeId + "");
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/inviter/toAdd") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					InviterEntity inviterEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							InviterEntity.class);
+					callback.onResult(200, url, inviterEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void markImproper(String customerId, String jobId) {
+		w params = new w();
+		params.a("customerId", customerId + "");
+		params.a("jobId", jobId + "");
+		String url = "http://www.recruit.example:8181/v1/deliver/improper" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					EducationEntity educationEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							EducationEntity.class);
+					callback.onResult(200, url, educationEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void addInviter(Context context, CustomersEntity customersEntity) {
+		LogUtils.log(customersEntity.getCustomerId() + "," + customersEntity.getJobId() + ","
+				+ customersEntity.getInterviewDate() + "," + customersEntity.getAddress() + ","
+				+ customersEntity.getRemark() + "," + MyApplication.customer.getNickName());
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("customerId", customersEntity.getCustomerId());
+			postObject.put("jobId", customersEntity.getJobId());
+			postObject.put("interviewDate", customersEntity.getInterviewDate() + "");
+			postObject.put("address", customersEntity.getAddress() + "");
+			postObject.put("contacts", MyApplication.customer.getNickName() + "");
+			postObject.put("contactPhone", MyApplication.customer.getName() + "");
+			postObject.put("remark", customersEntity.getRemark() + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/inviter/add" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					InviterEntity inviterEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							InviterEntity.class);
+					callback.onResult(200, url, inviterEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+
+		});
+	}
+
+	public void queryJobs(Context context, String ownerType, String keyword, String industryId, String city,
+			String workAge, String degree, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+		LogUtils.log(keyword + "," + industryId + "," + city + "," + workAge + "," + degree + ",");
+		try {
+			postObject.put("ownerType", ownerType);
+			postObject.put("keyword", keyword);
+			postObject.put("industryId", industryId);
+			postObject.put("city", city);
+			postObject.put("workAge", workAge);
+			postObject.put("degree", degree);
+			postObject.put("offset", offset);
+			postObject.put("length", length);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		new w();
+		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<JobListEntity> joblistEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							JobListEntity.class);
+					callback.onResult(200, url, joblistEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * 根据id和ownerType查询招聘信息
+	 * 
+	 * @param id
+	 * @param ownerType
+	 */
+	public void getJobInfo(String id, String ownerType) {
+		w params = new w();
+		params.a("id", id + "");
+		params.a("ownerType", ownerType);
+		String url = "http://www.recruit.example:8181/v1/job/getJobInfo" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					RecruitInfo recruitInfo = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							RecruitInfo.class);
+					callback.onResult(200, url, recruitInfo);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 查询指定企业发布的招聘列表
+	 */
+	public void listCompanyJobs(Context context, int ownerId, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("ownerId", ownerId);
+			postObject.put("ownerType", "ent");
+			postObject.put("offset", offset);
+			postObject.put("length", length);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		new w();
+		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<EntJobEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							EntJobEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+
+		});
+	}
+
+	/**
+	 * 投递简历
+	 * 
+	 * @param jobId
+	 */
+	public void deliverJob(String jobId) {
+		w params = new w();
+		params.a("jobId", jobId + "");
+		String url = "http://www.recruit.example:8181/v1/deliver/deliver" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					DeliverRecordEntity deliverRecordEntity = JsonParser.INSTANCE
+							.parseObject(jsResult.getJSONObject("data"), DeliverRecordEntity.class);
+					callback.onResult(200, url, deliverRecordEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void freshJob(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/job/freshJob" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
+					callback.onResult(200, url, job);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * 暂停招聘信息
+	 * 
+	 * @param id
+	 */
+	public void pauseJob(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/job/pauseJob" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
+					callback.onResult(200, url, job);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 恢复招聘信息
+	 * 
+	 * @param id
+	 */
+	public void recoverJob(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/job/recoverJob" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
+					callback.onResult(200, url, job);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+
+	/**
+	 * 根据发布者查询招聘列表
+	 */
+	public void queryJobsByOwner(Context context, int ownerId, String ownerType, String keyword, String industryId,
+			String city, String workAge, String degree, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+
+		try {
+			postObject.put("ownerId", ownerId);
+			postObject.put("ownerType", ownerType);
+			postObject.put("keyword", keyword + "");
+			postObject.put("industryId", industryId);
+			postObject.put("city", city);
+			postObject.put("workAge", workAge);
+			postObject.put("degree", degree);
+			postObject.put("offset", offset);
+			postObject.put("length", length);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		new w();
+		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<JobListEntity> joblistEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							JobListEntity.class);
+					callback.onResult(200, url, joblistEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	
+	public void listMyRecruits(int offset) {
+		w params = new w();
+		params.a("offset", offset + "");
+		String url = "http://www.recruit.example:8181/v1/recruit/myRecruit" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<MyRecruitEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							MyRecruitEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+
+	}
+
+	public void listUnprocessedDelivers(Context context, String offset, String length, int jobId, int status) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+			postObject.put("jobId", jobId);
+			postObject.put("status", status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/recruit/unprocessedDeliver" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<NewDeliversEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							NewDeliversEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void listProcessedDelivers(Context context, String offset, String length, int jobId, int status) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+			postObject.put("jobId", jobId);
+			postObject.put("status", status);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/recruit/processed" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<NewDeliversEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							NewDeliversEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 发布招聘前获取发布页信息
+	 */
+	public void getPublishPage() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/job/toPublish" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					String listEntity = jsResult.getString("data");
+					callback.onResult(200, url, listEntity);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void publishJob(Context context, PostionPublishEntity publishEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("jobId", publishEntity.getJobId());
+			postObject.put("companyName", publishEntity.getCompanyName());
+			postObject.put("positionName", publishEntity.getPositionName());
+			postObject.put("type", publishEntity.getType());
+			postObject.put("scale", publishEntity.getScale());
+			postObject.put("address", publishEntity.getAddress());
+			postObject.put("email", publishEntity.getEmail());
+			postObject.put("name", publishEntity.getName());
+			postObject.put("province", publishEntity.getProvince());
+			postObject.put("city", publishEntity.getCity());
+			postObject.put("industryId", publishEntity.getIndustryId());
+			postObject.put("categoryId", publishEntity.getCategoryId());
+			postObject.put("salaryRange", publishEntity.getSalaryRange());
+			postObject.put("degree", publishEntity.getDegree());
+			postObject.put("workAge", publishEntity.getWorkAge());
+			if (publishEntity.getWelfares() != null && publishEntity.getWelfares().length() > 0) {
+				postObject.put("welfares", publishEntity.getWelfares());
+			}
+			postObject.put("detailIntro", publishEntity.getDetailIntro());
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/job/publishJob" + "?token=" + MyApplication.token;
+		LogUtils.log("");
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					Job publishEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							Job.class);
+					callback.onResult(200, url, publishEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 获取应聘列表 qz:应聘招聘列表，其他:应聘助力列表
+	 * 
+	 * @param type
+	 */
+	public void listApplies(String type) {
+		w params = new w();
+		String url = "";
+		if (type.equals("qz")) {
+			url = "http://www.recruit.example:8181/v1/mine/applyJob" + "?token=" + MyApplication.token;
+
+		} else {
+			url = "http://www.recruit.example:8181/v1/mine/applySoldier" + "?token=" + MyApplication.token;
+
+		}
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<ApplyJobEntity> applyJobEntityList = JsonParser.INSTANCE
+							.parseArray(jsResult.getJSONArray("data"), ApplyJobEntity.class);
+					callback.onResult(200, url, applyJobEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 获取投递记录接口
+	 * 
+	 * @param offset
+	 */
+	public void listDeliverRecords(int offset) {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<DeliverRecordEntity> deliverRecordEntityList = JsonParser.INSTANCE
+							.parseArray(jsResult.getJSONArray("data"), DeliverRecordEntity.class);
+					callback.onResult(200, url, deliverRecordEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 获取我收藏的助力，简历，招聘
+	 * 
+	 * @param type
+	 *            关注类型
+	 */
+	public void listMyFollows(String type) {
+		w params = new w();
+		params.a("type", type + "");
+		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<MyFollowEntity> followentityList = JsonParser.INSTANCE
+							.parseArray(jsResult.getJSONArray("data"), MyFollowEntity.class);
+					callback.onResult(200, url, followentityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 我的面试接口
+	 */
+
+	public void listInterviews(Context context, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/inviter/myInterview" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<MyInviterEntity> myInviterList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							MyInviterEntity.class);
+					callback.onResult(200, url, myInviterList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 拒绝
+	 * 
+	 * @param id
+	 * @param reason
+	 */
+	public void refuseInvite(String id, String reason) {
+		w params = new w();
+		params.a("id", id + "");
+		if (!reason.equals("")) {
+			params.a("reason", reason + "");
+		}
+		String url = "http://www.recruit.example:8181/v1/inviter/refuse" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							MyFollowEntity.class);
+					callback.onResult(200, url, followentityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 确定
+	 * 
+	 * @param id
+	 * @param reason
+	 */
+	public void confirmInvite(String id, String reason) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/inviter/confirm" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							MyFollowEntity.class);
+					callback.onResult(200, url, followentityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 我的邀约接口
+	 */
+
+	public void listInvites(Context context, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/inviter/myInvite" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<MyInviterEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							MyInviterEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getInviteDetail(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/inviter/myDetailInvite" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					InviterDetailEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							InviterDetailEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 查询我的资质申请单据
+	 */
+	public void listConsults() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/consult/myConsult" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<ConsultEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							ConsultEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 获取资质申请单
+	 * 
+	 * @param id
+	 *            申请单id
+	 */
+	public void getConsult(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/consult/getConsult" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ConsultEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 
+	 * 添加资质申请单
+	 * 
+	 * @param b
+	 */
+	public void addConsult(Context context, ConsultEntity b) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("name", b.getName() + "");
+			postObject.put("finance", b.getFinance());
+			postObject.put("schedule", b.getSchedule() + "");
+			postObject.put("industryId", b.getIndustryId());
+			postObject.put("province", b.getProvince() + "");
+			postObject.put("city", b.getCity() + "");
+			postObject.put("contacts", b.getContacts() + "");
+			postObject.put("contactPhone", b.getContactPhone() + "");
+			postObject.put("contactEmail", b.getContactEmail() + "");
+			postObject.put("introduce", b.getIntroduce() + "");
+			postObject.put("question", b.getQuestion() + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/consult/addConsult" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ConsultEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 
+	 * 修改资质申请单
+	 * 
+	 * @param b
+	 */
+	public void editConsult(Context context, ConsultEntity b) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("id", b.getId());
+			postObject.put("name", b.getName() + "");
+			postObject.put("finance", b.getFinance());
+			postObject.put("schedule", b.getSchedule() + "");
+			postObject.put("industryId", b.getIndustryId());
+			postObject.put("province", b.getProvince() + "");
+			postObject.put("city", b.getCity() + "");
+			postObject.put("contacts", b.getContacts() + "");
+			postObject.put("contactPhone", b.getContactPhone() + "");
+			postObject.put("contactEmail", b.getContactEmail() + "");
+			postObject.put("introduce", b.getIntroduce() + "");
+			postObject.put("question", b.getQuestion() + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/consult/editConsult" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ConsultEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void queryContents(Context context, int offset, int length, String type) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+			postObject.put("type", type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/content/query";
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<ContentEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							ContentEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void getContent(String id) {
+		w params = new w();
+		params.a("id", id + "");
+		String url = "http://www.recruit.example:8181/v1/content/getContent" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+
+				try {
+					ContentEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							ContentEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void commentContent(Context context, String entityId, String remark) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("entityId", entityId);
+			postObject.put("remark", remark);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/content/comment" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					ContentDetailEntity commentEntityList = JsonParser.INSTANCE
+							.parseObject(jsResult.getJSONObject("data"), ContentDetailEntity.class);
+					callback.onResult(200, url, commentEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void queryComments(Context context, String entityId, int offset, int length) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("entityId", entityId);
+			postObject.put("offset", offset + "");
+			postObject.put("length", length + "");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/content/queryComment";
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					List<CommentEntity> commentEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
+							CommentEntity.class);
+					callback.onResult(200, url, commentEntityList);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 获取隐私信息
+	 */
+	public void getPrivacy() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/setting/getPrivacy" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					String list = jsResult.getString("data");
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 设置简历可见范围
+	 * 
+	 * @param display
+	 */
+
+	public void setResumeDisplay(String display) {
+		w params = new w();
+		params.a("display", display);
+		String url = "http://www.recruit.example:8181/v1/setting/resumeDisplay" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, "操作成功");
+			}
+		});
+	}
+
+	public void getMsgNotify() {
+		w params = new w();
+		String url = "http://www.recruit.example:8181/v1/setting/getMsgNotify" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+
+				try {
+					SystemNotityEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
+							SystemNotityEntity.class);
+					callback.onResult(200, url, list);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void setMsgNotify(Context context, SystemNotityEntity systemNotityEntity) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("chatNotify", systemNotityEntity.getChatNotify());
+			postObject.put("systemNotify", systemNotityEntity.getSystemNotify());
+			postObject.put("assistNotify", systemNotityEntity.getAssistNotify());
+			postObject.put("articleNotify", systemNotityEntity.getArticleNotify());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/setting/setMsgNotify" + "?token=" + MyApplication.token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, "操作成功");
+			}
+		});
+
+	}
+
+	public void updateNickname(Context context, String nickName, String token) {
+		JSONObject postObject = new JSONObject();
+		try {
+			postObject.put("nickName", nickName);
+			postObject.put("logo", "");
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+		}
+		StringEntity entity = null;
+
+		try {
+			entity = new StringEntity(postObject.toString(), "UTF-8");
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		String url = "http://www.recruit.example:8181/v1/customer/update.json" + "?token=" + token;
+		postJson(context, entity, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				callback.onResult(200, url, null);
+			}
+		});
+
+	}
+
+	public void uploadFile(File file, String dataType) {
+
+		w params = new w();
+		try {
+			params.a("file", file);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/file/upload" + "?dataType=" + dataType;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					String path = jsResult.getString("data");
+					callback.onResult(200, url, path);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void verifyIdentity(File file, String dataType) {
+
+		w params = new w();
+		try {
+			params.a("file", file);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		String url = "http://www.recruit.example:8181/v1/auth/verifyIdentity" + "?token=" + MyApplication.token
+				+ "&dataType=" + dataType;
+		sendRequest(params, new JsonResponseHandler(url) {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					String path = jsResult.getString("data");
+					callback.onResult(200, url, path);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+			}
+		});
+	}
+
+	public void uploadThumb(File file) {
+
+		w params = new w();
+		try {
+			params.a("imageFile", file);
+			params.a("width", "300");
+			params.a("height", "300");
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/file/uploadWithThumb.json") {
+			@Override
+			public void handleSuccess(JSONObject jsResult) {
+				try {
+					String path = jsResult.getString("data");
+					callback.onResult(200, url, path);
+				} catch (Exception e) {
+					callback.onResult(701, url, null);
+				}
+
+			}
+		});
+	}
+
+	private void sendRequest(w params, JsonResponseHandler handler) {
+		logRequest(handler.url, params);
+		httpClient.a(handler.url, params, handler);
+	}
+
+	private void postJson(Context context, StringEntity entity, JsonResponseHandler handler) {
+
+		httpClient.a(context, handler.url, entity, "application/json", handler);
+
+	}
+
+	protected void logRequest(String url, w params) {
+		// 只记录接口路径，不记录令牌和请求参数
+		String path = "" + url;
+		int queryStart = path.indexOf('?');
+		if (queryStart >= 0) {
+			path = path.substring(0, queryStart);
+		}
+		Log.i("net", path);
+	}
+
+	private String buildErrorMessage(int errType) {
+		StringBuilder sb = new StringBuilder("错误：" + errType + " ");
+		switch (errType) {
+		case 702:
+			sb.append("网络错误");
+			break;
+		case 500:
+			sb.append("服务器返回错误");
+			break;
+		}
+		return sb.toString();
+	}
+
+	protected abstract class JsonResponseHandler extends k {
+		String url;
+
+		JsonResponseHandler(String url) {
+			super();
+			this.url = url;
+		}
+
+		abstract public void handleSuccess(JSONObject response);
+
+		@Override
+		public void a(int statusCode, Header[] headers, JSONObject response) {
+			System.out.println(response.toString());
+			try {
+
+				int status = response.getInt("status");
+				String desc = response.optString("desc");
+
+				switch (status) {
+				case 200:
+
+					handleSuccess(response);
+					break;
+				default:
+					if ("".equals(desc) || desc == null) {
+						desc = buildErrorMessage(status);
+					}
+					callback.onResult(status, url, desc);
+
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+				System.out.println("请求失败================");
+				callback.onResult(701, url, null);
+			}
+		}
+
+		@Override
+		public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+			callback.onResult(702, url, null);
+			super.a(statusCode, headers, responseString, throwable);
+			System.out.println("statuscode" + statusCode + "===" + throwable.toString());
+		}
+
+		@Override
+		public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+			callback.onResult(702, url, null);
+			super.a(statusCode, headers, throwable, errorResponse);
+		}
+
+		@Override
+		public void a(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+			callback.onResult(702, url, null);
+			super.a(statusCode, headers, throwable, errorResponse);
+		}
+
+	}
+}

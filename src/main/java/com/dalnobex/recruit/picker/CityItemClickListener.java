@@ -1,0 +1,27 @@
+/*
+ * Handles a tap in the city list: the city's getCnName value goes into regionLabel and is passed
+ * to returnData with cityLabel, the region id stored by the last region tap, and the city's id.
+ */
+package com.dalnobex.recruit.picker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalnobex.recruit.entity.CityEntity;
+import com.dalnobex.recruit.utils.LogUtils;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final PopSelectAddressDialog dialog;
+
+    CityItemClickListener(PopSelectAddressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        LogUtils.log(((CityEntity) dialog.cities.get(pos)).getCnName() + "");
+        dialog.regionLabel = ((CityEntity) dialog.cities.get(pos)).getCnName();
+        String cityCodeSelected = ((CityEntity) dialog.cities.get(pos)).getId();
+        dialog.returnData(dialog.regionLabel, dialog.cityLabel, cityCodeSelected);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Only dismisses the builder's dialog; refreshViews sets it on the fallback button shown when no
+ * button was configured.
+ */
+package com.dalnobex.recruit.picker;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+    final AlertDialogBuilder dialog;
+
+    DismissClickListener2(AlertDialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Handles a tap in the sub-job list: jobLabel is overwritten with the sub-job's name, and
+ * returnData receives it with jobCodeLabel, which holds whatever the last parent tap stored, and
+ * the sub-job's id as text.
+ */
+package com.dalnobex.recruit.picker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalnobex.recruit.entity.JobEntity;
+import com.dalnobex.recruit.utils.LogUtils;
+
+class JobNameItemClickListener implements AdapterView.OnItemClickListener {
+    final PopSelectJobDialog dialog;
+
+    JobNameItemClickListener(PopSelectJobDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        LogUtils.log(((JobEntity) dialog.subJobs.get(pos)).getName() + "");
+        dialog.jobLabel = ((JobEntity) dialog.subJobs.get(pos)).getName();
+        String cityCodeSelected = ((JobEntity) dialog.subJobs.get(pos)).getId() + "";
+        dialog.returnData(dialog.jobLabel, dialog.jobCodeLabel, cityCodeSelected);
+    }
+}

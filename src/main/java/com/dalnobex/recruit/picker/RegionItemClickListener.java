@@ -1,0 +1,27 @@
+/*
+ * Handles a tap in the region list of PopSelectAddressDialog: it stores the region's id in
+ * cityLabel, sets requestType to 1, asks the presenter for that region's cities and highlights the
+ * tapped row.
+ */
+package com.dalnobex.recruit.picker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalnobex.recruit.entity.RegionEntity;
+
+class RegionItemClickListener implements AdapterView.OnItemClickListener {
+    final PopSelectAddressDialog dialog;
+
+    RegionItemClickListener(PopSelectAddressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        dialog.requestType = 1;
+        dialog.cityLabel = ((RegionEntity) dialog.regions.get(pos)).getId();
+        dialog.getPresenter().requestCities(((RegionEntity) dialog.regions.get(pos)).getId() + "");
+        dialog.regionAdapter.setSelected(pos);
+    }
+}
