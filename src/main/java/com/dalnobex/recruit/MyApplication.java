@@ -2,7 +2,7 @@
  * Holds app-wide mutable state in public static fields and, when the process starts, initialises
  * the shared libraries the rest of the app relies on. Other classes read and write these statics
  * directly, with no locking except inside the chat-user Hashtable. onCreate stores the singleton
- * first, then configures a d_2 instance, reads the device id, makes two cn.jpush d_2 calls, and
+ * first, then configures a d_2 instance, reads the device id, makes two JPushInterface calls, and
  * finally initialises EaseUI, EMClient and ChatContactManager. getInstance returns null until the
  * framework has run onCreate.
  */
@@ -109,8 +109,8 @@ public class MyApplication extends Application {
 		// platform throws SecurityException, which escapes onCreate.
 		deviceId = tm.getDeviceId();
 		
-		cn.jpush.android.api.d_2.a(true); 
-		cn.jpush.android.api.d_2.a(this); 
+		cn.jpush.android.api.JPushInterface.setDebugMode(true); 
+		cn.jpush.android.api.JPushInterface.init(this); 
 		
 		EMOptions options_1 = new EMOptions();
 	    // 添加好友时需要验证

@@ -62,12 +62,12 @@ public class PagerFragmentAdapter extends PagerAdapter implements
 		Fragment fragment = fragments.get(position);
 		// attach the fragment first so that it has a view to show
 		if (!fragment.isAdded()) {
-			FragmentTransaction bt = fragmentManager.a();
+			FragmentTransaction bt = fragmentManager.beginTransaction();
 			// The tag is the simple class name, so two fragments of the same class get the same
 			// tag.
 			bt.add(fragment,fragment.getClass().getSimpleName());
-			bt.a();
-			fragmentManager.b();
+			bt.commit();
+			fragmentManager.executePendingTransactions();
 		}
 		// Adds the view only when it has no parent, so a page that is already attached is not
 		// added twice.

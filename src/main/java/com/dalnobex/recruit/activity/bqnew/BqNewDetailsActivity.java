@@ -147,7 +147,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 		listView.setAdapter(commentAdapter);
 
 		pullList.setOnRefreshListener(new PullRefreshListener());
-		pullList.setMode(PullToRefreshBase.Mode.g);
+		pullList.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 	protected void handleSuccess(String statusCode,Object content){
 		super.handleSuccess(statusCode, content);
 		// Runs before the parse, so it happens even when the reply cannot be parsed.
-		pullListView.k();
+		pullListView.onRefreshComplete();
 		try {
 			// content must be a JSONObject with a "data" array. A JSONException only calls
 			// dismissLoading and leaves the list as it was.
@@ -156,7 +156,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 		Gson gson = new Gson();
 		ArrayList<PostionListEntity> postions=new ArrayList<PostionListEntity>();
 		List<PostionListEntity> pdds =new ArrayList<PostionListEntity>();
-		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new EntPositionListTypeToken(this).b() );
+		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new EntPositionListTypeToken(this).getType() );
 		if(positionItems.size()>0){
 			for(int i=0;i<positionItems.size();i++){
 				// equals is called on the owner type, so every item needs a non-null one. Example:
@@ -178,7 +178,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 
 		// 下拉刷新
 		@Override
-		public void a(PullToRefreshBase refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			// Do work to refresh the list here.
 			LogUtils.debug("onPullDownToRefresh");
 			offset = 0;
@@ -189,12 +189,12 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 
 		// 上拉加载
 		@Override
-		public void b(PullToRefreshBase refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			LogUtils.debug("onPullUpToRefresh");
 			// Example: offset 20 with totalCount 25 moves to offset 30 and requests. At offset 30
 			// the toast shows and no request is sent.
 			if (offset >= totalCount) {
-				pullListView.k();
+				pullListView.onRefreshComplete();
 				ToastUtils.show("没有更多数据了！");
 			} else {
 				offset += pageSize;

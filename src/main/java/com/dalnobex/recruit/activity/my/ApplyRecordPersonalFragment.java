@@ -132,7 +132,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 	protected void handleSuccess(String statusCode,Object content){
 		super.handleSuccess(statusCode, content);
 		// Called ahead of parsing, so it still runs when the reply fails to parse.
-		pullListView.k();
+		pullListView.onRefreshComplete();
 		try {
 			// Expects a JSONObject holding a "data" array. On a JSONException only dismissLoading
 			// runs and the shown list is unchanged.
@@ -156,7 +156,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 		Gson gson = new Gson();
 		ArrayList<PostionListEntity> postions=new ArrayList<PostionListEntity>();
 		List<PostionListEntity> pdds =new ArrayList<PostionListEntity>();
-		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new PersonalPositionListTypeToken(this).b() );
+		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new PersonalPositionListTypeToken(this).getType() );
 		if(positionItems.size()>0){
 			for(int i=0;i<positionItems.size();i++){
 				// The owner type must be non-null, because equals is called on it. Example: owner
@@ -178,7 +178,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 
 		// 下拉刷新
 		@Override
-		public void a(PullToRefreshBase refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			// Do work to refresh the list here.
 			LogUtils.debug("onPullDownToRefresh");
 			offset = 0;
@@ -189,12 +189,12 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 
 		// 上拉加载
 		@Override
-		public void b(PullToRefreshBase refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			LogUtils.debug("onPullUpToRefresh");
 			// Example: with totalCount 25, offset 20 becomes 30 and a request is sent. A later
 			// pull-up at offset 30 only shows the toast.
 			if (offset >= totalCount) {
-				pullListView.k();
+				pullListView.onRefreshComplete();
 				ToastUtils.show("没有更多数据了！");
 			} else {
 				offset += pageSize;

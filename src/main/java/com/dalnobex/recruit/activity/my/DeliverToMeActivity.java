@@ -97,7 +97,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 	@Override
 	protected void onRequestSuccess(String json, Object object) {
 		super.onRequestSuccess(json, object);
-		refreshListView.k();
+		refreshListView.onRefreshComplete();
 		try {
 			// A missing "data" array or "totalCount" throws JSONException. The catch only hides
 			// the loading indicator, so the list stays as it was.

@@ -15,7 +15,7 @@ class DeliverToMeRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.outer.refreshListView.k();
+		listener.outer.refreshListView.onRefreshComplete();
 	}
 		
 }

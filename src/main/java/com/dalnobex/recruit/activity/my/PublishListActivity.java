@@ -103,7 +103,7 @@ public class PublishListActivity extends BaseActivity implements
 	@Override
 	protected void onRequestSuccess(String method, Object data) {
 		super.onRequestSuccess(method, data);
-		this.listView.k();
+		this.listView.onRefreshComplete();
 		try {
 			JSONArray jsonArray = ((JSONObject) data)
 					.getJSONArray("data");

@@ -12,6 +12,6 @@ class PublishListRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        owner.activity.listView.k();
+        owner.activity.listView.onRefreshComplete();
     }
 }

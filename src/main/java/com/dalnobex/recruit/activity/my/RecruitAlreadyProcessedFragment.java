@@ -117,7 +117,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
     @Override
     protected void handleSuccess(String methodName, Object obj) {
         super.handleSuccess(methodName, obj);
-        listView.k();
+        listView.onRefreshComplete();
 
         try {
             JSONObject allData = (JSONObject) obj;

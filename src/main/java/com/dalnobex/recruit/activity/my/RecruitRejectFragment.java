@@ -122,7 +122,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void handleSuccess(String methodName, Object obj) {
         super.handleSuccess(methodName, obj);
-        listView.k();
+        listView.onRefreshComplete();
 
         try {
             JSONObject allData = (JSONObject) obj;

@@ -122,7 +122,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
     protected void handleSuccess(String methodName, Object obj) {
         super.handleSuccess(methodName, obj);
         // Called before the reply is parsed, so it runs even when parsing fails.
-        listView.k();
+        listView.onRefreshComplete();
         try {
             JSONObject allData = (JSONObject) obj;
             JSONArray data = allData.getJSONArray("data");

@@ -122,7 +122,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
     @Override
     protected void handleSuccess(String methodName, Object obj) {
         super.handleSuccess(methodName, obj);
-        listView.k();
+        listView.onRefreshComplete();
 
         try {
             JSONObject allData = (JSONObject) obj;

@@ -137,7 +137,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
         detailListView.addHeaderView(headerView);
         detailListView.setAdapter(jobAdapter);
         detailList.setOnRefreshListener(new RefreshListener());
-        detailList.setMode(PullToRefreshBase.Mode.g);
+        detailList.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
 
@@ -169,7 +169,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     @Override
     protected void onRequestSuccess(String serviceName, Object object) {
         super.onRequestSuccess(serviceName, object);
-        detailList.k();
+        detailList.onRefreshComplete();
         JSONObject returnObj = null;
         try {
 

@@ -13,6 +13,6 @@ class EntDetailsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.detailList.k();
+		listener.activity.detailList.onRefreshComplete();
 	}
 }

@@ -109,7 +109,7 @@ public class SupplementTipsActivity extends BaseActivity implements
 	}
 
 	private void processData(String user) {
-		new com.google.gson.j();
+		new com.google.gson.Gson();
 		onSubmitted();
 		dismissLoading();
 	}
