@@ -13,10 +13,56 @@ public final class R {
     public static final class drawable {
         public static final int ic_launcher=0x7f020107;
     }
+    public static final class id {
+        public static final int btnCancel=0x7f0b02b4;
+        public static final int btnSubmit=0x7f0b02b6;
+        public static final int btn_send=0x7f0b0264;
+        public static final int center_title=0x7f0b008c;
+        public static final int day=0x7f0b02e2;
+        public static final int et_sendmessage=0x7f0b025f;
+        public static final int hour=0x7f0b02e3;
+        public static final int lLayout_content=0x7f0b0312;
+        public static final int left_title=0x7f0b008b;
+        public static final int list=0x7f0b0224;
+        public static final int message=0x7f0b0239;
+        public static final int message_list=0x7f0b0229;
+        public static final int min=0x7f0b02e4;
+        public static final int month=0x7f0b02e1;
+        public static final int name=0x7f0b0235;
+        public static final int options1=0x7f0b02dc;
+        public static final int progressBar=0x7f0b021d;
+        public static final int textView=0x7f0b021e;
+        public static final int tvTitle=0x7f0b02b5;
+        public static final int tv_chatcontent=0x7f0b0243;
+        public static final int txt_cancel=0x7f0b0313;
+        public static final int txt_title=0x7f0b0310;
+        public static final int unread_msg_number=0x7f0b00ea;
+        public static final int video_new_img_enter=0x7f0b01cb;
+        public static final int video_new_img_start=0x7f0b01c8;
+        public static final int video_new_surfaceview=0x7f0b01bf;
+        public static final int videoview=0x7f0b01b9;
+        public static final int year=0x7f0b02e0;
+    }
+    public static final class layout {
+        public static final int activity_video=0x7f03003e;
+        public static final int activity_video_new=0x7f03003f;
+        public static final int dialog_loading=0x7f030055;
+        public static final int ease_row_chat_history=0x7f030066;
+        public static final int ease_row_received_message=0x7f03006c;
+        public static final int ease_row_sent_message=0x7f030075;
+        public static final int em_activity_chat=0x7f030087;
+        public static final int fragment_message=0x7f030091;
+        public static final int include_pickerview_topbar=0x7f0300a0;
+        public static final int pickerview_options=0x7f0300ad;
+        public static final int pickerview_time=0x7f0300ae;
+        public static final int toast_view_actionsheet=0x7f0300c3;
+    }
     public static final class string {
         public static final int app_name=0x7f08012e;
     }
     public static final class style {
+        public static final int ActionSheetDialogStyle=0x7f090021;
         public static final int AppTheme=0x7f090000;
+        public static final int MyDialogStyle=0x7f09000e;
     }
 }

@@ -42,6 +42,7 @@ import com.hyphenate.chatuidemo.runtimepermissions.PermissionsResultAction;
 import com.hyphenate.util.EMLog;
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.bqnew.BqViewFragment;
+import com.dalnobex.recruit.activity.message.ChatActivity;
 import com.dalnobex.recruit.activity.message.ChatContactManager;
 import com.dalnobex.recruit.activity.message.MessageFragment;
 import com.dalnobex.recruit.activity.my.MyFragment;
@@ -168,10 +169,10 @@ public class MainActivity extends BaseActivity {
 	 */
 	public void loginChat(){
 		// The chat user name is "u" followed by the user id, for example id 42 gives "u42".
-		String userName = "u"+MyApplication.user.getId();
+		String userName = "u"+MyApplication.customer.getId();
 		String password = MyApplication.avatarUrl;
 		DemoDBManager.getInstance().closeDB();
-		ChatContactManager.getInstance().setCurrentUser(MyApplication.user.getTrueName());
+		ChatContactManager.getInstance().setCurrentUser(MyApplication.customer.getTrueName());
 		EMClient.getInstance().login(userName, password, new EMCallBack() {
 			@Override
 			public void onSuccess() {
@@ -398,6 +399,7 @@ public class MainActivity extends BaseActivity {
 	private boolean conflictShown;
 	private boolean removedShown;
 	public class ContactListener implements EMContactListener {
+		MainActivity activity = MainActivity.this;
 		@Override
 		public void onContactAdded(String username) {
 			LogUtils.debug("===MyContactListener===onContactAdded==");
@@ -409,11 +411,11 @@ public class MainActivity extends BaseActivity {
 				public void run() {
 					// Acts only when a ChatActivity is open on exactly the contact that was
 					// deleted. It then shows a toast and closes that chat.
-					if (ChatActivity.activityInstance != null && ChatActivity.activityInstance.toChatUsername != null &&
-							username.equals(ChatActivity.activityInstance.toChatUsername)) {
+					if (ChatActivity.instance != null && ChatActivity.instance.chatUserId != null &&
+							username.equals(ChatActivity.instance.chatUserId)) {
 						String st10 = getResources().getString(com.hyphenate.easeui.R.string.have_you_removed);
-						Toast.makeText(MainActivity.this, ChatActivity.activityInstance.getToChatUsername() + st10, Toast.LENGTH_LONG).show();
-						ChatActivity.activityInstance.finish();
+						Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast.LENGTH_LONG).show();
+						ChatActivity.instance.finish();
 					}
 				}
 			});
@@ -496,6 +498,7 @@ public class MainActivity extends BaseActivity {
 	 * 
 	 */
 	class ConnectionListener implements EMConnectionListener {
+		MainActivity activity = MainActivity.this;
 
 		private ConnectionListener() {
 		}

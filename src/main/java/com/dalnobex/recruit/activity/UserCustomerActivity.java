@@ -172,9 +172,9 @@ public class UserCustomerActivity extends BaseActivity implements
 			case R.id.reg_photo:
 				new ActionSheetDialog(UserCustomerActivity.this).builder()
 										.setCancelable(true).setCanceledOnTouchOutside(true)
-										.addSheetItem("用相机更换头像", ActionSheetDialog.SheetColor.Blue,
+										.addSheetItem("用相机更换头像", ActionSheetDialog.SheetItemColor.Blue,
 														new CameraPickListener(this))
-										.addSheetItem("去相册选择头像", ActionSheetDialog.SheetColor.Blue,
+										.addSheetItem("去相册选择头像", ActionSheetDialog.SheetItemColor.Blue,
 														new GalleryPickListener(this)).show();
 
 				break;
@@ -190,9 +190,9 @@ public class UserCustomerActivity extends BaseActivity implements
 				.setTitle("请选择性别")
 				.setCancelable(false)
 				.setCanceledOnTouchOutside(false)
-				.addSheetItem("男", ActionSheetDialog.SheetColor.Blue, 
+				.addSheetItem("男", ActionSheetDialog.SheetItemColor.Blue, 
 						new MaleSelectListener(this))
-				.addSheetItem("女", ActionSheetDialog.SheetColor.Blue,
+				.addSheetItem("女", ActionSheetDialog.SheetItemColor.Blue,
 						new FemaleSelectListener(this)).show();
 				
 				break;
@@ -412,9 +412,9 @@ public class UserCustomerActivity extends BaseActivity implements
 				finish();
 			}else{
 				 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this)
-					.builder()
+					.build()
 				    .setTitle("提交成功！")
-				    .setMsg("是否补充简历信息？")
+				    .setMessage("是否补充简历信息？")
 				    .setNegativeButton("下次再说", new MainNavListener(this));
 				    alertDialogBuilder.setPositiveButton("立即填写", new MilitaryServiceNavListener(this));
 				 alertDialogBuilder.show();

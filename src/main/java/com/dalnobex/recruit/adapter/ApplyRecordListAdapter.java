@@ -2,7 +2,7 @@
  * Builds list rows for application records (PostionListEntity), showing job name, company and job
  * city, the delivery date, and a status label. getView reuses a recycled row through the
  * ApplyRecordViewHolder stored in its tag, or inflates a new row. It then binds the fields and
- * attaches an ApplyRecordClickListener. The package-visible context and items are shared with that
+ * attaches a JobClickListener. The package-visible context and items are shared with that
  * listener, and setItems replaces the list both read.
  */
 package com.dalnobex.recruit.adapter;
@@ -90,7 +90,7 @@ public class ApplyRecordListAdapter extends BaseAdapter {
 			holder.state.setText(""+status);
 			
 			// The listener gets this adapter and the row index.
-			view.setOnClickListener(new ApplyRecordClickListener(this, position));
+			view.setOnClickListener(new JobClickListener(this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class LoggingRelay extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // Logging comes first, so the text is written even if the callback then throws.
         LogUtils.log(response.toString());
         owner.callback.onResult(200, url, response);

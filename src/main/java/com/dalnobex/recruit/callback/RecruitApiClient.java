@@ -7,43 +7,18 @@ import com.a.a.a.a_2;
 import com.a.a.a.k;
 import com.a.a.a.w;
 import com.dalnobex.recruit.MyApplication;
-import com.dalnobex.recruit.entity.ApplyJobEntity;
-import com.dalnobex.recruit.entity.CityEntity;
-import com.dalnobex.recruit.entity.CommentEntity;
-import com.dalnobex.recruit.entity.Configs;
 import com.dalnobex.recruit.entity.ConsultEntity;
-import com.dalnobex.recruit.entity.ContentDetailEntity;
-import com.dalnobex.recruit.entity.ContentEntity;
-import com.dalnobex.recruit.entity.Customer;
 import com.dalnobex.recruit.entity.CustomersEntity;
-import com.dalnobex.recruit.entity.DeliverRecordEntity;
 import com.dalnobex.recruit.entity.EducationEntity;
-import com.dalnobex.recruit.entity.EntJobEntity;
-import com.dalnobex.recruit.entity.Industries;
-import com.dalnobex.recruit.entity.InviterDetailEntity;
-import com.dalnobex.recruit.entity.InviterEntity;
-import com.dalnobex.recruit.entity.Job;
-import com.dalnobex.recruit.entity.JobCategorysEntity;
 import com.dalnobex.recruit.entity.JobIntensionEntity;
-import com.dalnobex.recruit.entity.JobListEntity;
-import com.dalnobex.recruit.entity.MyFollowEntity;
-import com.dalnobex.recruit.entity.MyInviterEntity;
-import com.dalnobex.recruit.entity.MyRecruitEntity;
-import com.dalnobex.recruit.entity.NewDeliversEntity;
 import com.dalnobex.recruit.entity.PostionPublishEntity;
-import com.dalnobex.recruit.entity.RecruitInfo;
-import com.dalnobex.recruit.entity.Resume;
-import com.dalnobex.recruit.entity.ResumeListEntity;
 import com.dalnobex.recruit.entity.ServiceEntity;
 import com.dalnobex.recruit.entity.SystemNotityEntity;
 import com.dalnobex.recruit.entity.WorkEntity;
-import com.dalnobex.recruit.utils.JsonParser;
 import com.dalnobex.recruit.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.entity.StringEntity;
@@ -65,7 +40,7 @@ public class RecruitApiClient {
 		httpClient.a(30000); // 连接超时时间
 	}
 
-	public void forgetPassword(Context context, String password, String verifyCode, String username,String token) {
+	public void resetPassword(Context context, String password, String verifyCode, String username,String token) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("username", username + "");
@@ -82,12 +57,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/forgetPassword" + "?token=" + token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		postJson(context, entity, new EmptyJsonResponseHandler01(this, url));
 	}
 
 	public void modifyPassword(Context context, String oldPass, String newPass, String token) {
@@ -109,12 +79,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/modifyPassword.json" + "?token=" + token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		postJson(context, entity, new EmptyJsonResponseHandler09(this, url));
 
 	}
 
@@ -130,18 +95,7 @@ public class RecruitApiClient {
 		w params = new w();
 		params.a("username", username);
 		params.a("password", password);
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/login") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Customer.class);
-					callback.onResult(200, url, customer);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler02(this, "http://www.recruit.example:8181/v1/customer/login"));
 	}
 
 	/**
@@ -156,12 +110,7 @@ public class RecruitApiClient {
 		w params = new w();
 		params.a("username", username);
 		params.a("type", type);
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/sendVerifyCode") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		sendRequest(params, new EmptyJsonResponseHandler19(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
 	}
 
 	public void checkVerifyCode(String mobile, String verifyCode, String token) {
@@ -169,12 +118,7 @@ public class RecruitApiClient {
 		params.a("mobile", mobile + "");
 		params.a("verifyCode", verifyCode + "");
 		params.a("token", token + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/checkVerifyCode.json") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		sendRequest(params, new EmptyJsonResponseHandler47(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
 	}
 
 	/**
@@ -203,56 +147,22 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		postJson(context, entity, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/register") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Customer.class);
-					callback.onResult(200, url, customer);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler03(this, "http://www.recruit.example:8181/v1/customer/register"));
 	}
 
-	public void getBaseInfo() {
+	public void getCustomerInfo() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/customer/getBaseInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Customer.class);
-					callback.onResult(200, url, customer);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler04(this, url));
 	}
 
 	public void getCustomer(String id) {
 		w params = new w();
 		params.a("id", id);
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/customer/getCustomer") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Customer.class);
-					callback.onResult(200, url, customer);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler05(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
 	}
 
-	public void setBaseInfo(Context context, CustomersEntity customersEntity) {
+	public void saveCustomerInfo(Context context, CustomersEntity customersEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			LogUtils.log(customersEntity.getLogo() + "," + customersEntity.getNickName() + ","
@@ -276,24 +186,11 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/setBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Customer customer = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Customer.class);
-					callback.onResult(200, url, customer);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-
-			}
-
-		});
+		postJson(context, entity, new JsonResponseHandler06(this, url));
 
 	}
 
-	public void updateBaseInfo(Context context, CustomersEntity customersEntity) {
+	public void updateCustomerInfo(Context context, CustomersEntity customersEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			LogUtils.log(customersEntity.getLogo() + "," + customersEntity.getNickName() + ","
@@ -317,18 +214,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/updateBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					callback.onResult(200, url,
-							JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Customer.class));
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler07(this, url));
 
 	}
 
@@ -340,99 +226,40 @@ public class RecruitApiClient {
 	 *            上级区域id
 	 */
 
-	public void listChildRegions(String parentId) {
+	public void requestRegions(String parentId) {
 		w params = new w();
 		params.a("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/region/listChildren") {
-
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<CityEntity> cityEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							CityEntity.class);
-					callback.onResult(200, url, cityEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler08(this, "http://www.recruit.example:8181/v1/region/listChildren"));
 	}
 
-	public void listChildJobTypes(String parentId) {
+	public void requestJobs(String parentId) {
 		w params = new w();
 		params.a("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/jobType/listChild") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<JobCategorysEntity> categorysEntityList = JsonParser.INSTANCE
-							.parseArray(jsResult.getJSONArray("data"), JobCategorysEntity.class);
-					callback.onResult(200, url, categorysEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-
-				}
-			}
-
-		});
+		sendRequest(params, new JsonResponseHandler10(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
 	}
 
 	/**
 	 * 枚举配置列表
 	 */
-	public void listConfigs(String group) {
+	public void requestDictionary(String group) {
 		w params = new w();
 		params.a("group", group + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/config/list.json") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-
-					ArrayList<Configs> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							Configs.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler11(this, "http://www.recruit.example:8181/v1/config/list.json"));
 	}
 
-	public void listIndustries() {
+	public void requestIndustries() {
 		w params = new w();
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/industry/list") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<Industries> industryEntity = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							Industries.class);
-					callback.onResult(200, url, industryEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler12(this, "http://www.recruit.example:8181/v1/industry/list"));
 	}
 
-	public void getServiceItem(String id) {
+	public void loadServiceInfo(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getServiceItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ServiceEntity.class);
-					callback.onResult(200, url, serviceEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler13(this, url));
 	}
 
-	public void updateServiceItem(Context context, ServiceEntity serviceEntity) {
+	public void updateServiceInfo(Context context, ServiceEntity serviceEntity) {
 		JSONObject postObject = new JSONObject();
 		LogUtils.log(serviceEntity.getKeysoldierType() + "，" + serviceEntity.getKeysoldierRank() + "，"
 				+ serviceEntity.getSoldierTeam() + "，" + serviceEntity.getSbeginDate() + "，"
@@ -457,21 +284,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateServiceItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ServiceEntity.class);
-					callback.onResult(200, url, serviceEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler14(this, url));
 	}
 
-	public void updateService(Context context, ServiceEntity s) {
+	public void addServiceInfo(Context context, ServiceEntity s) {
 		JSONObject postObject = new JSONObject();
 		LogUtils.log(s.getKeysoldierType() + "，" + s.getKeysoldierRank() + "，" + s.getSoldierTeam() + "，"
 				+ s.getSbeginDate() + "，" + s.getSendDate() + "，");
@@ -492,91 +308,36 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateService" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ServiceEntity serviceEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ServiceEntity.class);
-					callback.onResult(200, url, serviceEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler15(this, url));
 	}
 
-	public void removeServiceItem(String id) {
+	public void deleteMilitaryService(String id) {
 		w params = new w();
 		params.a("id", id + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeServiceItem") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ServiceEntity serviceEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ServiceEntity.class);
-					callback.onResult(200, url, serviceEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler16(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
 	}
 
-	public void removeEducationItem(String id) {
+	public void deleteEducationExperience(String id) {
 		w params = new w();
 		params.a("id", id + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeEducationItem") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					EducationEntity educationEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							EducationEntity.class);
-					callback.onResult(200, url, educationEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler17(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
 	}
 
-	public void removeWorkItem(String id) {
+	public void deleteWorkExperience(String id) {
 		w params = new w();
 		params.a("id", id + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/resume/removeWorkItem") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					WorkEntity workEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							WorkEntity.class);
-					callback.onResult(200, url, workEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler18(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
 	}
 
-	public void getEducationItem(String id) {
+	public void requestEducation(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getEducationItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					EducationEntity educationList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							EducationEntity.class);
-					callback.onResult(200, url, educationList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler20(this, url));
 
 	}
 
-	public void updateEducationItem(Context context, EducationEntity educationEntity) {
+	public void updateEducation(Context context, EducationEntity educationEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("id", educationEntity.getId() + "");
@@ -598,21 +359,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEducationItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					EducationEntity educationEntityList = JsonParser.INSTANCE
-							.parseObject(jsResult.getJSONObject("data"), EducationEntity.class);
-					callback.onResult(200, url, educationEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler21(this, url));
 	}
 
-	public void updateEducation(Context context, EducationEntity educationEntity) {
+	public void addEducation(Context context, EducationEntity educationEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("school", educationEntity.getSchool() + "");
@@ -632,46 +382,24 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEdu" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					EducationEntity educationEntityList = JsonParser.INSTANCE
-							.parseObject(jsResult.getJSONObject("data"), EducationEntity.class);
-					callback.onResult(200, url, educationEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler22(this, url));
 
 	}
 
-	public void getWorkItem(String id) {
+	public void loadWorkExperience(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getWorkItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					WorkEntity workList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							WorkEntity.class);
-					callback.onResult(200, url, workList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler23(this, url));
 	}
 
-	public void updateWorkItem(Context context, WorkEntity workEntity) {
+	public void updateWorkExperience(Context context, WorkEntity workEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("id", workEntity.getId() + "");
 			postObject.put("companyName", workEntity.getCompanyName());
 			postObject.put("industryId", workEntity.getIndustryId());
-			postObject.put("positionName", workEntity.getIndustry());
+			postObject.put("positionName", workEntity.getPositionName());
 			postObject.put("remark", workEntity.getRemark());
 			postObject.put("beginDate", workEntity.getSbeginDate());
 			postObject.put("endDate", workEntity.getSendDate());
@@ -687,26 +415,15 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWorkItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					WorkEntity workEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							WorkEntity.class);
-					callback.onResult(200, url, workEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler24(this, url));
 	}
 
-	public void updateWork(Context context, WorkEntity workEntity) {
+	public void addWorkExperience(Context context, WorkEntity workEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("companyName", workEntity.getCompanyName() + "");
 			postObject.put("industryId", workEntity.getIndustryId() + "");
-			postObject.put("positionName", workEntity.getIndustry() + "");
+			postObject.put("positionName", workEntity.getPositionName() + "");
 			postObject.put("remark", workEntity.getRemark() + "");
 			postObject.put("beginDate", workEntity.getSbeginDate() + "");
 			postObject.put("endDate", workEntity.getSendDate() + "");
@@ -721,38 +438,16 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWork" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					WorkEntity workEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							WorkEntity.class);
-					callback.onResult(200, url, workEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler25(this, url));
 	}
 
-	public void getResumeBase() {
+	public void loadJobIntension() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/resume/getBase" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					JobIntensionEntity base = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							JobIntensionEntity.class);
-					callback.onResult(200, url, base);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler26(this, url));
 	}
 
-	public void updateResumeBase(Context context, JobIntensionEntity jobIntensionEntity) {
+	public void submitJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
 
 		JSONObject postObject = new JSONObject();
 
@@ -780,40 +475,16 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateBase" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					JobIntensionEntity jobIntensionEntity = JsonParser.INSTANCE
-							.parseObject(jsResult.getJSONObject("data"), JobIntensionEntity.class);
-					callback.onResult(200, url, jobIntensionEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-
-			}
-
-		});
+		postJson(context, entity, new JsonResponseHandler27(this, url));
 	}
 
-	public void getAdvantage() {
+	public void getJobIntension() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					JobIntensionEntity advantage = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							JobIntensionEntity.class);
-					callback.onResult(200, url, advantage);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler28(this, url));
 	}
 
-	public void updateAdvantage(Context context, JobIntensionEntity jobIntensionEntity) {
+	public void saveJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("advantage", jobIntensionEntity.getAdvantage() + "");
@@ -828,21 +499,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateAdvantage" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					JobIntensionEntity advantage = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							JobIntensionEntity.class);
-					callback.onResult(200, url, advantage);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler29(this, url));
 	}
 
-	public void updateResume(Context context, JobIntensionEntity jobIntensionEntity, ServiceEntity serviceEntity,
+	public void submitResume(Context context, JobIntensionEntity jobIntensionEntity, ServiceEntity serviceEntity,
 			EducationEntity educationEntity, WorkEntity workEntity) {
 		LogUtils.log("rinfo/" + jobIntensionEntity.getResumeStatus() + "," + jobIntensionEntity.getJobId() + ","
 				+ jobIntensionEntity.getIndustryId() + "," + jobIntensionEntity.getWorkProvince() + ","
@@ -923,54 +583,27 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateResume" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		postJson(context, entity, new EmptyJsonResponseHandler53(this, url));
 
 	}
 
-	public void addFollow(String followId, String type) {
+	public void addFavorite(String followId, String type) {
 		w params = new w();
 		params.a("followId", followId + "");
 		params.a("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/add" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							MyFollowEntity.class);
-					callback.onResult(200, url, followentityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler30(this, url));
 	}
 
-	public void removeFollow(String followId, String type) {
+	public void cancelFavorite(String followId, String type) {
 		w params = new w();
 		params.a("followId", followId + "");
 		params.a("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/remove" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							MyFollowEntity.class);
-					callback.onResult(200, url, followentityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler31(this, url));
 	}
 
-	public void queryResumes(Context context, int offset, int length, String keyword, String resumeStatus,
+	public void loadResumes(Context context, int offset, int length, String keyword, String resumeStatus,
 			String workCity, String degree, String workAgeStart, String workAgeEnd, String retireDateStart,
 			String retireDateEnd, String nature) {
 		JSONObject postObject = new JSONObject();
@@ -1006,93 +639,38 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/query" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<ResumeListEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							ResumeListEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler32(this, url));
 	}
 
-	public void getResume(String id) {
+	public void getResumeDetails(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/get" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-
-					Resume resume = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Resume.class);
-					callback.onResult(200, url, resume);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler33(this, url));
 	}
 
-	public void getMyResume(String id) {
+	public void loadResume(String id) {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/resume/myResume" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Resume resume = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Resume.class);
-					callback.onResult(200, url, resume);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-
-			}
-		});
+		sendRequest(params, new JsonResponseHandler34(this, url));
 
 	}
 
-	public void prepareInvite(String resumeId) {
+	public void requestResumeDetail(String resumeId) {
 		w params = new w();
 		params.a("resumeId", resumeId + "");
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/inviter/toAdd") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					InviterEntity inviterEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							InviterEntity.class);
-					callback.onResult(200, url, inviterEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler35(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
 	}
 
-	public void markImproper(String customerId, String jobId) {
+	public void postUnsuitable(String customerId, String jobId) {
 		w params = new w();
 		params.a("customerId", customerId + "");
 		params.a("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/improper" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					EducationEntity educationEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							EducationEntity.class);
-					callback.onResult(200, url, educationEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler36(this, url));
 	}
 
-	public void addInviter(Context context, CustomersEntity customersEntity) {
+	public void sendInterviewInvitation(Context context, CustomersEntity customersEntity) {
 		LogUtils.log(customersEntity.getCustomerId() + "," + customersEntity.getJobId() + ","
 				+ customersEntity.getInterviewDate() + "," + customersEntity.getAddress() + ","
 				+ customersEntity.getRemark() + "," + MyApplication.customer.getNickName());
@@ -1116,23 +694,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/add" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					InviterEntity inviterEntity = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							InviterEntity.class);
-					callback.onResult(200, url, inviterEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-
-			}
-
-		});
+		postJson(context, entity, new JsonResponseHandler37(this, url));
 	}
 
-	public void queryJobs(Context context, String ownerType, String keyword, String industryId, String city,
+	public void loadPositionList(Context context, String ownerType, String keyword, String industryId, String city,
 			String workAge, String degree, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 		LogUtils.log(keyword + "," + industryId + "," + city + "," + workAge + "," + degree + ",");
@@ -1157,18 +722,7 @@ public class RecruitApiClient {
 		}
 		new w();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<JobListEntity> joblistEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							JobListEntity.class);
-					callback.onResult(200, url, joblistEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler38(this, url));
 
 	}
 
@@ -1178,29 +732,18 @@ public class RecruitApiClient {
 	 * @param id
 	 * @param ownerType
 	 */
-	public void getJobInfo(String id, String ownerType) {
+	public void getJobDetails(String id, String ownerType) {
 		w params = new w();
 		params.a("id", id + "");
 		params.a("ownerType", ownerType);
 		String url = "http://www.recruit.example:8181/v1/job/getJobInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					RecruitInfo recruitInfo = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							RecruitInfo.class);
-					callback.onResult(200, url, recruitInfo);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler39(this, url));
 	}
 
 	/**
 	 * 查询指定企业发布的招聘列表
 	 */
-	public void listCompanyJobs(Context context, int ownerId, int offset, int length) {
+	public void getEntDetails(Context context, int ownerId, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("ownerId", ownerId);
@@ -1218,20 +761,7 @@ public class RecruitApiClient {
 		}
 		new w();
 		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<EntJobEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							EntJobEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-
-			}
-
-		});
+		postJson(context, entity, new JsonResponseHandler40(this, url));
 	}
 
 	/**
@@ -1239,39 +769,18 @@ public class RecruitApiClient {
 	 * 
 	 * @param jobId
 	 */
-	public void deliverJob(String jobId) {
+	public void deliverResume(String jobId) {
 		w params = new w();
 		params.a("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliver" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					DeliverRecordEntity deliverRecordEntity = JsonParser.INSTANCE
-							.parseObject(jsResult.getJSONObject("data"), DeliverRecordEntity.class);
-					callback.onResult(200, url, deliverRecordEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler41(this, url));
 	}
 
-	public void freshJob(String id) {
+	public void refreshJob(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/freshJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
-					callback.onResult(200, url, job);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler42(this, url));
 
 	}
 
@@ -1284,17 +793,7 @@ public class RecruitApiClient {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/pauseJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
-					callback.onResult(200, url, job);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler43(this, url));
 	}
 
 	/**
@@ -1302,28 +801,18 @@ public class RecruitApiClient {
 	 * 
 	 * @param id
 	 */
-	public void recoverJob(String id) {
+	public void restoreJob(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/recoverJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Job job = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"), Job.class);
-					callback.onResult(200, url, job);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler44(this, url));
 	}
 
 
 	/**
 	 * 根据发布者查询招聘列表
 	 */
-	public void queryJobsByOwner(Context context, int ownerId, String ownerType, String keyword, String industryId,
+	public void loadPublishList(Context context, int ownerId, String ownerType, String keyword, String industryId,
 			String city, String workAge, String degree, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 
@@ -1349,42 +838,20 @@ public class RecruitApiClient {
 		}
 		new w();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<JobListEntity> joblistEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							JobListEntity.class);
-					callback.onResult(200, url, joblistEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler45(this, url));
 
 	}
 
 	
-	public void listMyRecruits(int offset) {
+	public void requestMyPublishedJobs(int offset) {
 		w params = new w();
 		params.a("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/recruit/myRecruit" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<MyRecruitEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							MyRecruitEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler46(this, url));
 
 	}
 
-	public void listUnprocessedDelivers(Context context, String offset, String length, int jobId, int status) {
+	public void requestResumeList(Context context, String offset, String length, int jobId, int status) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("offset", offset + "");
@@ -1401,22 +868,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/unprocessedDeliver" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<NewDeliversEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							NewDeliversEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler48(this, url));
 	}
 
-	public void listProcessedDelivers(Context context, String offset, String length, int jobId, int status) {
+	public void requestRecruitList(Context context, String offset, String length, int jobId, int status) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("offset", offset + "");
@@ -1433,41 +888,19 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/processed" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<NewDeliversEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							NewDeliversEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler49(this, url));
 	}
 
 	/**
 	 * 发布招聘前获取发布页信息
 	 */
-	public void getPublishPage() {
+	public void getPublishUserInfo() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/job/toPublish" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					String listEntity = jsResult.getString("data");
-					callback.onResult(200, url, listEntity);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler50(this, url));
 	}
 
-	public void publishJob(Context context, PostionPublishEntity publishEntity) {
+	public void publishPosition(Context context, PostionPublishEntity publishEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("jobId", publishEntity.getJobId());
@@ -1485,6 +918,7 @@ public class RecruitApiClient {
 			postObject.put("salaryRange", publishEntity.getSalaryRange());
 			postObject.put("degree", publishEntity.getDegree());
 			postObject.put("workAge", publishEntity.getWorkAge());
+			postObject.put("count", publishEntity.getCount());
 			if (publishEntity.getWelfares() != null && publishEntity.getWelfares().length() > 0) {
 				postObject.put("welfares", publishEntity.getWelfares());
 			}
@@ -1501,18 +935,7 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/job/publishJob" + "?token=" + MyApplication.token;
 		LogUtils.log("");
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					Job publishEntityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							Job.class);
-					callback.onResult(200, url, publishEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler51(this, url));
 	}
 
 	/**
@@ -1530,18 +953,7 @@ public class RecruitApiClient {
 			url = "http://www.recruit.example:8181/v1/mine/applySoldier" + "?token=" + MyApplication.token;
 
 		}
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<ApplyJobEntity> applyJobEntityList = JsonParser.INSTANCE
-							.parseArray(jsResult.getJSONArray("data"), ApplyJobEntity.class);
-					callback.onResult(200, url, applyJobEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler52(this, url));
 	}
 
 	/**
@@ -1549,21 +961,10 @@ public class RecruitApiClient {
 	 * 
 	 * @param offset
 	 */
-	public void listDeliverRecords(int offset) {
+	public void loadPositionList(int offset) {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<DeliverRecordEntity> deliverRecordEntityList = JsonParser.INSTANCE
-							.parseArray(jsResult.getJSONArray("data"), DeliverRecordEntity.class);
-					callback.onResult(200, url, deliverRecordEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler54(this, url));
 	}
 
 	/**
@@ -1572,29 +973,18 @@ public class RecruitApiClient {
 	 * @param type
 	 *            关注类型
 	 */
-	public void listMyFollows(String type) {
+	public void getResumeList(String type) {
 		w params = new w();
 		params.a("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<MyFollowEntity> followentityList = JsonParser.INSTANCE
-							.parseArray(jsResult.getJSONArray("data"), MyFollowEntity.class);
-					callback.onResult(200, url, followentityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler55(this, url));
 	}
 
 	/**
 	 * 我的面试接口
 	 */
 
-	public void listInterviews(Context context, int offset, int length) {
+	public void getInterviewList(Context context, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("offset", offset + "");
@@ -1610,18 +1000,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/inviter/myInterview" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<MyInviterEntity> myInviterList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							MyInviterEntity.class);
-					callback.onResult(200, url, myInviterList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler56(this, url));
 	}
 
 	/**
@@ -1630,25 +1009,14 @@ public class RecruitApiClient {
 	 * @param id
 	 * @param reason
 	 */
-	public void refuseInvite(String id, String reason) {
+	public void rejectInterview(String id, String reason) {
 		w params = new w();
 		params.a("id", id + "");
 		if (!reason.equals("")) {
 			params.a("reason", reason + "");
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/refuse" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							MyFollowEntity.class);
-					callback.onResult(200, url, followentityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler57(this, url));
 	}
 
 	/**
@@ -1657,29 +1025,18 @@ public class RecruitApiClient {
 	 * @param id
 	 * @param reason
 	 */
-	public void confirmInvite(String id, String reason) {
+	public void acceptInterview(String id, String reason) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/confirm" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					MyFollowEntity followentityList = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							MyFollowEntity.class);
-					callback.onResult(200, url, followentityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler58(this, url));
 	}
 
 	/**
 	 * 我的邀约接口
 	 */
 
-	public void listInvites(Context context, int offset, int length) {
+	public void requestMyInvites(Context context, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("offset", offset + "");
@@ -1694,56 +1051,23 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/myInvite" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<MyInviterEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							MyInviterEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new JsonResponseHandler59(this, url));
 	}
 
-	public void getInviteDetail(String id) {
+	public void requestInviteDetail(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/myDetailInvite" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					InviterDetailEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							InviterDetailEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler60(this, url));
 	}
 
 	/**
 	 * 查询我的资质申请单据
 	 */
-	public void listConsults() {
+	public void requestMyConsults() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/consult/myConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<ConsultEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							ConsultEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler61(this, url));
 	}
 
 	/**
@@ -1752,22 +1076,11 @@ public class RecruitApiClient {
 	 * @param id
 	 *            申请单id
 	 */
-	public void getConsult(String id) {
+	public void fetchConsult(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/consult/getConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ConsultEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new JsonResponseHandler62(this, url));
 	}
 
 	/**
@@ -1776,7 +1089,7 @@ public class RecruitApiClient {
 	 * 
 	 * @param b
 	 */
-	public void addConsult(Context context, ConsultEntity b) {
+	public void publishConsult(Context context, ConsultEntity b) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("name", b.getName() + "");
@@ -1800,18 +1113,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/addConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ConsultEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new RelayOne(this, url));
 	}
 
 	/**
@@ -1820,7 +1122,7 @@ public class RecruitApiClient {
 	 * 
 	 * @param b
 	 */
-	public void editConsult(Context context, ConsultEntity b) {
+	public void updateConsult(Context context, ConsultEntity b) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("id", b.getId());
@@ -1845,21 +1147,10 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/editConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ConsultEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ConsultEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new RelayTwo(this, url));
 	}
 
-	public void queryContents(Context context, int offset, int length, String type) {
+	public void loadList(Context context, int offset, int length, String type) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("offset", offset + "");
@@ -1875,40 +1166,17 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/content/query";
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<ContentEntity> list = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							ContentEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new RelayThree(this, url));
 	}
 
-	public void getContent(String id) {
+	public void loadDetail(String id) {
 		w params = new w();
 		params.a("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/content/getContent" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-
-				try {
-					ContentEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							ContentEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new RelayFour(this, url));
 	}
 
-	public void commentContent(Context context, String entityId, String remark) {
+	public void submitComment(Context context, String entityId, String remark) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("entityId", entityId);
@@ -1924,21 +1192,10 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/comment" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					ContentDetailEntity commentEntityList = JsonParser.INSTANCE
-							.parseObject(jsResult.getJSONObject("data"), ContentDetailEntity.class);
-					callback.onResult(200, url, commentEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new RelayFive(this, url));
 	}
 
-	public void queryComments(Context context, String entityId, int offset, int length) {
+	public void requestComments(Context context, String entityId, int offset, int length) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("entityId", entityId);
@@ -1955,37 +1212,16 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/queryComment";
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					List<CommentEntity> commentEntityList = JsonParser.INSTANCE.parseArray(jsResult.getJSONArray("data"),
-							CommentEntity.class);
-					callback.onResult(200, url, commentEntityList);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		postJson(context, entity, new RelaySix(this, url));
 	}
 
 	/**
 	 * 获取隐私信息
 	 */
-	public void getPrivacy() {
+	public void fetchPrivacySettings() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/setting/getPrivacy" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					String list = jsResult.getString("data");
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new RelaySeven(this, url));
 	}
 
 	/**
@@ -1998,33 +1234,16 @@ public class RecruitApiClient {
 		w params = new w();
 		params.a("display", display);
 		String url = "http://www.recruit.example:8181/v1/setting/resumeDisplay" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, "操作成功");
-			}
-		});
+		sendRequest(params, new RelayEight(this, url));
 	}
 
-	public void getMsgNotify() {
+	public void fetchNotifySettings() {
 		w params = new w();
 		String url = "http://www.recruit.example:8181/v1/setting/getMsgNotify" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-
-				try {
-					SystemNotityEntity list = JsonParser.INSTANCE.parseObject(jsResult.getJSONObject("data"),
-							SystemNotityEntity.class);
-					callback.onResult(200, url, list);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new RelayNine(this, url));
 	}
 
-	public void setMsgNotify(Context context, SystemNotityEntity systemNotityEntity) {
+	public void updateMsgNotify(Context context, SystemNotityEntity systemNotityEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("chatNotify", systemNotityEntity.getChatNotify());
@@ -2041,16 +1260,11 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/setting/setMsgNotify" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, "操作成功");
-			}
-		});
+		postJson(context, entity, new RelayTen(this, url));
 
 	}
 
-	public void updateNickname(Context context, String nickName, String token) {
+	public void changeNickName(Context context, String nickName, String token) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("nickName", nickName);
@@ -2069,12 +1283,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/customer/update.json" + "?token=" + token;
-		postJson(context, entity, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				callback.onResult(200, url, null);
-			}
-		});
+		postJson(context, entity, new EmptyJsonResponseHandler63(this, url));
 
 	}
 
@@ -2087,17 +1296,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/file/upload" + "?dataType=" + dataType;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					String path = jsResult.getString("data");
-					callback.onResult(200, url, path);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new RelayEleven(this, url));
 	}
 
 	public void verifyIdentity(File file, String dataType) {
@@ -2110,20 +1309,10 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/auth/verifyIdentity" + "?token=" + MyApplication.token
 				+ "&dataType=" + dataType;
-		sendRequest(params, new JsonResponseHandler(url) {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					String path = jsResult.getString("data");
-					callback.onResult(200, url, path);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
-			}
-		});
+		sendRequest(params, new RelayTwelve(this, url));
 	}
 
-	public void uploadThumb(File file) {
+	public void uploadAvatar(File file) {
 
 		w params = new w();
 		try {
@@ -2134,18 +1323,14 @@ public class RecruitApiClient {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		sendRequest(params, new JsonResponseHandler("http://www.recruit.example:8181/v1/file/uploadWithThumb.json") {
-			@Override
-			public void handleSuccess(JSONObject jsResult) {
-				try {
-					String path = jsResult.getString("data");
-					callback.onResult(200, url, path);
-				} catch (Exception e) {
-					callback.onResult(701, url, null);
-				}
+		sendRequest(params, new LoggingRelay(this, "http://www.recruit.example:8181/v1/file/uploadWithThumb.json"));
+	}
 
-			}
-		});
+	public void getMyInfo(String userName) {
+		w params = new w();
+		params.a("userName", userName + "");
+		String url = "http://www.recruit.example:8181/v1/customer/myInfo" + "?token=" + MyApplication.token;
+		sendRequest(params, new JsonResponseHandler64(this, url));
 	}
 
 	private void sendRequest(w params, JsonResponseHandler handler) {

@@ -14,7 +14,7 @@ class RelayEight extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // The same owner passed to the constructor receives the result, always with code 200.
         owner.callback.onResult(200, url, response);
     }

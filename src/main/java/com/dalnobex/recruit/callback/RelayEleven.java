@@ -14,7 +14,7 @@ class RelayEleven extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         owner.callback.onResult(200, url, response);
     }
 }

@@ -14,7 +14,7 @@ class RelayFive extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // A fixed 200 is sent, so no other status reaches the callback from here.
         owner.callback.onResult(200, url, response);
     }

@@ -15,7 +15,7 @@ class RelayNine extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         owner.callback.onResult(200, url, response);
     }
 }

@@ -14,7 +14,7 @@ class RelayOne extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // Status is always reported as 200; url comes from the handler.
         owner.callback.onResult(200, url, response);
     }

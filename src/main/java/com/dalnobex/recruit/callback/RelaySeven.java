@@ -16,7 +16,7 @@ class RelaySeven extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         owner.callback.onResult(200, url, response);
     }
 }

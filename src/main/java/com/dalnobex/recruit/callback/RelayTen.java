@@ -14,7 +14,7 @@ class RelayTen extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // Code 200 is a constant here, and the response object itself is passed on, not copied.
         owner.callback.onResult(200, url, response);
     }

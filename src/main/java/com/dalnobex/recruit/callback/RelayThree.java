@@ -14,7 +14,7 @@ class RelayThree extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // The code passed is the constant 200, never a status read from the reply.
         owner.callback.onResult(200, url, response);
     }

@@ -14,7 +14,7 @@ class RelayTwelve extends RecruitApiClient.JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void handleSuccess(JSONObject response) {
         // Status is the literal 200, and url is the field inherited from the handler.
         owner.callback.onResult(200, url, response);
     }

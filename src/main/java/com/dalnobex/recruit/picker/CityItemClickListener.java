@@ -1,6 +1,6 @@
 /*
  * Handles a tap in the city list: the city's getCnName value goes into regionLabel and is passed
- * to returnData with cityLabel, the region id stored by the last region tap, and the city's id.
+ * to finishWithResult with cityLabel, the region id stored by the last region tap, and the city's id.
  */
 package com.dalnobex.recruit.picker;
 
@@ -22,6 +22,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.log(((CityEntity) dialog.cities.get(pos)).getCnName() + "");
         dialog.regionLabel = ((CityEntity) dialog.cities.get(pos)).getCnName();
         String cityCodeSelected = ((CityEntity) dialog.cities.get(pos)).getId();
-        dialog.returnData(dialog.regionLabel, dialog.cityLabel, cityCodeSelected);
+        dialog.finishWithResult(dialog.regionLabel, dialog.cityLabel, cityCodeSelected);
     }
 }

@@ -21,7 +21,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
         dialog.requestType = 1;
         dialog.jobCodeLabel = ((JobEntity) dialog.jobs.get(pos)).getId() + "";
         dialog.jobLabel = ((JobEntity) dialog.jobs.get(pos)).getName();
-        dialog.getPresenter().requestSubJobs(((JobEntity) dialog.jobs.get(pos)).getId() + "");
+        dialog.getRequestManager().requestJobs(((JobEntity) dialog.jobs.get(pos)).getId() + "");
         dialog.jobAdapter.setSelectedIndex(pos);
     }
 }

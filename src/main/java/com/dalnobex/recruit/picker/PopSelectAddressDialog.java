@@ -142,7 +142,7 @@ public class PopSelectAddressDialog extends BaseActivity implements
 	/**
 	 * Result code 3 carries three string extras keyed "adr", "regionid" and "citycode".
 	 */
-	private void finishWithResult(String adr, String regionid, String citycode) {
+	void finishWithResult(String adr, String regionid, String citycode) {
 		Intent result = new Intent();
 		result.putExtra("adr", adr);
 		result.putExtra("regionid", regionid);

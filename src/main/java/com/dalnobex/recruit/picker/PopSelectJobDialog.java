@@ -139,7 +139,7 @@ public class PopSelectJobDialog extends BaseActivity implements
 
 	}
 
-	private void finishWithResult(String jobstr, String jobid, String jobcode) {
+	void finishWithResult(String jobstr, String jobid, String jobcode) {
 		Intent result = new Intent();
 		result.putExtra("jobstr", jobstr);
 		result.putExtra("jobid", jobid);

@@ -176,7 +176,7 @@ public class PopSelectSingleDialog extends BaseActivity implements
 
 	}
 
-	private void finishWithResult(String returnId, String returnStr) {
+	void finishWithResult(String returnId, String returnStr) {
 		Intent result = new Intent();
 		result.putExtra("returnId", returnId);
 		result.putExtra("returnStr", returnStr);

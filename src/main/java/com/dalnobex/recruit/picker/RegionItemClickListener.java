@@ -21,7 +21,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         dialog.requestType = 1;
         dialog.cityLabel = ((RegionEntity) dialog.regions.get(pos)).getId();
-        dialog.getPresenter().requestCities(((RegionEntity) dialog.regions.get(pos)).getId() + "");
+        dialog.getRequestManager().requestRegions(((RegionEntity) dialog.regions.get(pos)).getId() + "");
         dialog.regionAdapter.setSelected(pos);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Turns a tap into a returnData(title, subtitle) call on PopSelectSingleDialog, reading from a
+ * Turns a tap into a finishWithResult(title, subtitle) call on PopSelectSingleDialog, reading from a
  * list chosen by mode: mode 4 reads workTypes and passes the id as text and the name, and any
  * other mode reads groupTypes and passes key and value.
  */
@@ -24,6 +24,6 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
             dialog.title = dialog.groupTypes.get(pos).getKey();
             dialog.subtitle = dialog.groupTypes.get(pos).getValue();
         }
-        dialog.returnData(dialog.title, dialog.subtitle);
+        dialog.finishWithResult(dialog.title, dialog.subtitle);
     }
 }

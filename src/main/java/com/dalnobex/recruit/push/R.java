@@ -216,6 +216,7 @@ public final class R {
         public static final int myinvest_orange = 2131099718;
         public static final int mymoney_blue = 2131099719;
         public static final int orange = 2131099674;
+        public static final int page_bottom_bar = 2131099759;
         public static final int pickerview_bg_topbar = 2131099693;
         public static final int pickerview_timebtn_nor = 2131099691;
         public static final int pickerview_timebtn_pre = 2131099692;

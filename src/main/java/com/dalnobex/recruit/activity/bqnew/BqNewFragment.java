@@ -1,9 +1,9 @@
 /*
  * Shows a paged, pull-to-refresh list of articles. It fetches them with getPresenter().loadList,
- * always passing the key "dangjian". Replies arrive in handleSuccess, which parses the "data"
- * array and appends it to items, the list the adapter shows. A pull-down resets pageOffset to 0
- * and replaces the rows. A pull-up advances pageOffset by pageSize (10) and appends. isLoadingMore
- * tells appendItems which of the two is happening.
+ * passing the "type" argument ("dangjian" without one). Replies arrive in handleSuccess, which
+ * parses the "data" array and appends it to items, the list the adapter shows. A pull-down resets
+ * pageOffset to 0 and replaces the rows. A pull-up advances pageOffset by pageSize (10) and
+ * appends. isLoadingMore tells appendItems which of the two is happening.
  */
 package com.dalnobex.recruit.activity.bqnew;
 
@@ -50,6 +50,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
     private int isLoadingMore = 0;
     private int totalCount = 0;
     private int pageIndex = 0;
+    private String type = "dangjian";
 
     /**
      * The list shared with BqNewListAdapter, which holds every page loaded so far.
@@ -72,7 +73,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
+        if (getArguments() != null) type = getArguments().getString("type");
         super.setUserVisibleHint(isVisibleToUser);
     }
 
@@ -90,7 +91,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         // Each resume requests the page at the current pageOffset.
-        getPresenter().loadList(activity, pageOffset, pageSize,"dangjian");
+        getPresenter().loadList(activity, pageOffset, pageSize,type);
         System.out.println("======onPageSelected======");
     }
 
@@ -130,7 +131,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
             pageOffset = 0;
             pageIndex = 0;
             isLoadingMore = 0;
-            getPresenter().loadList(activity, pageOffset, pageSize,"dangjian");
+            getPresenter().loadList(activity, pageOffset, pageSize,type);
 
         }
 
@@ -146,7 +147,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
                 pageOffset += pageSize;
                 pageIndex = 0;
                 isLoadingMore = 1;
-                getPresenter().loadList(activity, pageOffset, pageSize,"dangjian");
+                getPresenter().loadList(activity, pageOffset, pageSize,type);
             }
         }
 

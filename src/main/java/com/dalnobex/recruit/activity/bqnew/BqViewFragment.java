@@ -19,13 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalnobex.recruit.adapter.PagerFragmentAdapter;
-import com.dalnobex.recruit.fragment.BaseSupportFragment;
+import com.dalnobex.recruit.fragment.BaseFragment;
 import com.dalnobex.recruit.push.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BqViewFragment extends BaseSupportFragment implements
+public class BqViewFragment extends BaseFragment implements
         View.OnClickListener {
     private View rootView;
     ViewPager viewPager;
@@ -90,13 +90,21 @@ public class BqViewFragment extends BaseSupportFragment implements
         // use.
         List<Fragment> fs = new ArrayList<Fragment>();
 
-        fs.add(new BqNewsFragment());
-        fs.add(new BqCategoryFragment());
+        fs.add(articlePage("xinwen"));
+        fs.add(articlePage("fenlei"));
         fs.add(new BqNewFragment());
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         pagerAdapter = new PagerFragmentAdapter(getFragmentManager(), viewPager, fs);
         pagerAdapter.setPageChangeListener(pageChangeListener);
+    }
+
+    private Fragment articlePage(String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        Fragment page = new BqNewFragment();
+        page.setArguments(args);
+        return page;
     }
 
 

@@ -13,6 +13,6 @@ class ConsultRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.this$0.listView.onRefreshComplete();
+        outer.outer.listView.onRefreshComplete();
     }
 }

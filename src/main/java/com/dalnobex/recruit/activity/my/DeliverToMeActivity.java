@@ -147,6 +147,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 	
 
 	public class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+		DeliverToMeActivity outer = DeliverToMeActivity.this;
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			LogUtils.debug("onPullDownToRefresh");

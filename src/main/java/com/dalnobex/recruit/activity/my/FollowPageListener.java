@@ -4,7 +4,7 @@
  */
 package com.dalnobex.recruit.activity.my;
 
-import com.dalnobex.recruit.adapter.TabPagerAdapter.PageChangeListener;
+import com.dalnobex.recruit.adapter.PagerFragmentAdapter.PageChangeListener;
 import com.dalnobex.recruit.push.R;
 
 class FollowPageListener extends PageChangeListener {

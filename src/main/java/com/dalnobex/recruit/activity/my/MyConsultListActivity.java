@@ -196,6 +196,7 @@ public class MyConsultListActivity extends BaseActivity implements
 
 	public class ConsultRefreshListener implements
 			PullToRefreshBase.OnRefreshListener2 {
+		MyConsultListActivity outer = MyConsultListActivity.this;
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {

@@ -62,11 +62,11 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		// 按用户类型选择收藏页
 		if (MyApplication.userName.equals("zp")) {
-			fragments.add(new RecruiterFollowFragment());
+			fragments.add(new ResumeListFragment());
 		} else if (MyApplication.userName.equals("qz")) {
-			fragments.add(new JobSeekerFollowFragment());
+			fragments.add(new PositionListFragment());
 		} else {
-			fragments.add(new RecruiterFollowFragment());
+			fragments.add(new ResumeListFragment());
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -115,7 +115,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 
 	public PagerFragmentAdapter.PageChangeListener pageChangeListener = new PagerFragmentAdapter.PageChangeListener() {
 		@Override
-		public void onPageSelected(int position) {
+		public void onPageSelected2(int position) {
 			switch (position) {
 			case 0:
 				resetTabColors();

@@ -239,7 +239,7 @@ public class MyFragment extends BaseFragment {
                     break;
             }
         } catch (JSONException e) {
-            onDataError();
+            dismissLoading();
             e.printStackTrace();
         }
     }

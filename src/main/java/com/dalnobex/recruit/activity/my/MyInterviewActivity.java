@@ -79,9 +79,9 @@ public class MyInterviewActivity extends BaseActivity implements
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		// The order of this list fixes the page index: tab 1 maps to page 0, tab 2 to page 1 and
 		// tab 3 to page 2.
-		fragments.add(new FirstInterviewTabFragment());
-		fragments.add(new SecondInterviewTabFragment());
-		fragments.add(new ThirdInterviewTabFragment());
+		fragments.add(new InterviewNonZeroStatusFragment());
+		fragments.add(new InterviewNonOneStatusFragment());
+		fragments.add(new InterviewNonTwoStatusFragment());
 
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		pagerAdapter = new PagerFragmentAdapter(this
@@ -132,7 +132,7 @@ public class MyInterviewActivity extends BaseActivity implements
 	 */
 	public PagerFragmentAdapter.PageChangeListener pageChangeListener = new PagerFragmentAdapter.PageChangeListener() {
 		@Override
-		public void onPageSelected(int position) {
+		public void onPageSelected2(int position) {
 			switch (position) {
 			case 0:
 				resetTabColors();

@@ -162,6 +162,7 @@ public class MyInviteActivity extends BaseActivity implements
 
 	public class InviteRefreshListener implements
 			PullToRefreshBase.OnRefreshListener2 {
+		MyInviteActivity outer = MyInviteActivity.this;
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {

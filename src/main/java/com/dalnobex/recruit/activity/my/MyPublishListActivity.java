@@ -219,6 +219,7 @@ public class MyPublishListActivity extends BaseActivity implements
 
 	public class PublishRefreshListener implements
 			PullToRefreshBase.OnRefreshListener2 {
+		MyPublishListActivity outer = MyPublishListActivity.this;
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {

@@ -90,10 +90,10 @@ public class MyRecruitProcessedActivity extends BaseActivity implements View.OnC
 	private void initFragments() {
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		// This order maps tab n to page n-1, for example the fourth tab to page 3.
-		fragments.add(new FirstProcessTabFragment());
-		fragments.add(new SecondProcessTabFragment());
-		fragments.add(new ThirdProcessTabFragment());
-		fragments.add(new FourthProcessTabFragment());
+		fragments.add(new RecruitUnprocessedFragment());
+		fragments.add(new RecruitAlreadyProcessedFragment());
+		fragments.add(new RecruitSuccessFragment());
+		fragments.add(new RecruitRejectFragment());
 		
 		viewPager = (ViewPager)findViewById(R.id.view_pager);
 		pagerAdapter = new PagerFragmentAdapter(
@@ -145,7 +145,7 @@ public class MyRecruitProcessedActivity extends BaseActivity implements View.OnC
 	 */
 	public PagerFragmentAdapter.PageChangeListener pageChangeListener = new PagerFragmentAdapter.PageChangeListener() {
 		@Override
-		public void onPageSelected(int position) {
+		public void onPageSelected2(int position) {
 			switch(position){
 			case 0:
 				resetTabColors();

@@ -130,7 +130,7 @@ public class PublishListActivity extends BaseActivity implements
 		// The type token supplies the generic list type that Gson needs to build PostionListEntity
 		// items.
 		list = g.fromJson(json.toString(),
-				new PostionsListTypeToken(this).getType());
+				new PublishListTypeToken(this).getType());
 		this.positions.addAll(list);
 		this.adapter.setPositions(this.positions);
 		this.adapter.notifyDataSetChanged();
@@ -168,6 +168,7 @@ public class PublishListActivity extends BaseActivity implements
 	 * 
 	 */
 	public class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+		PublishListActivity activity = PublishListActivity.this;
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {

@@ -76,7 +76,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
         if (isVisibleToUser) {
             // Reuses the current offset and leaves loadingMore as it is, so each time the hint
             // turns true the page at offset is fetched again.
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
             System.out.println("======isVisibleToUser======");
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -180,7 +180,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
             offset = 0;
             loadedCount = 0;
             loadingMore = 0;
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
         }
 
         @Override
@@ -195,7 +195,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
                 offset = offset + pageSize;
                 loadedCount = 0;
                 loadingMore = 1;
-                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
             }
         }
     }

@@ -78,9 +78,9 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
         getArguments();
         if (isVisibleToUser) {
 
-            // Builds the request from the current offset and pageSize as strings and the logged-in
-            // user's id taken from MyApplication.user.
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 2);
+            // Builds the request from the current offset and pageSize as strings and the processed
+            // job's id taken from MyApplication.postionList.
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 2);
             System.out.println("======isVisibleToUser======");
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -186,7 +186,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
             offset = 0;
             loadedCount = 0;
             loadingMore = 0;
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 2);
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 2);
         }
 
         @Override
@@ -202,7 +202,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
                 loadedCount = 0;
                 // Set to 1 so that appendItems adds this page after the rows already shown.
                 loadingMore = 1;
-                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 2);
+                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 2);
             }
         }
     }

@@ -76,9 +76,9 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
         getArguments();
         if (isVisibleToUser) {
 
-            // Sends offset and pageSize as strings plus the current user's id; each time the hint
+            // Sends offset and pageSize as strings plus the processed job's id; each time the hint
             // turns true, the page at the current offset is requested again.
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 1);
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 1);
             System.out.println("======isVisibleToUser======");
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -183,7 +183,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
             offset = 0;
             loadedCount = 0;
             loadingMore = 0;
-            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 1);
+            getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 1);
         }
 
         @Override
@@ -198,7 +198,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
                 offset = offset + pageSize;
                 loadedCount = 0;
                 loadingMore = 1;
-                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 1);
+                getPresenter().requestRecruitList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 1);
             }
         }
     }

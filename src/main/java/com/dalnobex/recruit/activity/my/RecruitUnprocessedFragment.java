@@ -76,9 +76,9 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
     public void setUserVisibleHint(boolean isVisibleToUser) {
         getArguments();
         if (isVisibleToUser) {
-            // Built from the current offset and pageSize as strings and the logged-in user's id;
+            // Built from the current offset and pageSize as strings and the processed job's id;
             // it runs again on every true hint, without touching loadingMore.
-            getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+            getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
             System.out.println("======isVisibleToUser======");
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -185,7 +185,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
             offset = 0;
             loadedCount = 0;
             loadingMore = 0;
-            getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+            getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
         }
 
         @Override
@@ -200,7 +200,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
                 offset = offset + pageSize;
                 loadedCount = 0;
                 loadingMore = 1;
-                getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.user.getId(), 0);
+                getPresenter().requestResumeList(activity, offset + "", pageSize + "", MyApplication.postionList.getId(), 0);
             }
         }
     }

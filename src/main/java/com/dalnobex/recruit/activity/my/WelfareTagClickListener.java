@@ -1,6 +1,6 @@
 /*
- * Handles a tag tap by taking the entry at the same position in WelfaresActivity.welfareList and
- * putting its key and value into the activity's selectedMap. It only does this when the key is
+ * Handles a tag tap by taking the entry at the same position in WelfaresActivity.mVals and
+ * putting its key and value into the activity's map. It only does this when the key is
  * absent, so repeated taps never overwrite or remove an entry.
  */
 package com.dalnobex.recruit.activity.my;
@@ -25,10 +25,10 @@ class WelfareTagClickListener implements TagFlowLayout.OnTagClickListener {
 	public boolean onTagClick(View view, int position,
 			FlowLayout parent) {
 		
-		if (!activity.selectedMap.containsKey(WelfaresActivity.welfareList.get(position)
+		if (!activity.map.containsKey(WelfaresActivity.mVals.get(position)
 				.getKey())) {
-			activity.selectedMap.put(WelfaresActivity.welfareList.get(position).getKey(),
-					WelfaresActivity.welfareList.get(position).getValue());
+			activity.map.put(WelfaresActivity.mVals.get(position).getKey(),
+					WelfaresActivity.mVals.get(position).getValue());
 		}
 		// Returning true reports the tap as handled.
 		return true;

@@ -77,7 +77,7 @@ public class WelfaresActivity extends BaseActivity implements
 		setCenterTitle("公司福利");
 		
 		requestType = 0;
-		getRequestManager().getDictionary("job_welfares");
+		getRequestManager().requestDictionary("job_welfares");
 
 	}
 

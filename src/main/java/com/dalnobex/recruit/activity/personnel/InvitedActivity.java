@@ -60,7 +60,7 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 	String placeholder = "";
 	private String emptyText = "";
 	private String resumeId;//简历ID
-	private DatePickerDialog.OnDateSetListener dateListener = new InvitedDateSetListener(this);
+	private DatePickerDialog.OnDateSetListener dateListener = new InvitedDateListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

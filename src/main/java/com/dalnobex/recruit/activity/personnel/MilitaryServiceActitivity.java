@@ -207,7 +207,7 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
                 requestType = 3;
                 // The region has no picker. It sends a dictionary request for "soldier_Region"
                 // under requestType 3.
-                getRequestManager().loadDictionary("soldier_Region");
+                getRequestManager().requestDictionary("soldier_Region");
                 break;
             case R.id.et_arm:
                 // 在onActivityResult方法中返回修改后的值

@@ -175,6 +175,7 @@ public class OfficerTabFragment extends BaseFragment {
      * Pull handlers that update the enclosing fragment's paging state before each request.
      */
     public class OfficerRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+        OfficerTabFragment outer = OfficerTabFragment.this;
         @Override
         public void onPullDownToRefresh(PullToRefreshBase refreshList) {
             LogUtils.logDebug("onPullDownToRefresh");

@@ -293,11 +293,11 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 				// flips it, so the next tap does the opposite.
 				if (!resume.isFollow()) {
 					requestType = 3;
-					getRequestManager().addFollow(resumeId, "resume");
+					getRequestManager().addFavorite(resumeId, "resume");
 					showLoading("正在收藏");
 				} else {
 					requestType = 4;
-					getRequestManager().cancelFollow(resumeId, "resume");
+					getRequestManager().cancelFavorite(resumeId, "resume");
 					showLoading("取消收藏");
 				}
 				break;
@@ -370,7 +370,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 					ToastUtils.showWithContext(this, "收藏成功");
 					interestImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_has_interested));
 					// Keeps the local flag in step with the server, so the next tap sends
-					// cancelFollow.
+					// cancelFavorite.
 					resume.setFollow(true);
 					break;
 				// 取消收藏

@@ -10,9 +10,9 @@ import com.dalnobex.recruit.entity.ResumeListEntity;
 import java.util.ArrayList;
 
 class ResumeListTypeToken extends TypeToken<ArrayList<ResumeListEntity>>{
-final ResumeListLoader outer;
+final OfficerTabFragment outer;
 
-ResumeListTypeToken (ResumeListLoader outer) {
+ResumeListTypeToken (OfficerTabFragment outer) {
      this.outer=outer;
 }
 

@@ -1,18 +1,18 @@
 /*
- * Calls onRefreshComplete on the ResumeListLoader's listView, reached through the owning LoadTask.
+ * Calls onRefreshComplete on the OfficerTabFragment's list, reached through the owning refresh listener.
  */
 package com.dalnobex.recruit.activity.personnel;
 
 class ResumeRefreshTask implements Runnable {
-final ResumeListLoader.LoadTask owner;
+final OfficerTabFragment.OfficerRefreshListener owner;
 
-ResumeRefreshTask(ResumeListLoader.LoadTask owner) {
+ResumeRefreshTask(OfficerTabFragment.OfficerRefreshListener owner) {
     this.owner=owner;
 }
 
 @Override
 public void run() {
-	owner.outer.listView.onRefreshComplete();
+	owner.outer.refreshListView.onRefreshComplete();
 }
 
 

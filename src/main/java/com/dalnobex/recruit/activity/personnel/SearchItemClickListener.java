@@ -1,5 +1,5 @@
 /*
- * On click, stores the bound search entity in the activity's searchDataStore, then signals the
+ * On click, deletes the bound search entity from the activity's searchDataStore, then signals the
  * activity's handler from a new background thread.
  */
 package com.dalnobex.recruit.activity.personnel;
@@ -19,9 +19,9 @@ class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The save runs on the click thread before the thread starts, so it is complete before the
+        // The delete runs on the click thread before the thread starts, so it is complete before the
         // message can be handled.
-        this.activity.searchDataStore.save(this.entity);
+        this.activity.searchDataStore.deleteSearch(this.entity);
         new Thread(new SearchSendMessageRunnable(this)).start();
     }
 }

@@ -123,10 +123,10 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
         // Both pickers report selections through listener classes that hold this activity.
         statusPicker = new OptionsPickerView<GroupTypeEntity>(this);
         statusPicker.setTitle("状态");
-    	statusPicker.setOnoptionsSelectListener(new StatusPickerSelectListener(this));   
+    	statusPicker.setOnoptionsSelectListener(new ResumeStatusPickerListener(this));   
     	degreePicker = new OptionsPickerView<GroupTypeEntity>(this);
     	degreePicker.setTitle("学历");
-    	degreePicker.setOnoptionsSelectListener(new DegreePickerSelectListener(this));
+    	degreePicker.setOnoptionsSelectListener(new DegreePickerListener(this));
         refreshSearchItems();
     }
 	/**
@@ -138,8 +138,8 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
     	// Clearing first lets this run again after a delete without duplicating rows; an empty or
     	// null store leaves the layout empty.
     	dataSetLayout.removeAllViews();
-    	if (searchDataStore.loadSearches(userId)!=null&&searchDataStore.loadSearches(userId).size()>0) {
-    		searchList=searchDataStore.loadSearches(userId);
+    	if (searchDataStore.getSearchEntities(userId)!=null&&searchDataStore.getSearchEntities(userId).size()>0) {
+    		searchList=searchDataStore.getSearchEntities(userId);
     		dataSetLayout.removeAllViews();
     		// Reading index 0 is safe here because the condition above required at least one
     		// entry.
@@ -170,8 +170,8 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
     	view = LayoutInflater.from(this).inflate(R.layout.view_search_item, null);
     	TextView dateView = (TextView) view.findViewById(R.id.tv_date);
     	ImageView xDateView = (ImageView) view.findViewById(R.id.iv_close);
-        xDateView.setOnClickListener(new DeleteItemClickListener(this,search));  
-    	dateView.setOnClickListener(new ItemClickListener(this,search));
+        xDateView.setOnClickListener(new SearchItemClickListener(this,search));  
+    	dateView.setOnClickListener(new SearchEntityClickListener(this,search));
     	dateView.setText(searchDate);
 
     	view.setLayoutParams(lp);    	
@@ -395,7 +395,7 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
     /**
      * These are field initialisers, so both listeners exist before any date field can be clicked.
      */
-    private DatePickerDialog.OnDateSetListener startDateListener = new SearchStartDateListener(this);
-    private DatePickerDialog.OnDateSetListener endDateListener = new SearchEndDateListener(this);
+    private DatePickerDialog.OnDateSetListener startDateListener = new RetireStartDateListener(this);
+    private DatePickerDialog.OnDateSetListener endDateListener = new RetireEndDateListener(this);
     
 }

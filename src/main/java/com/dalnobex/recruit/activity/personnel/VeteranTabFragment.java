@@ -24,7 +24,7 @@ import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.my.AothenticationActivity;
 import com.dalnobex.recruit.activity.my.PublishPositionActivity;
 import com.dalnobex.recruit.adapter.PagerFragmentAdapter;
-import com.dalnobex.recruit.base.BaseFragment;
+import com.dalnobex.recruit.fragment.BaseFragment;
 import com.dalnobex.recruit.entity.SearchEntity;
 import com.dalnobex.recruit.push.R;
 
@@ -91,7 +91,7 @@ public class VeteranTabFragment extends BaseFragment implements
 		// Each null argument leaves that filter unset, and the trailing empty string is passed as
 		// is. The paging values come from the fields.
 		if (isVisibleToUser) {
-			getRequestHelper().requestVeteranList(activity3,pageNumber, pageSize,
+			getRequestHelper().loadResumes(activity3,pageNumber, pageSize,
 					null, null, null, null, null, null, null,
 					null, "");
 		}
@@ -129,8 +129,8 @@ public class VeteranTabFragment extends BaseFragment implements
 
 	private void setupViewPager() {
 		List<Fragment> list = new ArrayList<Fragment>();
-		VeteranFirstTabFragment personHunterTab1 = new VeteranFirstTabFragment();
-		VeteranSecondTabFragment personHunterTab2 = new VeteranSecondTabFragment();
+		OfficerTabFragment personHunterTab1 = new OfficerTabFragment();
+		EnlistedTabFragment personHunterTab2 = new EnlistedTabFragment();
 		list.add(personHunterTab1);
 		list.add(personHunterTab2);
 		viewPager = ((ViewPager) this.rootView.findViewById(R.id.view_pager));

@@ -217,6 +217,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     }
 
     public class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+        EntDetailsActivity activity = EntDetailsActivity.this;
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase rebase) {

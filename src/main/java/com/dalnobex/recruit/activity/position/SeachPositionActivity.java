@@ -115,9 +115,9 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 		dataSetLayout.removeAllViews();
 		// queryByUserId runs up to three times here, and the list kept is the one from the third
 		// call.
-		if (searchDao.queryByUserId(userId) != null
-				&& searchDao.queryByUserId(userId).size() > 0) {
-			entities = searchDao.queryByUserId(userId);
+		if (searchDao.getSearchPositions(userId) != null
+				&& searchDao.getSearchPositions(userId).size() > 0) {
+			entities = searchDao.getSearchPositions(userId);
 			dataSetLayout.removeAllViews();
 			LogUtils.log(entities.get(0).getCity() + "===");
 			for (int i = 0; i < entities.size(); i++) {
@@ -201,7 +201,7 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 			criteria.setUserId(userId);
 			criteria.setKeyword(keywordEdit.getText().toString());
 
-			searchDao.insert(criteria);
+			searchDao.saveSearchPosition(criteria);
 			finishWithResult("seach");
 			break;
 		}

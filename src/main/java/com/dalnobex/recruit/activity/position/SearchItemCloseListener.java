@@ -21,7 +21,7 @@ class SearchItemCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.searchDao.delete(entity);
+		activity.searchDao.deleteSearchPosition(entity);
 		new Thread(new DeleteRunnable(this)).start();
 	}
 }

@@ -1,0 +1,18 @@
+package com.dalnobex.recruit.callback;
+
+import org.json.JSONObject;
+
+class JsonResponseHandler64 extends RecruitApiClient.JsonResponseHandler {
+    final RecruitApiClient client;
+
+    JsonResponseHandler64(RecruitApiClient client, String url) {
+        client.super(url);
+        this.client = client;
+    }
+
+    @Override
+    public void handleSuccess(JSONObject json)
+    {
+        client.callback.onResult(200, url, json);
+    }
+}

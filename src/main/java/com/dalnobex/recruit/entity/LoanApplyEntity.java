@@ -1,0 +1,4 @@
+package com.dalnobex.recruit.entity;
+
+public class LoanApplyEntity {
+}

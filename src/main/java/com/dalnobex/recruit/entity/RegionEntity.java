@@ -1,0 +1,14 @@
+package com.dalnobex.recruit.entity;
+
+public class RegionEntity {
+
+	private String id;
+	private String cnName;
+
+	public String getId() {
+		return id;
+	}
+	public String getCnName() {
+		return cnName;
+	}
+}

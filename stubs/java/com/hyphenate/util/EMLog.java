@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate chat SDK's EMLog; writes to the Android log.
+package com.hyphenate.util;
+
+import android.util.Log;
+
+public class EMLog {
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}

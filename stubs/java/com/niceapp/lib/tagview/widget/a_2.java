@@ -1,0 +1,21 @@
+// Stands in for the niceapp TagListView library's Tag under the shortened name the app calls: id, checked, title.
+package com.niceapp.lib.tagview.widget;
+
+public class a_2 {
+
+	int id;
+	boolean checked;
+	String title;
+
+	public void a(int id) {
+		this.id = id;
+	}
+
+	public void a(boolean checked) {
+		this.checked = checked;
+	}
+
+	public void a(String title) {
+		this.title = title;
+	}
+}
