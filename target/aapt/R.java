@@ -10,8 +10,17 @@ package com.dalnobex.recruit.push;
 public final class R {
     public static final class attr {
     }
+    public static final class color {
+        public static final int page_bottom_bar=0x7f06006f;
+        public static final int transparent=0x7f06004f;
+        public static final int white_transparent=0x7f060054;
+    }
     public static final class drawable {
+        public static final int back_icon=0x7f020015;
         public static final int ic_launcher=0x7f020107;
+        public static final int icon_empty=0x7f020141;
+        public static final int icon_stub=0x7f020153;
+        public static final int user_round=0x7f0202a7;
     }
     public static final class id {
         public static final int btnCancel=0x7f0b02b4;
@@ -58,7 +67,16 @@ public final class R {
         public static final int toast_view_actionsheet=0x7f0300c3;
     }
     public static final class string {
+        public static final int Are_logged_out=0x7f0800de;
+        public static final int Logoff_notification=0x7f0800ce;
+        public static final int Remove_the_notification=0x7f0800cf;
         public static final int app_name=0x7f08012e;
+        public static final int cancle=0x7f0801e6;
+        public static final int connect_conflict=0x7f080040;
+        public static final int em_user_remove=0x7f080146;
+        public static final int have_you_removed=0x7f0800c9;
+        public static final int ok=0x7f080021;
+        public static final int title_alert=0x7f0801e7;
     }
     public static final class style {
         public static final int ActionSheetDialogStyle=0x7f090021;

@@ -46,7 +46,6 @@ class CustomerApi implements RecruitServer.Api {
 				c.addProperty("baseInfo", true);
 				c.addProperty("secret", Store.secret());
 				Store.customers.put(Store.id(c), c);
-				Store.lastRegistered = Store.id(c);
 				return session(c);
 			case "forgetPassword":
 				c = Store.customerByName(r.str("username"));

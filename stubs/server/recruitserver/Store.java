@@ -32,7 +32,6 @@ final class Store {
 	static final Map<String, Integer> tokens = new HashMap<String, Integer>();
 	static final Map<String, String> codes = new HashMap<String, String>();
 	/** The customer who registered last; a call with no token acts for him (the app keeps no token after registering). */
-	static Integer lastRegistered;
 	/** Keyed by customer id: a resume's id is its owner's id. */
 	static final Map<Integer, JsonObject> resumes = new LinkedHashMap<Integer, JsonObject>();
 	static final Map<Integer, JsonObject> jobs = new LinkedHashMap<Integer, JsonObject>();
@@ -77,7 +76,7 @@ final class Store {
 	}
 
 	static JsonObject session(String token) {
-		Integer id = token == null ? lastRegistered : tokens.get(token);
+		Integer id = token == null ? null : tokens.get(token);
 		return id == null ? null : customers.get(id);
 	}
 

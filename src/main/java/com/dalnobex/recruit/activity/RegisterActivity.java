@@ -18,9 +18,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.PhoneValidator;
 import com.dalnobex.recruit.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 注册界面
@@ -164,6 +170,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtils.showShort("发送成功！");
 			break;
 		case 1:
+			try {
+				JSONObject data = ((JSONObject) result).getJSONObject("data");
+				MyApplication.token = data.getString("token");
+				MyApplication.avatarUrl = data.getString("secret");
+				MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			ToastUtils.showShort("注册成功！");
 			startActivity(new Intent(this, UserCustomerActivity.class).putExtra("from", "first"));
 			finish();
