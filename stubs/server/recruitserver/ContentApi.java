@@ -33,7 +33,7 @@ class ContentApi implements RecruitServer.Api {
 				JsonObject o = articleJson(article);
 				JsonArray first = new JsonArray();
 				for (JsonObject comment : comments(Store.id(article))) {
-					if (first.size() < 10) {
+					if (first.size() < 5) {
 						first.add(comment);
 					}
 				}

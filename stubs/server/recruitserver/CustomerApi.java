@@ -66,7 +66,14 @@ class CustomerApi implements RecruitServer.Api {
 				c.addProperty("password", r.str("password"));
 				return null;
 			case "getBaseInfo":
-				return Store.customerJson(r.me());
+				c = r.me();
+				JsonObject info = Store.customerJson(c);
+				// PersonalInfoActivity: the account's number was bound by its SMS code; realNameStatus follows auth
+				int auth = Store.num(c, "auth");
+				info.addProperty("realNameStatus", auth == 0 || auth == 3 || auth == 9 ? 0 : 1);
+				info.addProperty("mobileStatus", 1);
+				info.addProperty("mobile", Store.text(c, "name"));
+				return info;
 			case "getCustomer":
 				c = Store.customers.get(r.num("id", 0));
 				if (c == null) {

@@ -51,9 +51,13 @@ class DeliverApi implements RecruitServer.Api {
 					rows.add(JobApi.jobJson(each, me));
 				}
 				return new RecruitServer.Page(rows, r);
+			case "applySoldier":
+				for (JsonObject each : received(me, 0)) {
+					rows.add(deliveryJson(each, me));
+				}
+				return new RecruitServer.Page(rows, r);
 			case "unprocessedDeliver":
 			case "processed":
-			case "applySoldier":
 				int status = action.equals("processed") ? r.num("status", 0) : -1;
 				for (JsonObject each : received(me, r.num("jobId", 0))) {
 					int state = Store.num(each, "state");

@@ -71,9 +71,11 @@ class InviterApi implements RecruitServer.Api {
 		return invite;
 	}
 
+	/** Whether the inviter has invited the customer within the last five days. */
 	static boolean invited(int inviterId, int customerId) {
 		for (JsonObject invite : Store.invites.values()) {
-			if (Store.num(invite, "inviterId") == inviterId && Store.num(invite, "customerId") == customerId) {
+			if (Store.num(invite, "inviterId") == inviterId && Store.num(invite, "customerId") == customerId
+					&& Store.now() - invite.get("inviteDate").getAsLong() < 5L * 24 * 3600 * 1000) {
 				return true;
 			}
 		}

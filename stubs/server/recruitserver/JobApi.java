@@ -2,7 +2,6 @@
 // restoring positions, and a company's page).
 package recruitserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -183,8 +182,9 @@ class JobApi implements RecruitServer.Api {
 		for (JsonObject job : open(Store.id(owner))) {
 			rows.add(jobJson(job, r.viewer()));
 		}
-		JsonArray jobs = new RecruitServer.Page(rows, r).rows;
-		o.add("jobs", jobs);
+		RecruitServer.Page page = new RecruitServer.Page(rows, r);
+		o.add("jobs", page.rows);
+		o.addProperty("totalCount", page.total);
 		return o;
 	}
 }

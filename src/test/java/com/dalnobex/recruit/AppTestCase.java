@@ -166,4 +166,54 @@ public abstract class AppTestCase {
 		MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
 		return MyApplication.customer;
 	}
+
+	/**
+	 * Opens the picker (PopSelect*Dialog) that the screen just started for a result, picks in it as
+	 * pickRows does and hands the picker's result back to the screen. Returns the result's extras.
+	 */
+	@SuppressWarnings("unchecked")
+	public static android.os.Bundle pick(Activity from, int... rows) throws Exception {
+		final org.robolectric.shadows.ShadowActivity screen = shadowOf(from);
+		final org.robolectric.shadows.ShadowActivity.IntentForResult[] request =
+				new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+		waitUntil("a picker started by " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				request[0] = screen.getNextStartedActivityForResult();
+				return request[0] != null;
+			}
+		});
+		Class<Activity> type = (Class<Activity>) Class.forName(request[0].intent.getComponent().getClassName());
+		Activity picker = start(type, request[0].intent);
+		pickRows(picker, rows);
+		Intent result = shadowOf(picker).getResultIntent();
+		screen.receiveResult(request[0].intent, shadowOf(picker).getResultCode(), result);
+		idle();
+		return result == null ? null : result.getExtras();
+	}
+
+	/**
+	 * In an open picker: taps row rows[0] of its first list, then (address and job pickers) row
+	 * rows[1] of the second list, each once the server's rows are shown. No rows: taps 返回 (cancel).
+	 */
+	public static void pickRows(Activity picker, int... rows) {
+		if (rows.length == 0) {
+			click(picker, com.dalnobex.recruit.push.R.id.left_title);
+			return;
+		}
+		int[] lists = picker.findViewById(com.dalnobex.recruit.push.R.id.pop_listleft) != null
+				? new int[] { com.dalnobex.recruit.push.R.id.pop_listleft }
+				: new int[] { com.dalnobex.recruit.push.R.id.pop_adr_listleft, com.dalnobex.recruit.push.R.id.pop_adr_listright };
+		for (int i = 0; i < rows.length; i++) {
+			final android.widget.ListView list = (android.widget.ListView) picker.findViewById(lists[i]);
+			final int row = rows[i];
+			waitUntil("row " + row + " of the picker's list " + i, new Callable<Boolean>() {
+				public Boolean call() {
+					return list.getAdapter().getCount() > row;
+				}
+			});
+			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			idle();
+		}
+	}
+
 }

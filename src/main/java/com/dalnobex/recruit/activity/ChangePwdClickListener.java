@@ -28,12 +28,13 @@ class ChangePwdClickListener
 
         case R.id.changepwd_yzm_time:
         	//获取验证码
-        	if(PhoneValidator.isMobile(activity.phoneEdit.getText().toString())){
+        	if(PhoneValidator.isMobile(MyApplication.customer.getName())){
         		if(activity.getCodeButton.isClickable())
                 {
                     activity.countDownTimer.start();
                     activity.showLoading("发送中……");
                     activity.state =0;
+                    activity.getRequestManager().sendVerifyCode(MyApplication.customer.getName(), "forget");
                 }
   		    }else{
   		    	ToastUtils.show("请输入正确的手机号");

@@ -1,5 +1,6 @@
 package com.dalnobex.recruit.activity;
 
+import android.os.Environment;
 import com.dalnobex.recruit.utils.ImageUtils;
 
 import java.io.File;
@@ -17,9 +18,9 @@ class ClearCacheTask
     @Override
     public void run()
     {
-        if(new File("/mnt/sdcard/bingquan/").exists())
+        if(new File(Environment.getExternalStorageDirectory(), "bingquan").exists())
         {
-            ImageUtils.deleteFile(new File("/mnt/sdcard/bingquan/"));
+            ImageUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), "bingquan"));
             return;
         } else
         {

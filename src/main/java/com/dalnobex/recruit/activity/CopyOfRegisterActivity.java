@@ -9,9 +9,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.PhoneValidator;
 import com.dalnobex.recruit.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 注册界面
@@ -133,6 +139,14 @@ public class CopyOfRegisterActivity extends BaseActivity implements View.OnClick
 			ToastUtils.showMessage("发送成功！");
 			break;
 		case 1:
+			try {
+				JSONObject data = ((JSONObject) json).getJSONObject("data");
+				MyApplication.token = data.getString("token");
+				MyApplication.avatarUrl = data.getString("secret");
+				MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			ToastUtils.showMessage("注册成功！");
 			startActivity(new Intent(this, UserCustomerActivity.class).putExtra("from", "first"));
 			finish();

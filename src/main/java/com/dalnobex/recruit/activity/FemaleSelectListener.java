@@ -13,6 +13,6 @@ class FemaleSelectListener implements ActionSheetDialog.OnPickListener {
 	@Override
 	public void onPick(int pos) {
 		activity.sexEdit.setText("女");
-		activity.gender = 2;
+		activity.gender = 0;
 	}
 }

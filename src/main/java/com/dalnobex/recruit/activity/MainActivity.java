@@ -173,19 +173,7 @@ public class MainActivity extends BaseActivity {
 		String password = MyApplication.avatarUrl;
 		DemoDBManager.getInstance().closeDB();
 		ChatContactManager.getInstance().setCurrentUser(MyApplication.customer.getTrueName());
-		EMClient.getInstance().login(userName, password, new EMCallBack() {
-			@Override
-			public void onSuccess() {
-			}
-
-			@Override
-			public void onProgress(int progress, String status) {
-			}
-
-			@Override
-			public void onError(int code, final String message) {
-			}
-		});
+		EMClient.getInstance().login(userName, password, new LoginCallback(this));
 
 	}
 	/**
@@ -287,11 +275,7 @@ public class MainActivity extends BaseActivity {
 	 * 刷新ui
 	 */
 	final void refreshUi() {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-			}
-		});
+		runOnUiThread(new RefreshRunnable(this));
 	}
 
 	/**

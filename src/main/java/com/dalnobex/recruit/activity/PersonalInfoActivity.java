@@ -92,7 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 
-		ToastUtils.show("返回了");
+		getRequestManager().getCustomerInfo();
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	public void refreshCacheSize() {
 		// The folder size is read from a fixed path. Any failure is printed, and the previous text
 		// stays in place.
-		File cacheFile = new File("/mnt/sdcard/bingquan/");
+		File cacheFile = new File(Environment.getExternalStorageDirectory(), "bingquan");
 		try {
 			cacheSize = FileUtils.getFolderSize(cacheFile);
 			cacheSizeText.setText(cacheSize);

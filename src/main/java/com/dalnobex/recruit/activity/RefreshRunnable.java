@@ -1,6 +1,6 @@
 /*
  * Posted work that updates MainActivity's unread badge. It refreshes the message fragment only
- * while tab 0 is current and that fragment exists.
+ * while the message tab (3) is current and that fragment exists.
  */
 package com.dalnobex.recruit.activity;
 
@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
     public void run() {
         activity.refreshUnreadBadge();
-        if (activity.currentTab == 0 && activity.messageFragment != null) {
+        if (activity.currentTab == 3 && activity.messageFragment != null) {
             activity.messageFragment.refresh();
         }
     }

@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/** 更新缓存大小 **/
 	public void updateCacheSize() {
 		// This is the same path that clearCache deletes.
-		final File file = new File("/mnt/sdcard/bingquan/");
+		final File file = new File(Environment.getExternalStorageDirectory(), "bingquan");
 		try {
 			
 			// Any failure while measuring is printed, and the label keeps its previous text.
@@ -110,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		new Thread(new ClearCacheTask(this)).start();
 		// The folder deletion runs on the calling thread, so the dialog is dismissed and the size
 		// re-read only after it returns; ClearCacheTask runs separately on its own thread.
-		FileUtils.deleteFolder("/mnt/sdcard/bingquan/");
+		FileUtils.deleteFolder(Environment.getExternalStorageDirectory() + "/bingquan/");
 		progressDialog.dismiss();
 		showAlertDialog(this, R.string.cache_success);
 		updateCacheSize();

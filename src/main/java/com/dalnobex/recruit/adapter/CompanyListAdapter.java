@@ -76,7 +76,7 @@ public class CompanyListAdapter extends BaseAdapter {
 				holder = new CompanyViewHolder(view);
 			}
 
-			// The tag block runs only when welfares is non-null and non-empty.
+			// Tags are built from a non-empty welfares string; otherwise the row shows none.
 			if(items.get(position % items.size()).getWelfares()!=null&&items.get(position % items.size()).getWelfares().length()>0){
 				String s=items.get(position % items.size()).getWelfares();
 				List<a_2> litags = new ArrayList<a_2>();
@@ -98,6 +98,8 @@ public class CompanyListAdapter extends BaseAdapter {
 				// Passes a fresh list on every bind, so the tags set for this row come only from
 				// the current item.
 				holder.tagList.setTags(litags);
+			} else {
+				holder.tagList.setTags(new ArrayList<a_2>());
 			}
 
 		// The name gets a trailing space before it is shown.

@@ -75,8 +75,8 @@ public class FragmentPositionListAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.fragment_postionlist_item, parent,false);
 				holder = new FragmentPositionViewHolder(view);
 			}
-			// Tags are built only when the logo is non-empty and welfares is non-null; the
-			// welfares string itself may still be empty.
+			// Tags are built only when the logo is non-empty and welfares is non-null (the
+			// welfares string itself may still be empty); otherwise the row shows none.
 			if(items.get(position % items.size()).getLogo()!=null&&items.get(position % items.size()).getLogo().length()>0
 					&&items.get(position % items.size()).getWelfares()!=null){
 						String s=items.get(position % items.size()).getWelfares();
@@ -93,6 +93,8 @@ public class FragmentPositionListAdapter extends BaseAdapter {
 				}
 				holder.tagList.setTags(litags);
 				
+			} else {
+				holder.tagList.setTags(new ArrayList<a_2>());
 			}
 			   // The record's logo and the avatar view are passed to this call on every bind,
 			   // whether or not the check above passed.

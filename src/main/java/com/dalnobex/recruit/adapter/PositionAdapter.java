@@ -73,7 +73,7 @@ public class PositionAdapter extends BaseAdapter {
 				holder = new PositionViewHolder(convertView);
 			}
 			
-			// Tags are rebuilt only when the welfare string is non-null and non-empty.
+			// Tags are built from a non-empty welfare string; otherwise the row shows none.
 			if(positions.get(position % positions.size()).getWelfares() != null && positions.get(position % positions.size()).getWelfares().length() > 0){
 				String welfare = positions.get(position % positions.size()).getWelfares();
 				List tags = new ArrayList<>();
@@ -96,7 +96,9 @@ public class PositionAdapter extends BaseAdapter {
 					tags.add(tag);
 				}
 				holder.tagView.setTags(tags);
-			} 
+			} else {
+				holder.tagView.setTags(new ArrayList<com.niceapp.lib.tagview.widget.a_2>());
+			}
 			
 			// The logo value and the holder's logo view are passed to com.b.a.b.d_2.a().a.
 			com.b.a.b.d_2.a().a(positions.get(position % positions.size()).getLogo(), holder.logoView);

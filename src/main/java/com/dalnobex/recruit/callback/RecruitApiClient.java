@@ -963,6 +963,7 @@ public class RecruitApiClient {
 	 */
 	public void loadPositionList(int offset) {
 		w params = new w();
+		params.a("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler54(this, url));
 	}

@@ -177,6 +177,8 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 	    authorView.setText("(" + detail.getAuthor() + ")\n"+
 				"原文链接:" + detail.getLinkUrl() + "\n");
 
+		comments.clear();
+		pageOffset = 0;
 		//listview获取数据为空的情况下
 		if(commentCount==0){
 			noCommentView.setVisibility(View.VISIBLE);
@@ -186,8 +188,6 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 			entity.setId(999);
 			list.add(entity);
 
-			// This appends to whatever comments already holds. The submit-success path clears the
-			// list before reloading.
 			comments.addAll(list);
 		}
 		else {

@@ -165,6 +165,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
             // Thrown when the body has no "data" array. The loading dialog is closed so the screen
             // is not left blocked.
             JSONArray dataArrayStr = ((JSONObject) bodyString).getJSONArray("data");
+            totalCount = ((JSONObject) bodyString).getInt("totalCount");
             appendItems(dataArrayStr);
         } catch (JSONException e) {
             dismissLoading();

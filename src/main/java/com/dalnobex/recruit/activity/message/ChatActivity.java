@@ -1,5 +1,6 @@
 package com.dalnobex.recruit.activity.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +18,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.BaseActivity;
+import com.dalnobex.recruit.activity.UserCustomerChatActivity;
 import com.dalnobex.recruit.push.R;
 
 import java.util.List;
@@ -101,6 +106,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(content, chatUserId));
 			messageEdit.setText("");
 			refreshList();
+		} else if (v.getId() == R.id.iv_userhead) {
+			// 聊天对象的个人信息，账号去掉前缀"u"即用户id
+			startActivity(new Intent(this, UserCustomerChatActivity.class).putExtra("chatcustomerid", chatUserId.substring(1)));
 		}
 	}
 
@@ -155,6 +163,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			}
 			TextView contentView = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 			contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
+			if (message.direct() == EMMessage.Direct.RECEIVE) {
+				ImageView headView = (ImageView) convertView.findViewById(R.id.iv_userhead);
+				EaseUser user = MyApplication.chatUsers.get(chatUserId);
+				com.b.a.b.d_2.a().a(user != null ? user.getAvatar() : null, headView);
+				headView.setOnClickListener(ChatActivity.this);
+			}
 			return convertView;
 		}
 	}

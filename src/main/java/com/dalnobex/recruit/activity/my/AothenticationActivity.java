@@ -212,7 +212,7 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
             file = new File(avatarPath);
             // The upload is tagged "image", and its outcome arrives through onRequestSuccess or
             // onRequestError.
-            getRequestManager().uploadFile(file, "image");
+            getRequestManager().verifyIdentity(file, "image");
             showLoading("正在上传");
 
         }

@@ -138,6 +138,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 			// dismissLoading and leaves the list as it was.
 			JSONObject postObj=(JSONObject)content;
 			JSONArray jsonArray=postObj.getJSONArray("data");
+			totalCount = postObj.getInt("totalCount");
 			loadPositions(jsonArray);
 		} catch (JSONException e) {
 			dismissLoading();

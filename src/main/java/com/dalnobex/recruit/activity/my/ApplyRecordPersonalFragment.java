@@ -138,6 +138,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 			// runs and the shown list is unchanged.
 			JSONObject postObj=(JSONObject)content;
 			JSONArray jsonArray=postObj.getJSONArray("data");
+			totalCount = postObj.getInt("totalCount");
 			loadPositions(jsonArray);
 		} catch (JSONException e) {
 			dismissLoading();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.BaseActivity;
 import com.dalnobex.recruit.adapter.PositionListAdapter;
 import com.dalnobex.recruit.entity.PostionListEntity;
@@ -77,6 +78,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		showLoading("正在加载");
+		getRequestManager().listApplies(MyApplication.userName);
 		System.out.println("======onPageSelected======");
 	}
 
@@ -154,6 +156,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 			offset = 0;
 			pageIndex = 0;
 			loadType = 0;// 刷新
+			getRequestManager().listApplies(MyApplication.userName);
 		}
 
 		@Override

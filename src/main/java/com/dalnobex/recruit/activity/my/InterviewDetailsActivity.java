@@ -5,7 +5,7 @@
  * whose confirm handlers are separate listener classes holding this activity. Replies arrive in
  * onRequestSuccess and are read according to requestType. Value 0 re-parses and rebinds the
  * interview, while 2 and 3 confirm the action and relaunch this screen with the same id and
- * entity.
+ * the entity the reply carries, now accepted or rejected.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -194,7 +194,8 @@ public class InterviewDetailsActivity extends BaseActivity implements
 				dismissLoading();
 				ToastUtils.show(this, "已接收邀请");
 				// This instance is finished and a new one is started with the same id and the
-				// current interview field. The reply body itself is not read in this branch.
+				// interview the reply carries, so it shows the new status.
+				interview = new com.google.gson.Gson().fromJson(((JSONObject) object).getJSONObject("data").toString(), InterviewEntity.class);
 				this.finish();
 				intent.setClass(this, InterviewDetailsActivity.class);
 				Bundle bundle1 = new Bundle();
@@ -206,6 +207,7 @@ public class InterviewDetailsActivity extends BaseActivity implements
 			case 3:
 				dismissLoading();
 				ToastUtils.show(this, "已拒绝邀请");
+				interview = new com.google.gson.Gson().fromJson(((JSONObject) object).getJSONObject("data").toString(), InterviewEntity.class);
 				this.finish();
 				intent.setClass(this, InterviewDetailsActivity.class);
 				Bundle bundle2 = new Bundle();

@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh list of interview invitations from getInterviewList, keeping only
- * entries whose status is not 1. A request with the current pageStart and pageSize is sent when
+ * entries whose status is 1. A request with the current pageStart and pageSize is sent when
  * the fragment becomes visible (forced once in onActivityCreated) and on each pull. The base class
  * delivers the JSON reply to handleSuccess, which forwards its "data" array to appendInterviews.
  * pageStart and isLoadingMore are shared between the refresh listener and appendInterviews: a pull
@@ -145,6 +145,7 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
             // Throws JSONException for a missing or non-array "data"; the catch hides the loading
             // indicator and leaves the list as it was.
             JSONArray dataArray = result.getJSONArray("data");
+            totalCount = result.getInt("totalCount");
             appendInterviews(dataArray);
 
         } catch (JSONException e) {
@@ -167,9 +168,9 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
         peList = gs.fromJson(array.toString(), new InterviewNonOneTypeToken(this).getType());
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
-                // Keeps entries whose status is not 1; for example, statuses 0, 1, 2 leave the
-                // entries with 0 and 2.
-                if (peList.get(i).getStatus() != 1) {
+                // Keeps entries whose status is 1; for example, statuses 0, 1, 2 leave the
+                // entry with 1.
+                if (peList.get(i).getStatus() == 1) {
                     resultList.add(peList.get(i));
                 }
             }
@@ -184,6 +185,8 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
         if (interviewList.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText("您还没有面试邀约");
+        } else {
+            emptyLayout.setVisibility(View.GONE);
         }
     }
 

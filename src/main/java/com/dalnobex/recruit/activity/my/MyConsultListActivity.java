@@ -142,6 +142,8 @@ public class MyConsultListActivity extends BaseActivity implements
 		if (consults.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setText("您还没有创业咨询，立即咨询");
+		} else {
+			emptyLayout.setVisibility(View.GONE);
 		}
 	}
 

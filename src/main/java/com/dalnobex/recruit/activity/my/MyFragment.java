@@ -139,6 +139,7 @@ public class MyFragment extends BaseFragment {
         userTypeQzLayout = (LinearLayout) rootView.findViewById(R.id.ll_usertypeqz);
         userTypeZpLayout = (LinearLayout) rootView.findViewById(R.id.ll_usertypezp);
         avatarView = (RoundImageView) rootView.findViewById(R.id.iv_avatar);
+        avatarView.setOnClickListener(clickListener);
         headImageView = (ImageView) rootView.findViewById(R.id.img_head);
         rootView.findViewById(R.id.iv_crown).setOnClickListener(clickListener);
         rootView.findViewById(R.id.my_changeresume).setOnClickListener(clickListener);

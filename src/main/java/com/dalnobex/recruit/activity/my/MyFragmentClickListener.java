@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.activity.PersonalInfoActivity;
 import com.dalnobex.recruit.activity.UserCustomerActivity;
 import com.dalnobex.recruit.picker.AlertDialogBuilder;
 import com.dalnobex.recruit.push.R;
@@ -63,10 +64,10 @@ class MyFragmentClickListener
             case R.id.rl_interests_number:
                 fragment.startActivity(new Intent(fragment.hostActivity, MyFollowActivity.class));
                 break;
-            // ll_resume_upload, ll_recruit and the non-"qz" branches above all open
-            // MyPublishListActivity.
+            // The non-"qz" branches above open MyPublishListActivity; ll_resume_upload opens the
+            // resumes delivered to the recruiter and ll_recruit the invitations he sent.
             case R.id.ll_resume_upload:
-                Intent intent2 = new Intent(fragment.hostActivity, MyPublishListActivity.class);
+                Intent intent2 = new Intent(fragment.hostActivity, DeliverToMeActivity.class).putExtra("deliverId", MyApplication.customer.getId() + "");
                 fragment.startActivity(intent2);
                 break;
             case R.id.ll_interview:
@@ -76,7 +77,7 @@ class MyFragmentClickListener
                 fragment.startActivity(new Intent(fragment.hostActivity, MyConsultListActivity.class));
                 break;
             case R.id.ll_recruit:
-                fragment.startActivity(new Intent(fragment.hostActivity, MyPublishListActivity.class));
+                fragment.startActivity(new Intent(fragment.hostActivity, MyInviteActivity.class));
                 break;
             case R.id.ll_authentication:
                 fragment.startActivity(new Intent(fragment.hostActivity, AothenticationActivity.class));
@@ -98,6 +99,9 @@ class MyFragmentClickListener
                 AlertDialogBuilder alertdialogbuilder = (new AlertDialogBuilder(fragment.getActivity())).build().setMessage((new StringBuilder()).append("是否确定切换到").append(s).append("频道？").toString()).setNegativeButton("取消", new CancelClickListener(this));
                 alertdialogbuilder.setPositiveButton("确定", new SwitchRoleClickListener(this));
                 alertdialogbuilder.show();
+                break;
+            case R.id.iv_avatar:
+                fragment.startActivity(new Intent(fragment.hostActivity, PersonalInfoActivity.class));
                 break;
             case R.id.ll_setting:
                 fragment.startActivity(new Intent(fragment.hostActivity, SettingActivity.class));

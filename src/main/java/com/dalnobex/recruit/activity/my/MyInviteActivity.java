@@ -90,6 +90,7 @@ public class MyInviteActivity extends BaseActivity implements
 		try {
 			JSONObject jsonObj = (JSONObject) response;
 			JSONArray array = jsonObj.getJSONArray("data");
+			totalCount = jsonObj.getInt("totalCount");
 			LogUtils.info(array.toString());
 			showInvites(array);
 			

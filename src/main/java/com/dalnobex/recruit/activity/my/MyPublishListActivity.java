@@ -109,6 +109,7 @@ public class MyPublishListActivity extends BaseActivity implements
 		try {
 			JSONObject jsonObj = (JSONObject) response;
 			JSONArray array = jsonObj.getJSONArray("data");
+			totalCount = jsonObj.getInt("totalCount");
 			LogUtils.info(array.toString());
 			showPublishes(array);
 
@@ -141,6 +142,8 @@ public class MyPublishListActivity extends BaseActivity implements
 		if (publishes.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setText("您还没有发布职位，立即发布");
+		} else {
+			emptyLayout.setVisibility(View.GONE);
 		}
 	}
 

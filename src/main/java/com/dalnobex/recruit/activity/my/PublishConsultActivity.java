@@ -112,7 +112,7 @@ public class PublishConsultActivity extends BaseActivity implements
 	 * the read-only layout and wiring the click listeners.
 	 */
 	private void bindViews() {
-		this.answerInput = (EditText) this.findViewById(R.id.et_question);
+		this.answerInput = (EditText) this.findViewById(R.id.et_answer);
 		this.answerLayout = (LinearLayout) this.findViewById(R.id.ll_answer);
 
 		this.questionInput = (EditText) this.findViewById(R.id.et_question);

@@ -39,8 +39,8 @@ public class PublishListActivity extends BaseActivity implements
 	private int pageIndex = 0;
 	private int pageSize = 10;
 	/**
-	 * Start index of the next page request; pull-down resets it to 0 and pull-up advances it by
-	 * pageSize.
+	 * Start index of the next page request; pull-down and onResume reset it to 0 and pull-up
+	 * advances it by pageSize.
 	 */
 	private int offset = 0;
 	/**
@@ -75,7 +75,9 @@ public class PublishListActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// 加载列表
+		// 加载列表（从第一页）
+		offset = 0;
+		loadMode = 0;
 		this.showLoading("正在加载");
 		this.getRequestManager().loadPublishList(
 				PublishListActivity.this, ownerId,ownerType, "", "", "", "", "",

@@ -122,6 +122,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
         try {
             JSONObject allData = (JSONObject) obj;
             JSONArray data = allData.getJSONArray("data");
+            total = allData.getInt("totalCount");
             // A missing or non-array data field throws JSONException before appendItems runs, so
             // the rows stay as they were and only the loading indicator is dismissed.
             appendItems(data);
@@ -191,6 +192,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
             // offsets 10, 20 and 30, and the next pull, at 30, only shows the no more data toast.
             if (offset >= total) {
                 ToastUtils.show("没有更多数据了！");
+                listView.onRefreshComplete();
             } else {
                 offset = offset + pageSize;
                 loadedCount = 0;

@@ -127,6 +127,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
         try {
             JSONObject allData = (JSONObject) obj;
             JSONArray data = allData.getJSONArray("data");
+            total = allData.getInt("totalCount");
             // The reply is cast to JSONObject; if it has no data array, the JSONException path
             // only dismisses the loading indicator and the rows are left unchanged.
             appendItems(data);
@@ -197,6 +198,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
             // and 20, and the pull at 20 only shows the no more data toast.
             if (offset >= total) {
                 ToastUtils.show("没有更多数据了！");
+                listView.onRefreshComplete();
             } else {
                 offset = offset + pageSize;
                 loadedCount = 0;

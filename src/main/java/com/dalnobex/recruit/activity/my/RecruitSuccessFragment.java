@@ -126,6 +126,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
         try {
             JSONObject allData = (JSONObject) obj;
             JSONArray data = allData.getJSONArray("data");
+            total = allData.getInt("totalCount");
             // A missing data array throws JSONException, which skips appendItems; only the loading
             // indicator is dismissed and the rows stay as they were.
             appendItems(data);
@@ -194,6 +195,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
             // request 10, 20 and 30, and the pull at 30 only shows the no more data toast.
             if (offset >= total) {
                 ToastUtils.show("没有更多数据了！");
+                listView.onRefreshComplete();
             } else {
                 offset = offset + pageSize;
                 loadedCount = 0;

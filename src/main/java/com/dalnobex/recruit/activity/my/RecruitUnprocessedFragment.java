@@ -127,6 +127,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
         try {
             JSONObject allData = (JSONObject) obj;
             JSONArray data = allData.getJSONArray("data");
+            total = allData.getInt("totalCount");
             // If the reply lacks a data array, JSONException skips appendItems, so the resumes
             // stay unchanged and only the loading indicator is dismissed.
             appendItems(data);
@@ -196,6 +197,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
             // 20 and 30, and the pull at 30 only shows the no more data toast.
             if (offset >= total) {
                 ToastUtils.show("没有更多数据了！");
+                listView.onRefreshComplete();
             } else {
                 offset = offset + pageSize;
                 loadedCount = 0;

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -65,6 +66,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		findViewById(R.id.setting_feedback).setOnClickListener(this);
 		findViewById(R.id.setting_dafen).setOnClickListener(this);
 		findViewById(R.id.rl_tel).setOnClickListener(this);
+		findViewById(R.id.rl_cache).setOnClickListener(this);
 
 		findViewById(R.id.setting_about).setOnClickListener(this);
 		findViewById(R.id.rl_setting_exit).setOnClickListener(this);
@@ -132,7 +134,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	 * printed and leaves the previous text in place.
 	 */
 	public void updateCacheSize(){
-		File file = new File("/mnt/sdcard/bingquan/");
+		File file = new File(Environment.getExternalStorageDirectory(), "bingquan");
 		try {
 			cacheSize = FileUtils.getFolderSize(file);
 			cacheText.setText(cacheSize);
@@ -149,7 +151,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	public void clearCache() {
 		new Thread(new SettingClearCacheRunnable(this))
 				.start();
-		FileUtils.deleteFolder("/mnt/sdcard/bingquan/");
+		FileUtils.deleteFolder(Environment.getExternalStorageDirectory() + "/bingquan/");
 		progressDialog.dismiss();
 
 		updateCacheSize();

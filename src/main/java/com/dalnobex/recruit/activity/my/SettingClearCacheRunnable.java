@@ -4,6 +4,7 @@
  */
 package com.dalnobex.recruit.activity.my;
 
+import android.os.Environment;
 import com.dalnobex.recruit.utils.ImageUtils;
 
 import java.io.File;
@@ -17,7 +18,7 @@ class SettingClearCacheRunnable implements Runnable {
     }
 
     public void run() {
-        File file = new File("/mnt/sdcard/bingquan/");
+        File file = new File(Environment.getExternalStorageDirectory(), "bingquan");
         if (file.exists()) {
             ImageUtils.deleteFile(file);
         }

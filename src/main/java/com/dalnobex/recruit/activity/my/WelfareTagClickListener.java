@@ -1,7 +1,6 @@
 /*
- * Handles a tag tap by taking the entry at the same position in WelfaresActivity.mVals and
- * putting its key and value into the activity's map. It only does this when the key is
- * absent, so repeated taps never overwrite or remove an entry.
+ * Handles a tag tap by taking the entry at the same position in WelfaresActivity.mVals: a tag
+ * that is now checked puts its key and value into the activity's map, an unchecked one removes it.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -9,6 +8,7 @@ import android.view.View;
 
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 
 /**
  * 设置标签监听函数
@@ -25,10 +25,11 @@ class WelfareTagClickListener implements TagFlowLayout.OnTagClickListener {
 	public boolean onTagClick(View view, int position,
 			FlowLayout parent) {
 		
-		if (!activity.map.containsKey(WelfaresActivity.mVals.get(position)
-				.getKey())) {
+		if (((TagView) view).isChecked()) {
 			activity.map.put(WelfaresActivity.mVals.get(position).getKey(),
 					WelfaresActivity.mVals.get(position).getValue());
+		} else {
+			activity.map.remove(WelfaresActivity.mVals.get(position).getKey());
 		}
 		// Returning true reports the tap as handled.
 		return true;

@@ -1,7 +1,7 @@
 /*
  * Validates an education end date from a DatePickerDialog against today. A date later than today
- * produces a toast; otherwise the pick is written to the activity's endTimeEdit in the form built
- * in strSet.
+ * produces a toast; otherwise the pick is written to the activity's endTimeEdit as year-month-day
+ * with a one-based month.
  */
 package com.dalnobex.recruit.activity.personnel;
 
@@ -35,8 +35,8 @@ class EducationEndDateListener implements DatePickerDialog.OnDateSetListener {
 		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 
 		// Both strings carry Calendar's zero-based month, so the parsed dates share one offset and
-		// compare in the right order. Example: monthOfYear 5, day 1 yields "-5-1", which is used
-		// both for the comparison and as the text written below.
+		// compare in the right order. Example: monthOfYear 5, day 1 is compared as "-5-1" and
+		// written as "-6-1".
 		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
 		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
@@ -52,7 +52,7 @@ class EducationEndDateListener implements DatePickerDialog.OnDateSetListener {
 				String strDate = year + "-" + (monthOfYear + 1) + "-"+ dayOfMonth;
 				ToastUtils.show("请选择正确日期");
 			} else {
-				activity.endTimeEdit.setText(strSet + "");
+				activity.endTimeEdit.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 			}
 
 		} catch (ParseException e) {

@@ -154,6 +154,7 @@ public class EducationExperienceActitivity extends BaseActivity implements
 		if(!education.equals(null)){
 			schoolEdit.setText(education.getSchool());
 			majorEdit.setText(education.getMajor());
+			degreeId=education.getDegreeId();
 			degreeEdit.setText(education.getDegree());
 			contentEdit.setText(education.getRemark());
 			String s=DateUtils.formatDate(""+education.getBeginDate(), "yyyy-MM-dd");

@@ -98,9 +98,10 @@ public class EnlistedTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The filter is re-read on every resume, and the request reuses whatever pageOffset and
-        // loadMoreFlag the last pull left.
+        // The filter is re-read on every resume, and the list is loaded again from its first page.
         this.searchFilter = VeteranTabFragment.searchFilter;
+        this.pageOffset = 0;
+        this.loadMoreFlag = 0;
         getPresenter().loadResumes(this.activity, this.pageOffset, this.pageSize, this.searchFilter.getKeyword(),
                 this.searchFilter.getResumeStatusId(), this.searchFilter.getCityId(), this.searchFilter.getDegreeId(),
                 this.searchFilter.getWorkAgeStart(), this.searchFilter.getWorkAgeEnd(), this.searchFilter.getEnlistDate(),

@@ -220,8 +220,10 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 				dismissLoading();
 				Intent intent =new Intent(InvitedActivity.this,InvitedSuccessActivity.class);
 				Bundle bundle =new Bundle();
-				// The success screen receives the fetched seeker entity, not the invitation entity
-				// built in onClick.
+				// The success screen receives the fetched seeker entity with the invitation's address
+				// and time.
+				customer.setAddress(addressEdit.getText().toString());
+				customer.setInterviewDate(dateEdit.getText().toString());
 				bundle.putSerializable("inviteddataInfo", customer);
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -77,10 +77,8 @@ public class InvitedSuccessActivity extends BaseActivity implements View.OnClick
 	 */
 	public void fillCustomerInfo() {
 		nameView.setText(customer.getName());
-		// The address label shows the city of the passed entity.
-		addressView.setText(customer.getCity());
-		// The interview date is read from the passed entity, so it appears only if the caller set
-		// it there.
+		// The address and the interview date are those the caller set on the passed entity.
+		addressView.setText(customer.getAddress());
 		dateView.setText(customer.getInterviewDate());
 		contactsView.setText(MyApplication.customer.getNickName()+"");
 		phoneView.setText(MyApplication.customer.getName()+"");

@@ -220,12 +220,18 @@ public class JobIntentionActitivity extends BaseActivity implements View.OnClick
 
             // The address picker answers with the keys "adr" (label), "regionid" and "citycode".
             case 3:
+                // An empty city code means the picker was cancelled, so the earlier city stays.
+                if (data.getString("citycode").equals(""))
+                    break;
                 String adr = data.getString("adr");
                 workProvince = data.getString("regionid");
                 workCity = data.getString("citycode");
                 cityInput.setText(adr);
                 break;
             case 4:
+                // An empty job code means the picker was cancelled, so the earlier job stays.
+                if (data.getString("jobcode").equals(""))
+                    break;
                 Bundle data1 = intent.getExtras();
                 String jobStr = data1.getString("jobstr");
                 jobId = data1.getString("jobcode");

@@ -106,11 +106,11 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
         findViewById(R.id.btn_next).setOnClickListener(this);
         findViewById(R.id.btn_skip).setOnClickListener(this);
 
-        // The skip button is shown by default, and every mode except "back" hides it.
+        // The skip button is shown by default, and every mode except "first" and "back" hides it.
         skipButton.setVisibility(View.VISIBLE);
 
         // "back" refills the form from MyApplication.service, the copy that saveToApp wrote
-        // earlier.
+        // earlier; "first" starts with an empty form.
         if (source.equals("back")) {
             fillFromAppData();
         } else if (source.equals("pop")) {
@@ -119,7 +119,7 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
         } else if (source.equals("add")) {
             nextButton.setText("确认添加");
             skipButton.setVisibility(View.GONE);
-        } else {
+        } else if (!source.equals("first")) {
             nextButton.setText("确认修改");
             skipButton.setVisibility(View.GONE);
             requestType = 11;
@@ -128,13 +128,14 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Restores the text fields from the shared entity. The content field is not refilled here,
-     * unlike in fillFromEntity.
+     * Restores the fields and the picker keys from the shared entity.
      */
     public void fillFromAppData() {
 
         if (!MyApplication.service.equals(null)) {
-
+            armId = MyApplication.service.getKeysoldierType();
+            rankId = MyApplication.service.getKeysoldierRank();
+            contentInput.setText(MyApplication.service.getRemark());
             soldierRegionInput.setText(MyApplication.service.getSoldierRegion());
             armInput.setText(MyApplication.service.getSoldierType());
             rankInput.setText(MyApplication.service.getSoldierRank());
@@ -151,6 +152,8 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
     public void fillFromEntity() {
 
         if (!serviceEntity.equals(null)) {
+            armId = serviceEntity.getKeysoldierType();
+            rankId = serviceEntity.getKeysoldierRank();
             soldierRegionInput.setText(serviceEntity.getSoldierRegion());
             armInput.setText(serviceEntity.getSoldierType());
             rankInput.setText(serviceEntity.getSoldierRank());
@@ -366,11 +369,11 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
     @Override
     protected void onRequestError(int status, String errorMsg, Object data) {
         super.onRequestError(status, errorMsg, data);
-        // data is cast to String. Only status 500 shows it, with a fixed suffix appended.
+        // data is cast to String. Only status 500 shows it, with "！" appended.
         String errorMessage = (String) data;
         switch (status) {
             case 500:
-                ToastUtils.showError(errorMessage + "用户已存在！");
+                ToastUtils.showError(errorMessage + "！");
                 break;
             default:
                 break;

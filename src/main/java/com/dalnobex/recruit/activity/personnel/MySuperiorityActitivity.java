@@ -164,7 +164,7 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 				}
 				break;
 			case R.id.btn_skip:
-				startActivity(new Intent(MySuperiorityActitivity.this, EducationExperienceActitivity.class).putExtra("from", "back"));
+				startActivity(new Intent(MySuperiorityActitivity.this, JobIntentionActitivity.class).putExtra("from", "first"));
 				finish();
 				break;
 			// 跳转视频录制页面

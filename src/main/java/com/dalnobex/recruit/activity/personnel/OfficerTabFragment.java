@@ -98,9 +98,11 @@ public class OfficerTabFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         System.out.println("======onPageSelected======");
-        // The shared filter is taken again on each resume, and the current pageOffset is reused
-        // rather than reset.
+        // The shared filter is taken again on each resume, and the list is loaded again from its
+        // first page.
         this.searchFilter = VeteranTabFragment.searchFilter;
+        this.pageOffset = 0;
+        this.loadMoreFlag = 0;
         getPresenter().loadResumes(this.activity, this.pageOffset, this.pageSize, this.searchFilter.getKeyword(),
                 this.searchFilter.getResumeStatusId(), this.searchFilter.getCityId(), this.searchFilter.getDegreeId(),
                 this.searchFilter.getWorkAgeStart(), this.searchFilter.getWorkAgeEnd(), this.searchFilter.getEnlistDate(),

@@ -189,8 +189,9 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
             searchEntity.setKeyword(keywordEdit.getText().toString());
             searchEntity.setEnlistDate(retireDateStartEdit.getText().toString());        				
             searchEntity.setRetireDate(retireDateEdit.getText().toString());
-            searchEntity.setWorkAgeStart(workAgeStartEdit.getText().toString());
-            searchEntity.setWorkAgeEnd(workAgeEndEdit.getText().toString());
+            // An empty work age is left unset (null), which the request leaves out.
+            searchEntity.setWorkAgeStart(workAgeStartEdit.length() == 0 ? null : workAgeStartEdit.getText().toString());
+            searchEntity.setWorkAgeEnd(workAgeEndEdit.length() == 0 ? null : workAgeEndEdit.getText().toString());
     		searchDataStore.saveSearch(searchEntity);
    			finishWithResult("seach");						
     	break;    	
@@ -259,6 +260,9 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
     	// the city id.
     	case 3://当前城市
     		{
+        		// An empty city code means the picker was cancelled, so the earlier city stays.
+        		if (bundle.getString("citycode").equals(""))
+        			break;
         		String adr = bundle.getString("adr");
         		regionId = bundle.getString("regionid");
         		cityCode = bundle.getString("citycode");
@@ -304,8 +308,9 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
 	        searchEntity.setKeyword(keywordEdit.getText().toString());
 	        searchEntity.setEnlistDate(retireDateStartEdit.getText().toString());        				
 	        searchEntity.setRetireDate(retireDateEdit.getText().toString());
-	        searchEntity.setWorkAgeStart(workAgeStartEdit.getText().toString());
-	        searchEntity.setWorkAgeEnd(workAgeEndEdit.getText().toString());
+	        // An empty work age is left unset (null), which the request leaves out.
+	        searchEntity.setWorkAgeStart(workAgeStartEdit.length() == 0 ? null : workAgeStartEdit.getText().toString());
+	        searchEntity.setWorkAgeEnd(workAgeEndEdit.length() == 0 ? null : workAgeEndEdit.getText().toString());
 	   } else if (str.equals("back")){
 		   searchEntity=new SearchEntity();
 	   }

@@ -138,6 +138,7 @@ public class WorkExperienceActitivity extends BaseActivity implements View.OnCli
     	if (!workEntity.equals(null)) { 
     		workNameEdit.setText(workEntity.getCompanyName());
     		workIndustryEdit.setText(workEntity.getIndustry());    		
+    		industryId=workEntity.getIndustryId();
     		positionEdit.setText(workEntity.getJob());
     		contentEdit.setText(workEntity.getRemark());        		
         	String sbeginDate = DateUtils.format(""+workEntity.getBeginDate(),"yyyy-MM-dd");

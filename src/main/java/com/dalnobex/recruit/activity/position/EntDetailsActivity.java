@@ -1,10 +1,10 @@
 /*
  * Shows one company's profile above a pull-to-refresh list of its jobs, for the owner id passed in
  * the launching intent. onCreate builds the list with the profile header, and every onResume
- * requests the details using the current offset and pageSize. onRequestSuccess parses the "data"
- * object with Gson into entity, and fillViews copies it into the header and the job adapter.
- * requestMode is shared between the pull listeners and onRequestSuccess: the switch there parses
- * only in mode 0, the mode onResume sets.
+ * requests the details from the first page. onRequestSuccess parses the "data" object with Gson
+ * into entity, and fillViews copies it into the header and the job adapter. requestMode is shared
+ * between the pull listeners and onRequestSuccess: the switch there parses in mode 0, the mode
+ * onResume sets, and in mode 2, the mode of the pulls.
  */
 package com.dalnobex.recruit.activity.position;
 
@@ -65,7 +65,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
 
     /**
      * Start index sent with every details request: pull-up adds pageSize (0, 5, 10…), pull-down
-     * resets it to 0, and onResume sends it unchanged.
+     * and onResume reset it to 0.
      */
     private int offset = 0;
 
@@ -75,8 +75,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     private int loadType = 0;
 
     /**
-     * Upper bound for pull-up paging; while it stays 0, every pull-up takes the no-more-data
-     * branch.
+     * Upper bound for pull-up paging, the number of the company's jobs in the latest reply.
      */
     private int totalCount = 0;
     int ownerId = 0;
@@ -105,6 +104,8 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     public void onResume() {
         super.onResume();
         requestMode = 0;
+        offset = 0;
+        loadType = 0;
 
         // Runs on the first resume after onCreate as well, so the screen reloads every time it
         // comes back to the front.
@@ -157,8 +158,9 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
         addressView.setText(entity.getAddress());
         introView.setText(entity.getIntro());
 
-        // the details are reloaded on every resume, so replace the previous jobs
-        jobs.clear();
+        // a pull-up adds the next page; any other load replaces the previous jobs
+        if (loadType == 0)
+            jobs.clear();
         jobs.addAll(entity.getJobs());
         jobAdapter.setItems(jobs);
         jobAdapter.notifyDataSetChanged();
@@ -175,7 +177,9 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
 
             switch (requestMode) {
                 case 0:
+                case 2:
                     returnObj = (JSONObject) object;
+                    totalCount = returnObj.getJSONObject("data").optInt("totalCount");
                     // A missing or non-object "data" field throws JSONException, and the catch
                     // below still dismisses the loading dialog.
                     String data = returnObj.getJSONObject("data").toString();

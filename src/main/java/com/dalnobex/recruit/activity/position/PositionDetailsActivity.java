@@ -3,9 +3,9 @@
  * chat with the publisher, open the publisher's company or job list, and, for the publisher's own
  * view, refresh, edit, pause or restore the job. Every network action sets requestMode before it
  * calls the request manager. onRequestSuccess and onRequestError then branch on that one shared
- * field, so they always treat a reply as belonging to the last request started. onResume fetches
- * the details in mode 0, parseJob replaces job, and fillViews renders it. The click handlers read
- * job, so before the first reply they see an empty entity.
+ * field, so they treat a reply as belonging to the last request started; only the details reply,
+ * which onResume requests, is known by its url. parseJob replaces job, and fillViews renders it.
+ * The click handlers read job, so before the first reply they see an empty entity.
  */
 package com.dalnobex.recruit.activity.position;
 
@@ -120,7 +120,7 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
 
     public void onResume() {
         super.onResume();
-        requestMode = 0;
+        // The details reply is told apart by its url, so a pending request keeps its mode.
 
         // A null or empty ownerType falls back to "user".
         if (ownerType != null && ownerType.length() > 0)
@@ -377,7 +377,7 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
         JSONObject returnObj = null;
         try {
 
-            switch (requestMode) {
+            switch (serviceName.contains("/job/getJobInfo") ? 0 : requestMode) {
                 case 0:
                     returnObj = (JSONObject) object;
                     String data = returnObj.getJSONObject("data").toString();

@@ -117,8 +117,10 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
     public void onResume() {
         super.onResume();
 
-        // Reloads on every resume, for example after returning from PublishPositionActivity, with
-        // the same offset and flag as the last request.
+        // Reloads the first page on every resume, for example after a search or after returning
+        // from PublishPositionActivity.
+        offset = 0;
+        isLoadingMore = 0;
         searchCondition = PositionFragment.searchCriteria;
 
         getPresenter()

@@ -220,6 +220,9 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 			break;
 		}
 		case 3:
+			// An empty city code means the picker was cancelled, so the earlier city stays.
+			if (bundle.getString("citycode").equals(""))
+				break;
 			String addr = bundle.getString("adr");
 			regionId = bundle.getString("regionid");
 			cityCode = bundle.getString("citycode");

@@ -1,0 +1,110 @@
+package com.dalnobex.recruit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dalnobex.recruit.AppTestCase;
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.entity.CustomersEntity;
+import com.dalnobex.recruit.push.R;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTestCase {
+
+	private static MainActivity open(String role) throws Exception {
+		login(register("pass01"), "pass01");
+		MyApplication.userName = role;
+		return start(MainActivity.class);
+	}
+
+	private static void assertShown(MainActivity main, Fragment shown, int tab) {
+		for (Fragment f : new Fragment[] { main.positionFragment, main.personnelFragment, main.bqNewFragment,
+				main.messageFragment, main.myFragment }) {
+			assertEquals(f.getClass().getSimpleName(), f == shown, f.isVisible());
+		}
+		for (int id : new int[] { R.id.btn_zw, R.id.btn_rc, R.id.btn_new, R.id.btn_xx, R.id.btn_wd }) {
+			assertEquals(id == tab, main.findViewById(id).isSelected());
+		}
+	}
+
+	@Test
+	public void jobSeekerStartsOnPositionsAndSwitchesTabs() throws Exception {
+		MainActivity main = open("qz");
+		CustomersEntity me = MyApplication.customer;
+		assertEquals("u" + me.getId(), EMClient.getInstance().getCurrentUser());
+		assertShown(main, main.positionFragment, R.id.btn_zw);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_zw).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.rl_twb).getVisibility());
+
+		click(main, R.id.btn_new);
+		assertShown(main, main.bqNewFragment, R.id.btn_new);
+		click(main, R.id.btn_xx);
+		assertShown(main, main.messageFragment, R.id.btn_xx);
+		click(main, R.id.btn_wd);
+		assertShown(main, main.myFragment, R.id.btn_wd);
+		click(main, R.id.btn_zw);
+		assertShown(main, main.positionFragment, R.id.btn_zw);
+	}
+
+	@Test
+	public void recruiterStartsOnTalent() throws Exception {
+		MainActivity main = open("zp");
+		assertShown(main, main.personnelFragment, R.id.btn_rc);
+		assertEquals(View.GONE, main.findViewById(R.id.rl_zw).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_twb).getVisibility());
+		click(main, R.id.btn_new);
+		click(main, R.id.btn_rc);
+		assertShown(main, main.personnelFragment, R.id.btn_rc);
+	}
+
+	@Test
+	public void noNetworkShowsItsDialog() throws Exception {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		MainActivity main = open("qz");
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("当前无网络", shadowOf(dialog).getMessage().toString());
+		assertEquals("知道了", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+		MainActivity main = open("qz");
+		pressBack(main);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(2100);
+		ShadowToast.reset();
+		pressBack(main);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		pressBack(main);
+		assertTrue(main.isFinishing());
+	}
+
+	private static void pressBack(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+}

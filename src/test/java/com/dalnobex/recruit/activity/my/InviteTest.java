@@ -1,0 +1,68 @@
+package com.dalnobex.recruit.activity.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.activity.BaseActivity;
+import com.dalnobex.recruit.push.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class InviteTest extends SeekerTestCase {
+
+	@Test
+	public void recruiterSeesHisInvitations() throws Exception {
+		String company = recruiter("ent");
+		int job = publish("安保主管");
+		String seeker = seeker();
+		String seekerId = MyApplication.customer.getId() + "";
+		login(company, PWD);
+		String[] ids = new String[11];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = invite(seekerId, job, "深圳市南山区科技园");
+		}
+		login(seeker, PWD);
+		Replies replies = new Replies();
+		replies.client.rejectInterview(ids[10], "已有工作");
+		replies.await().body();
+		replies.client.acceptInterview(ids[9], "");
+		replies.await().body();
+		login(company, PWD);
+
+		// the recruiter's "我的招聘" row of the profile tab
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		MyFragment tab = new MyFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		tab.getView().findViewById(R.id.ll_recruit).performClick();
+		MyInviteActivity screen = next(host, MyInviteActivity.class);
+		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_list);
+		waitForRows(list, 10);
+		assertEquals(seeker + " | 安保主管", rowText(list, 0, R.id.tv_name));
+		assertEquals("5000-8000 | 深圳市 | 5 | 本科", rowText(list, 0, R.id.tv_info));
+		assertEquals("面试时间:2030-05-06 09", rowText(list, 0, R.id.tv_detail));
+		pull(list, false);
+		assertEquals(11, rows(list));
+		pull(list, false);
+		pull(list, false);
+		waitForToast("没有更多数据了！");
+
+		row(list, 0).performClick();
+		InviteDetailsActivity details = next(screen, InviteDetailsActivity.class);
+		waitForText(details, R.id.tv_investstatus, "已拒绝");
+		assertEquals("已有工作", text(details, R.id.tv_abortcause));
+		row(list, 1).performClick();
+		details = next(screen, InviteDetailsActivity.class);
+		waitForText(details, R.id.tv_investstatus, "已接收");
+		row(list, 2).performClick();
+		Intent third = started(screen, InviteDetailsActivity.class);
+		assertEquals(ids[8], third.getStringExtra("interviewid"));
+		details = start(InviteDetailsActivity.class, third);
+		waitForText(details, R.id.tv_investstatus, " 请您准时参加2030-05-06 09:30 的面试");
+		assertEquals(seeker + " | 安保主管", text(details, R.id.tv_name));
+		assertEquals("深圳市南山区科技园", text(details, R.id.tv_interview_adr));
+	}
+}

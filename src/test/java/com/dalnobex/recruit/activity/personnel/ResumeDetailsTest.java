@@ -1,0 +1,114 @@
+package com.dalnobex.recruit.activity.personnel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.entity.JobIntensionEntity;
+import com.dalnobex.recruit.push.R;
+import com.wyh.videoplay.VideoActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import recruitserver.ServerState;
+
+public class ResumeDetailsTest extends TalentTestCase {
+
+	static ResumeDetailsActivity open(String seeker, String pageStatus) {
+		Intent intent = new Intent(MyApplication.getInstance(), ResumeDetailsActivity.class)
+				.putExtra("resumeId", ServerState.customer(seeker).get("id").getAsString()).putExtra("pageStatus", pageStatus);
+		ResumeDetailsActivity details = start(ResumeDetailsActivity.class, intent);
+		waitForText(details, R.id.tv_name, seeker);
+		return details;
+	}
+
+	static String row(ResumeDetailsActivity details, int set, int id) {
+		View row = ((ViewGroup) details.findViewById(set)).getChildAt(0);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void showsTheResumeFollowsAndPlaysTheVideo() throws Exception {
+		String seeker = seeker("junguan", "吃苦耐劳，驾驶技术过硬", "2014-12-1");
+		File video = File.createTempFile("resume", ".mp4");
+		FileOutputStream out = new FileOutputStream(video);
+		out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		out.close();
+		Replies replies = new Replies();
+		replies.client.uploadFile(video, "video");
+		JobIntensionEntity advantage = new JobIntensionEntity();
+		advantage.setAdvantage("吃苦耐劳，驾驶技术过硬");
+		advantage.setFilePath(replies.await().body().getJSONObject("data").getString("id"));
+		String url = ((org.json.JSONObject) replies.data).getJSONObject("data").getString("url");
+		replies.client.saveJobIntension(null, advantage);
+		replies.await().body();
+
+		recruiter();
+		ResumeDetailsActivity details = open(seeker, "ralents");
+		assertEquals("离职-随时到岗", text(details, R.id.tv_resumestatus));
+		assertEquals("5000-8000", text(details, R.id.tv_jobsalary));
+		assertEquals("深圳市", text(details, R.id.tv_location));
+		assertEquals("4年", text(details, R.id.tv_work_year));
+		assertEquals("本科", text(details, R.id.tv_degree));
+		assertEquals("软件工程师", text(details, R.id.tv_boss_desc));
+		assertEquals("下士", row(details, R.id.ll_service_set, R.id.tv_name));
+		assertEquals("2008-2014", row(details, R.id.ll_service_set, R.id.tv_date));
+		assertEquals("军官 | 某集团军", row(details, R.id.ll_service_set, R.id.tv_info));
+		assertEquals("陆军工程大学", row(details, R.id.ll_edu_set, R.id.tv_name));
+		assertEquals("通信工程 | 本科", row(details, R.id.ll_edu_set, R.id.tv_info));
+		assertEquals("顺达物流 / 物流运输", row(details, R.id.ll_work_set, R.id.tv_name));
+		assertEquals("2015-2019", row(details, R.id.ll_work_set, R.id.tv_date));
+		assertEquals("车队队长", row(details, R.id.ll_work_set, R.id.tv_info));
+		assertEquals("吃苦耐劳，驾驶技术过硬", text(details, R.id.tv_resume_advantage));
+		assertShown(details, R.id.rl_bar1);
+
+		click(details, R.id.rl_interest);
+		waitForToast("收藏成功");
+		replies.client.getResumeList("resume");
+		JSONArray followed = replies.await().body().getJSONArray("data");
+		assertEquals(seeker, followed.getJSONObject(0).getString("name"));
+		click(details, R.id.rl_interest);
+		waitForToast("成功取消");
+		replies.client.getResumeList("resume");
+		assertEquals(0, replies.await().body().getJSONArray("data").length());
+
+		assertShown(details, R.id.rl_section_enclosure);
+		click(details, R.id.play_btn);
+		assertEquals(url, started(details, VideoActivity.class).getStringExtra("videourl"));
+	}
+
+	@Test
+	public void anApplicantCanBeTurnedDown() throws Exception {
+		String seeker = seeker("zhanshi", "会修车", "2012-12-1");
+		String recruiter = recruiter();
+		job("汽修技师");
+		int jobId = MyApplication.postionList.getId();
+		login(seeker, "123456");
+		Replies replies = new Replies();
+		replies.client.deliverResume(jobId + "");
+		replies.await().body();
+
+		login(recruiter, "123456");
+		ResumeDetailsActivity details = open(seeker, "recruit");
+		assertShown(details, R.id.rl_bar2);
+		click(details, R.id.rl_nook);
+		waitForToast("操作成功！");
+		replies.client.requestRecruitList(null, "0", "10", jobId, 2);
+		assertEquals(seeker, replies.await().body().getJSONArray("data").getJSONObject(0).getString("name"));
+
+		// the dialog's 确定 opens the resume again
+		latestDialog().findViewById(R.id.btn_neg).performClick();
+		assertTrue(details.isFinishing());
+		assertEquals("recruit", started(details, ResumeDetailsActivity.class).getStringExtra("pageStatus"));
+	}
+}

@@ -1,0 +1,194 @@
+package com.dalnobex.recruit.activity.personnel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalnobex.recruit.activity.MainActivity;
+import com.dalnobex.recruit.activity.my.AothenticationActivity;
+import com.dalnobex.recruit.activity.my.PublishPositionActivity;
+import com.dalnobex.recruit.entity.SearchEntity;
+import com.dalnobex.recruit.push.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import recruitserver.ServerState;
+
+public class TalentTabTest extends TalentTestCase {
+
+	@Before
+	@After
+	public void noFilter() {
+		VeteranTabFragment.searchFilter = new SearchEntity();
+	}
+
+	@Test
+	public void pagesOfResumesReloadAndOpen() throws Exception {
+		String token = "带兵" + newPhone();
+		String last = null;
+		for (int i = 0; i < 11; i++) {
+			last = seeker("junguan", token, "2014-12-1");
+		}
+		String soldier = seeker("zhanshi", token, "2016-12-1");
+		String other = seeker("junguan", "带兵", "2014-12-1");
+		recruiter();
+		ActivityController<MainActivity> main = openMain();
+		final PullToRefreshListView list = officers(main.get());
+		waitForFirstRow(list, other + " / 软件工程师");
+		search(main, token);
+		waitForFirstRow(list, last + " / 软件工程师");
+		assertEquals(10, rows(list));
+		assertEquals("5000-8000", rowText(list, 0, R.id.tv_salaryrange));
+		assertEquals("深圳市", rowText(list, 0, R.id.tv_city));
+		assertEquals("4年", rowText(list, 0, R.id.tv_workage));
+
+		pull(list, false);
+		waitForRows(list, 11);
+		while (!"没有更多数据了！".equals(ShadowToast.getTextOfLatestToast())) {
+			pull(list, false);
+			waitUntil("the pull's reply", new Callable<Boolean>() {
+				public Boolean call() {
+					return list.getChildAt(2).getVisibility() == View.GONE
+							|| "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast());
+				}
+			});
+			assertEquals(11, rows(list));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pull(list, true);
+		waitForRows(list, 10);
+
+		// the second page holds the soldiers
+		click(main.get(), R.id.msg_head_button2);
+		PullToRefreshListView soldiers = ((EnlistedTabFragment) main.get().getSupportFragmentManager()
+				.findFragmentByTag("EnlistedTabFragment")).refreshListView;
+		waitForFirstRow(soldiers, soldier + " / 软件工程师");
+		assertEquals(1, rows(soldiers));
+
+		click(main.get(), R.id.msg_head_button1);
+		row(list, 0).performClick();
+		Intent details = started(main.get(), ResumeDetailsActivity.class);
+		assertEquals(ServerState.customer(last).get("id").getAsString(), details.getStringExtra("resumeId"));
+		assertEquals("ralents", details.getStringExtra("pageStatus"));
+	}
+
+	@Test
+	public void publishingNeedsAnAuthenticatedAccount() throws Exception {
+		recruiter();
+		ActivityController<MainActivity> main = openMain();
+		click(main.get(), R.id.right_title);
+		started(main.get(), AothenticationActivity.class);
+
+		String company = register("123456");
+		ServerState.setType(company, "ent");
+		login(company, "123456");
+		com.dalnobex.recruit.MyApplication.userName = "ent";
+		main = openMain();
+		click(main.get(), R.id.right_title);
+		assertEquals(0, started(main.get(), PublishPositionActivity.class).getIntExtra("pubJobId", -1));
+
+		login("13800000000", "123456");
+		main = openMain();
+		click(main.get(), R.id.right_title);
+		assertEquals(0, started(main.get(), PublishPositionActivity.class).getIntExtra("pubJobId", -1));
+	}
+
+	@Test
+	public void searchFiltersThePagesAndIsSaved() throws Exception {
+		String token = "驾驶" + newPhone();
+		String found = seeker("junguan", token, "2014-12-1");
+		seeker("junguan", token, "2019-6-1");
+		String other = seeker("junguan", "驾驶", "2014-12-1");
+		recruiter();
+		ActivityController<MainActivity> main = openMain();
+		PullToRefreshListView list = officers(main.get());
+		waitForFirstRow(list, other + " / 软件工程师");
+
+		SearchVeteranActivity search = openSearch(main);
+		type(search, R.id.center_title, token);
+		click(search, R.id.et_resumestatus);
+		pick(search, 0);
+		click(search, R.id.et_degree);
+		pick(search, 3);
+		click(search, R.id.et_jobcity);
+		pick(search, 2, 1);
+		type(search, R.id.et_start, "3");
+		type(search, R.id.et_end, "5");
+		pickDate(search, R.id.et_retiredatestart, 2014, 1, 1);
+		pickDate(search, R.id.et_retiredate, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+		waitForToast("请选择正确日期");
+		assertEquals("", text(search, R.id.et_retiredate));
+		pickDate(search, R.id.et_retiredate, 2015, 1, 1);
+		click(search, R.id.right_title);
+		closeSearch(main, search);
+		waitForFirstRow(list, found + " / 软件工程师");
+		assertEquals(1, rows(list));
+
+		// back returns no criteria
+		search = openSearch(main);
+		LinearLayout saved = (LinearLayout) search.findViewById(R.id.ll_data_set);
+		assertEquals(1, saved.getChildCount());
+		assertEquals("离职-随时到岗+深圳市+本科+3~5+2014-1-1+2015-1-1+" + token,
+				((TextView) saved.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
+		click(search, R.id.left_title);
+		closeSearch(main, search);
+		waitForFirstRow(list, other + " / 软件工程师");
+
+		// a saved search picked again, then deleted
+		search = openSearch(main);
+		((LinearLayout) search.findViewById(R.id.ll_data_set)).getChildAt(0).findViewById(R.id.tv_date).performClick();
+		closeSearch(main, search);
+		waitForFirstRow(list, found + " / 软件工程师");
+		assertEquals(1, rows(list));
+		search = openSearch(main);
+		final LinearLayout rows = (LinearLayout) search.findViewById(R.id.ll_data_set);
+		rows.getChildAt(0).findViewById(R.id.iv_close).performClick();
+		waitUntil("the saved search deleted", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getChildCount() == 0;
+			}
+		});
+	}
+
+	/** Searches by keyword from the talent tab's search screen. */
+	static void search(ActivityController<MainActivity> main, String keyword) {
+		SearchVeteranActivity search = openSearch(main);
+		type(search, R.id.center_title, keyword);
+		click(search, R.id.right_title);
+		closeSearch(main, search);
+	}
+
+	static SearchVeteranActivity openSearch(ActivityController<MainActivity> main) {
+		click(main.get(), R.id.person_lt_search);
+		ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
+		assertEquals(SearchVeteranActivity.class.getName(), started.intent.getComponent().getClassName());
+		main.pause();
+		SearchVeteranActivity search = start(SearchVeteranActivity.class, started.intent);
+		search.getIntent().putExtra("requestIntent", started.intent);
+		return search;
+	}
+
+	static void closeSearch(ActivityController<MainActivity> main, SearchVeteranActivity search) {
+		assertTrue(search.isFinishing());
+		Intent request = search.getIntent().getParcelableExtra("requestIntent");
+		shadowOf(main.get()).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		main.resume();
+		idle();
+	}
+}

@@ -1,0 +1,166 @@
+package com.dalnobex.recruit.activity.position;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.AppTestCase;
+import com.dalnobex.recruit.activity.my.ChangeResumeActivity;
+import com.dalnobex.recruit.activity.my.PublishPositionActivity;
+import com.dalnobex.recruit.entity.JobIntensionEntity;
+import com.dalnobex.recruit.push.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+public class PositionDetailsTest extends AppTestCase {
+
+	/** Opens a job as a row of the position list does. */
+	static ActivityController<PositionDetailsActivity> open(int jobId, String pageStatus) {
+		return open(jobId, pageStatus, "共1个职位");
+	}
+
+	static ActivityController<PositionDetailsActivity> open(int jobId, String pageStatus, String count) {
+		Intent intent = new Intent(MyApplication.getInstance(), PositionDetailsActivity.class)
+				.putExtra("jobid", jobId + "").putExtra("jobPageStatus", pageStatus).putExtra("ownerType", "ent");
+		ActivityController<PositionDetailsActivity> details = Robolectric.buildActivity(PositionDetailsActivity.class, intent).setup();
+		waitUntil("details", new PositionListTest.Text(details.get(), R.id.tv_position_count, count));
+		return details;
+	}
+
+	static JSONObject job(int id) throws Exception {
+		Replies replies = new Replies();
+		replies.client.getJobDetails(id + "", "ent");
+		return replies.await().body().getJSONObject("data");
+	}
+
+	@Test
+	public void showsTheJobAndFavourites() throws Exception {
+		String company = "详情公司" + PositionListTest.publisher();
+		int id = PositionListTest.publish(company, "客服专员", "440300", 1);
+		PositionListTest.viewer();
+		PositionDetailsActivity details = open(id, "all").get();
+		assertEquals("客服专员", text(details, R.id.tv_jobname));
+		assertEquals("5000-8000", text(details, R.id.tv_jobsalary));
+		assertEquals("深圳市", text(details, R.id.tv_location));
+		assertEquals("1-3年", text(details, R.id.tv_work_year));
+		assertEquals("本科", text(details, R.id.tv_degree));
+		assertEquals("负责客服专员工作", text(details, R.id.tv_position_desc));
+		assertEquals(company, text(details, R.id.tv_boss_name));
+		assertEquals("互联网/IT", text(details, R.id.tv_boss_desc));
+		assertEquals("民营企业", text(details, R.id.tv_companyname));
+		assertEquals("hr@example.com", text(details, R.id.tv_email));
+		assertEquals("科技路1号", text(details, R.id.tv_adr));
+		ViewGroup tags = (ViewGroup) details.findViewById(R.id.tagview);
+		assertEquals(3, tags.getChildCount());
+		assertEquals("退役军人优先", ((TextView) tags.getChildAt(2)).getText().toString());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.fl_all).getVisibility());
+		assertEquals(View.GONE, details.findViewById(R.id.fl_change).getVisibility());
+
+		click(details, R.id.rl_interest);
+		waitForToast("收藏成功");
+		assertTrue(job(id).getBoolean("follow"));
+		click(details, R.id.rl_interest);
+		waitForToast("成功取消");
+		assertFalse(job(id).getBoolean("follow"));
+	}
+
+	@Test
+	public void deliversOrPromptsForTheResume() throws Exception {
+		int id = PositionListTest.publish("投递公司" + PositionListTest.publisher(), "仓库管理员", "440300", 1);
+		PositionListTest.viewer();
+		ActivityController<PositionDetailsActivity> details = open(id, "all");
+
+		// no resume yet: the prompt; its choices close, open the resume, or favourite
+		answerPrompt(details, R.id.iv_close);
+		assertSame(null, shadowOf(details.get()).getNextStartedActivity());
+		answerPrompt(details, R.id.ll_ws);
+		Intent resume = shadowOf(details.get()).getNextStartedActivity();
+		assertEquals(ChangeResumeActivity.class.getName(), resume.getComponent().getClassName());
+		assertEquals(MyApplication.customer.getId() + "", resume.getStringExtra("resumeId"));
+		answerPrompt(details, R.id.ll_sc);
+		waitForToast("收藏成功");
+		assertTrue(job(id).getBoolean("follow"));
+
+		JobIntensionEntity intention = new JobIntensionEntity();
+		intention.setResumeStatus("1");
+		intention.setJobId("301");
+		Replies replies = new Replies();
+		replies.client.submitJobIntension(null, intention);
+		replies.await().body();
+		click(details.get(), R.id.rl_send);
+		waitForToast("投递成功！");
+		assertEquals("已投递", text(details.get(), R.id.tv_send));
+		assertTrue(job(id).getBoolean("deliver"));
+		click(details.get(), R.id.rl_send);
+		waitForToast("5天内不能重复投递");
+	}
+
+	/** Delivers, is refused, and taps the view of the prompt that opens. */
+	private static void answerPrompt(ActivityController<PositionDetailsActivity> details, int choice) {
+		click(details.get(), R.id.rl_send);
+		final ShadowActivity screen = shadowOf(details.get());
+		final ShadowActivity.IntentForResult[] prompt = new ShadowActivity.IntentForResult[1];
+		waitUntil("the prompt", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				prompt[0] = screen.getNextStartedActivityForResult();
+				return prompt[0] != null;
+			}
+		});
+		screen.getNextStartedActivity();
+		details.pause();
+		SupplementTipsActivity tips = start(SupplementTipsActivity.class, prompt[0].intent);
+		click(tips, choice);
+		assertTrue(tips.isFinishing());
+		screen.receiveResult(prompt[0].intent, shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
+		details.resume();
+		idle();
+	}
+
+	@Test
+	public void ownerRefreshesEditsPausesAndRestores() throws Exception {
+		int id = PositionListTest.publish("自有公司" + PositionListTest.publisher(), "安保主管", "110100", 4);
+		long published = job(id).getLong("publishDate");
+		PositionDetailsActivity details = open(id, "myinvite").get();
+		assertEquals(View.GONE, details.findViewById(R.id.fl_all).getVisibility());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.fl_change).getVisibility());
+
+		Thread.sleep(5);
+		click(details, R.id.rl_freshjob);
+		waitForToast("刷新成功");
+		assertTrue(job(id).getLong("publishDate") > published);
+
+		click(details, R.id.rl_changejob);
+		Intent edit = shadowOf(details).getNextStartedActivity();
+		assertEquals(PublishPositionActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals(id, edit.getIntExtra("pubJobId", 0));
+		assertEquals("安保主管", MyApplication.postionList.getPositionName());
+
+		click(details, R.id.rl_pausejob);
+		waitForToast("已暂停职位");
+		assertEquals("恢复职位", text(details, R.id.tv_pausejob));
+		assertFalse(listed(id));
+		click(details, R.id.rl_pausejob);
+		waitForToast("已恢复职位");
+		assertEquals("暂停职位", text(details, R.id.tv_pausejob));
+		assertTrue(listed(id));
+	}
+
+	/** Whether the job is among the open jobs of the position list. */
+	private static boolean listed(int id) throws Exception {
+		Replies replies = new Replies();
+		replies.client.loadPositionList(null, "", null, null, null, null, null, 0, 1000);
+		return replies.await().body().getJSONArray("data").toString().contains("\"id\":" + id + ",");
+	}
+}
