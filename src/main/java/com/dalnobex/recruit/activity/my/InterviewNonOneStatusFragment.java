@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh list of interview invitations from getInterviewList, keeping only
- * entries whose status is 1. A request with the current pageStart and pageSize is sent when
+ * entries whose status is not 1. A request with the current pageStart and pageSize is sent when
  * the fragment becomes visible (forced once in onActivityCreated) and on each pull. The base class
  * delivers the JSON reply to handleSuccess, which forwards its "data" array to appendInterviews.
  * pageStart and isLoadingMore are shared between the refresh listener and appendInterviews: a pull
@@ -168,9 +168,9 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
         peList = gs.fromJson(array.toString(), new InterviewNonOneTypeToken(this).getType());
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
-                // Keeps entries whose status is 1; for example, statuses 0, 1, 2 leave the
-                // entry with 1.
-                if (peList.get(i).getStatus() == 1) {
+                // Keeps entries whose status is not 1; for example, statuses 0, 1, 2 leave the
+                // entries with 0 and 2.
+                if (peList.get(i).getStatus() != 1) {
                     resultList.add(peList.get(i));
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh list of interview invitations from getInterviewList, keeping only
- * entries whose status is 2. Requests with the current pageStart and pageSize are sent when
+ * entries whose status is not 2. Requests with the current pageStart and pageSize are sent when
  * the fragment becomes visible (once forced in onActivityCreated) and on every pull. The base
  * class passes the JSON reply to handleSuccess, which sends its "data" array on to
  * appendInterviews. The refresh listener and appendInterviews share pageStart and isLoadingMore: a
@@ -169,9 +169,9 @@ public class InterviewNonTwoStatusFragment extends BaseFragment implements View.
         peList = gs.fromJson(array.toString(), new InterviewNonTwoTypeToken(this).getType());
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
-                // Keeps entries whose status is 2; for example, statuses 0, 1, 2 leave the
-                // entry with 2.
-                if (peList.get(i).getStatus() == 2) {
+                // Keeps entries whose status is not 2; for example, statuses 0, 1, 2 leave the
+                // entries with 0 and 1.
+                if (peList.get(i).getStatus() != 2) {
                     resultList.add(peList.get(i));
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh list of interview invitations from the presenter's getInterviewList,
- * keeping only entries whose status is 0. Requests carry the current pageStart and pageSize
+ * keeping only entries whose status is not 0. Requests carry the current pageStart and pageSize
  * and go out when the fragment becomes visible (forced once in onActivityCreated) and on each
  * pull. The base class hands the JSON reply to handleSuccess, which passes its "data" array to
  * appendInterviews. The refresh listener and appendInterviews share pageStart and isLoadingMore: a
@@ -172,9 +172,9 @@ public class InterviewNonZeroStatusFragment extends BaseFragment implements View
 
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
-                // Keeps entries whose status is 0; for example, statuses 0, 1, 2 leave the
-                // entry with 0.
-                if (peList.get(i).getStatus() == 0) {
+                // Keeps entries whose status is not 0; for example, statuses 0, 1, 2 leave the
+                // entries with 1 and 2.
+                if (peList.get(i).getStatus() != 0) {
                     finalDataList.add(peList.get(i));
                 }
             }

@@ -62,28 +62,30 @@ public class InterviewTest extends SeekerTestCase {
 		replies.await().body();
 
 		MyInterviewActivity screen = start(MyInterviewActivity.class);
-		PullToRefreshListView waiting = page(screen, "InterviewNonZeroStatusFragment");
-		PullToRefreshListView accepted = page(screen, "InterviewNonOneStatusFragment");
-		// the first page of ten holds the two answered and eight waiting
-		waitForRows(waiting, 8);
-		assertEquals("安保主管", rowText(waiting, 0, R.id.tv_name));
-		assertEquals("深圳市 | 华安保安公司", rowText(waiting, 0, R.id.tv_info));
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), rowText(waiting, 0, R.id.tv_detail));
-		assertEquals("待处理", rowText(waiting, 7, R.id.tv_state));
-		waitForRows(accepted, 1);
-		assertEquals("已同意", rowText(accepted, 0, R.id.tv_state));
+		// each page leaves out one state; the first page of ten holds the two answered and eight waiting
+		PullToRefreshListView answered = page(screen, "InterviewNonZeroStatusFragment");
+		PullToRefreshListView notAccepted = page(screen, "InterviewNonOneStatusFragment");
+		waitForRows(answered, 2);
+		assertEquals("已同意", rowText(answered, 0, R.id.tv_state));
+		assertEquals("已拒绝", rowText(answered, 1, R.id.tv_state));
+		waitForRows(notAccepted, 9);
+		assertEquals("安保主管", rowText(notAccepted, 1, R.id.tv_name));
+		assertEquals("深圳市 | 华安保安公司", rowText(notAccepted, 1, R.id.tv_info));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), rowText(notAccepted, 1, R.id.tv_detail));
+		assertEquals("已拒绝", rowText(notAccepted, 0, R.id.tv_state));
+		assertEquals("待处理", rowText(notAccepted, 8, R.id.tv_state));
 		click(screen, R.id.msg_head_button3);
 		assertEquals(2, screen.viewPager.getCurrentItem());
-		PullToRefreshListView refused = page(screen, "InterviewNonTwoStatusFragment");
-		waitForRows(refused, 1);
-		assertEquals("已拒绝", rowText(refused, 0, R.id.tv_state));
-		click(screen, R.id.msg_head_button1);
-		pull(waiting, false);
-		assertEquals(10, rows(waiting));
-		pull(waiting, false);
-		pull(waiting, false);
+		PullToRefreshListView notRefused = page(screen, "InterviewNonTwoStatusFragment");
+		waitForRows(notRefused, 9);
+		assertEquals("已同意", rowText(notRefused, 0, R.id.tv_state));
+		click(screen, R.id.msg_head_button2);
+		pull(notAccepted, false);
+		assertEquals(11, rows(notAccepted));
+		pull(notAccepted, false);
+		pull(notAccepted, false);
 		waitForToast("没有更多数据了！");
-		assertEquals(10, rows(waiting));
+		assertEquals(11, rows(notAccepted));
 	}
 
 	@Test
@@ -94,10 +96,10 @@ public class InterviewTest extends SeekerTestCase {
 		login(seeker, PWD);
 
 		MyInterviewActivity screen = start(MyInterviewActivity.class);
-		PullToRefreshListView waiting = page(screen, "InterviewNonZeroStatusFragment");
-		PullToRefreshListView accepted = page(screen, "InterviewNonOneStatusFragment");
+		PullToRefreshListView answered = page(screen, "InterviewNonZeroStatusFragment");
+		PullToRefreshListView waiting = page(screen, "InterviewNonOneStatusFragment");
 		waitForRows(waiting, 1);
-		waitUntilEmpty(accepted);
+		waitUntilEmpty(answered);
 		row(waiting, 0).performClick();
 		InterviewDetailsActivity details = next(screen, InterviewDetailsActivity.class);
 		assertEquals("安保主管", text(details, R.id.tv_interview_postion));
@@ -114,14 +116,14 @@ public class InterviewTest extends SeekerTestCase {
 		assertEquals("已同意", text(details, R.id.tv_interDes));
 		assertEquals(View.GONE, details.findViewById(R.id.ll_no).getVisibility());
 
-		// back on the list, each page shows the new state once pulled down
+		// back on the list, the pages show the new state once pulled down
 		pull(waiting, true);
 		waitForRows(waiting, 0);
 		assertEquals("您还没有面试邀约", empty(waiting));
-		pull(accepted, true);
-		waitForRows(accepted, 1);
-		assertEquals("已同意", rowText(accepted, 0, R.id.tv_state));
-		assertEquals("", empty(accepted));
+		pull(answered, true);
+		waitForRows(answered, 1);
+		assertEquals("已同意", rowText(answered, 0, R.id.tv_state));
+		assertEquals("", empty(answered));
 	}
 
 	private static void waitUntilEmpty(final PullToRefreshListView page) {
@@ -139,7 +141,7 @@ public class InterviewTest extends SeekerTestCase {
 		String invitation = invite(seekerId, job, "深圳市南山区科技园");
 		login(seeker, PWD);
 		MyInterviewActivity screen = start(MyInterviewActivity.class);
-		PullToRefreshListView waiting = page(screen, "InterviewNonZeroStatusFragment");
+		PullToRefreshListView waiting = page(screen, "InterviewNonOneStatusFragment");
 		waitForRows(waiting, 1);
 		row(waiting, 0).performClick();
 		InterviewDetailsActivity details = next(screen, InterviewDetailsActivity.class);
