@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest extends AppTestCase {
 
 	private static MainActivity open(String role) throws Exception {
-		login(register("pass01"), "pass01");
-		MyApplication.userName = role;
+		signIn(role);
 		return start(MainActivity.class);
 	}
 

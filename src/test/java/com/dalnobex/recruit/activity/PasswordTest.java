@@ -61,7 +61,7 @@ public class PasswordTest extends AppTestCase {
 		waitForToast("新旧密码没有改动");
 		submit(change, "old123", "new456", "new456");
 		waitForToast("修改成功！");
-		assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+		started(change, LoginActivity.class);
 
 		Replies replies = new Replies();
 		replies.client.login(phone, "old123");

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -44,7 +43,7 @@ public class PersonalInfoTest extends AppTestCase {
 		// avatar from the gallery, cropped and uploaded
 		final int files = ServerState.fileCount();
 		click(screen, R.id.personal_img);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ios_photo_photo).performClick();
+		tapDialog(R.id.ios_photo_photo);
 		ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
@@ -70,13 +69,5 @@ public class PersonalInfoTest extends AppTestCase {
 		controller.pause().resume();
 		waitForText(screen, R.id.personal_nikename, "老王");
 		assertEquals("老王", ServerState.customer(phone).get("nickName").getAsString());
-	}
-
-	static void waitForText(final Activity screen, final int id, final String expected) {
-		waitUntil(expected, new Callable<Boolean>() {
-			public Boolean call() {
-				return text(screen, id).equals(expected);
-			}
-		});
 	}
 }

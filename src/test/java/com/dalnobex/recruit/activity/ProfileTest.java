@@ -6,16 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.MyApplication;
@@ -26,13 +20,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import recruitserver.ServerState;
 
@@ -41,9 +33,7 @@ public class ProfileTest extends AppTestCase {
 
 	@Before
 	public void signIn() throws Exception {
-		phone = register("123456");
-		login(phone, "123456");
-		MyApplication.userName = "qz";
+		phone = signIn("qz");
 	}
 
 	@Test
@@ -55,7 +45,7 @@ public class ProfileTest extends AppTestCase {
 
 		// avatar from the camera, then cropped and uploaded
 		click(screen, R.id.reg_photo);
-		tapInDialog("用相机更换头像");
+		tapDialog("用相机更换头像");
 		ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -69,14 +59,14 @@ public class ProfileTest extends AppTestCase {
 		type(screen, R.id.et_name, "张三");
 		Calendar next = Calendar.getInstance();
 		next.add(Calendar.YEAR, 1);
-		pickDate(screen, next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+		pickDate(screen, R.id.et_birthday, next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, next.get(Calendar.DAY_OF_MONTH));
 		waitForToast("请选择正确日期");
 		assertEquals("", text(screen, R.id.et_birthday));
-		pickDate(screen, 1990, 4, 15);
+		pickDate(screen, R.id.et_birthday, 1990, 5, 15);
 		assertEquals("1990-5-15", text(screen, R.id.et_birthday));
 
 		click(screen, R.id.et_sex);
-		tapInDialog("女");
+		tapDialog("女");
 		assertEquals("女", text(screen, R.id.et_sex));
 
 		click(screen, R.id.et_city);
@@ -85,7 +75,7 @@ public class ProfileTest extends AppTestCase {
 
 		click(screen, R.id.reg_bnLogin);
 		waitForToast("提交成功！");
-		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		started(screen, MainActivity.class);
 		assertTrue(screen.isFinishing());
 
 		JsonObject saved = ServerState.customer(phone);
@@ -109,13 +99,9 @@ public class ProfileTest extends AppTestCase {
 		replies.client.saveCustomerInfo(null, profile);
 		replies.await().body();
 
-		final UserCustomerActivity screen = start(UserCustomerActivity.class,
+		UserCustomerActivity screen = start(UserCustomerActivity.class,
 				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "change"));
-		waitUntil("the saved profile", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(screen, R.id.et_name).equals("李四");
-			}
-		});
+		waitForText(screen, R.id.et_name, "李四");
 		assertEquals("1988-03-02", text(screen, R.id.et_birthday));
 		assertEquals("女", text(screen, R.id.et_sex));
 		assertEquals("北京市", text(screen, R.id.et_city));
@@ -126,7 +112,7 @@ public class ProfileTest extends AppTestCase {
 
 		type(screen, R.id.et_name, "李四光");
 		click(screen, R.id.et_sex);
-		tapInDialog("男");
+		tapDialog("男");
 		click(screen, R.id.reg_bnLogin);
 		waitForToast("修改成功！");
 		assertTrue(screen.isFinishing());
@@ -144,37 +130,5 @@ public class ProfileTest extends AppTestCase {
 		Intent data = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
 		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, data);
 		idle();
-	}
-
-	private static void pickDate(Activity screen, int year, int month, int day) {
-		click(screen, R.id.et_birthday);
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(year, month, day);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	/** Taps the row with this text in the dialog on top (an action sheet). */
-	private static void tapInDialog(String label) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View row = find(dialog.getWindow().getDecorView(), label);
-		assertNotNull(label, row);
-		row.performClick();
-		idle();
-	}
-
-	private static View find(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -18,23 +17,10 @@ import com.dalnobex.recruit.push.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import recruitserver.RecruitServer;
 import recruitserver.ServerState;
 
 public class RegisterTest extends AppTestCase {
-
-	static Intent started(final Activity from) {
-		final Intent[] intent = new Intent[1];
-		waitUntil("a started screen", new Callable<Boolean>() {
-			public Boolean call() {
-				intent[0] = shadowOf(from).getNextStartedActivity();
-				return intent[0] != null;
-			}
-		});
-		return intent[0];
-	}
 
 	@Test
 	public void registerWithTheSmsCode() {
@@ -50,9 +36,8 @@ public class RegisterTest extends AppTestCase {
 		type(reg, R.id.reg_editcode, RecruitServer.smsCode(phone));
 		type(reg, R.id.reg_editpwd, "pass01");
 		click(reg, R.id.reg_btn);
-		Intent next = started(reg);
+		Intent next = started(reg, UserCustomerActivity.class);
 		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals(UserCustomerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("first", next.getStringExtra("from"));
 		assertTrue(reg.isFinishing());
 		assertNotNull(ServerState.customer(phone));

@@ -22,8 +22,7 @@ public class SelectPageTest extends AppTestCase {
 		SelectPageActivity chooser = start(SelectPageActivity.class);
 		click(chooser, R.id.btn_zp);
 		assertEquals("zp", MyApplication.userName);
-		Intent next = RegisterTest.started(chooser);
-		assertEquals(UserCustomerActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = started(chooser, UserCustomerActivity.class);
 		assertEquals("first", next.getStringExtra("from"));
 
 		CustomersEntity info = new CustomersEntity();

@@ -32,13 +32,7 @@ public class SettingsTest extends AppTestCase {
 		opens(screen, R.id.rl_msgnotify, MsgNofifyActivity.class);
 		opens(screen, R.id.rl_ys, PrivacySettingsActivity.class);
 		opens(screen, R.id.rl_changepwd, ChangeNewPwdActivity.class);
-		opens(screen, R.id.setting_feedback, FeedBack.class);
-		opens(screen, R.id.setting_about, AboutActivity.class);
-		dials(screen);
-
-		click(screen, R.id.rl_cache);
-		assertEmpty(cache);
-		assertEquals("0B", text(screen, R.id.cache));
+		sharedRows(screen, cache);
 	}
 
 	@Test
@@ -46,29 +40,21 @@ public class SettingsTest extends AppTestCase {
 		File cache = fillCache();
 		SettingActivity screen = start(SettingActivity.class);
 		assertEquals("2KB", text(screen, R.id.cache));
-
-		opens(screen, R.id.setting_feedback, FeedBack.class);
-		opens(screen, R.id.setting_about, AboutActivity.class);
-		dials(screen);
-
-		click(screen, R.id.rl_cache);
-		assertEmpty(cache);
-		assertEquals("0B", text(screen, R.id.cache));
+		sharedRows(screen, cache);
 		assertEquals(screen.getString(R.string.cache_success),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void logOut() throws Exception {
-		login(register("123456"), "123456");
-		MyApplication.userName = "qz";
+		signIn("qz");
 		MainActivity main = start(MainActivity.class);
 		assertTrue(ChatContactManager.getInstance().isLoggedIn());
 		com.dalnobex.recruit.activity.my.SettingActivity screen = start(com.dalnobex.recruit.activity.my.SettingActivity.class);
 		click(screen, R.id.rl_setting_exit);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		started(screen, LoginActivity.class);
 		assertTrue(screen.isFinishing());
 		assertTrue(main.isFinishing());
 		assertFalse(ChatContactManager.getInstance().isLoggedIn());
@@ -111,13 +97,19 @@ public class SettingsTest extends AppTestCase {
 
 	private static void opens(Activity screen, int row, Class<?> expected) {
 		click(screen, row);
-		assertEquals(expected.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		started(screen, expected);
 	}
 
-	private static void dials(Activity screen) {
+	/** The rows both copies have: feedback, about, the service number, and the cache, cleared last. */
+	private static void sharedRows(Activity screen, File cache) {
+		opens(screen, R.id.setting_feedback, FeedBack.class);
+		opens(screen, R.id.setting_about, AboutActivity.class);
 		click(screen, R.id.rl_tel);
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
+		click(screen, R.id.rl_cache);
+		assertEmpty(cache);
+		assertEquals("0B", text(screen, R.id.cache));
 	}
 }

@@ -1,7 +1,6 @@
 package com.dalnobex.recruit.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.IOException;
-
-import recruitserver.RecruitServer;
 
 public class RecruitApiClientTest extends AppTestCase {
 
@@ -36,38 +33,5 @@ public class RecruitApiClientTest extends AppTestCase {
 		handler.a(0, null, (String) null, new IOException("refused"));
 		assertEquals(702, replies.status);
 		assertNull(replies.data);
-	}
-
-	@Test
-	public void registerWithSmsCode() throws Exception {
-		String phone = newPhone();
-		Replies replies = new Replies();
-		replies.client.sendVerifyCode(phone, "reg");
-		assertEquals(200, replies.await().status);
-		String code = RecruitServer.smsCode(phone);
-		assertEquals(6, code.length());
-
-		replies.client.register(null, "pw1234", phone, code.equals("000000") ? "111111" : "000000");
-		assertEquals(402, replies.await().status);
-
-		replies.client.register(null, "pw1234", phone, code);
-		assertNotNull(replies.await().body().getJSONObject("data").getString("token"));
-
-		replies.client.register(null, "pw1234", phone, code);
-		assertEquals(410, replies.await().status);
-	}
-
-	@Test
-	public void login() throws Exception {
-		String phone = register("pw1234");
-		Replies replies = new Replies();
-		replies.client.login(phone, "wrong");
-		assertEquals(401, replies.await().status);
-
-		replies.client.login(phone, "pw1234");
-		JSONObject data = replies.await().body().getJSONObject("data");
-		assertTrue(data.getString("token").length() > 0);
-		assertTrue(data.getString("secret").length() > 0);
-		assertEquals(phone, new JSONObject(data.getString("customer")).getString("name"));
 	}
 }

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,10 +23,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -53,29 +47,33 @@ public class ArticleTest extends AppTestCase {
 		assertEquals("[退役军人就业创业扶持政策解读 , 多地举办退役军人专场招聘会 ]", titles(news).toString());
 		assertEquals("[2024-06-18 | 政策速递, 2024-05-06 | 就业新闻]", column(news, R.id.tv_date).toString());
 
-		host.findViewById(R.id.msg_head_button3).performClick();
-		idle();
+		click(host, R.id.msg_head_button3);
 		PullToRefreshListView dangjian = page(host, 2);
 		waitForRows(dangjian, 10);
 		assertTrue(titles(dangjian).get(0).startsWith(mark));
 
-		drag(dangjian, false);
+		pull(dangjian, false);
 		waitForRows(dangjian, 13);
 		pullUntilNoMore(dangjian);
 		assertEquals(13, dangjian.getRefreshableView().getCount());
 
-		drag(dangjian, true);
+		pull(dangjian, true);
 		waitForRows(dangjian, 10);
 
-		String second = titles(dangjian).get(1).trim();
+		final String second = titles(dangjian).get(1).trim();
 		ListView list = dangjian.getRefreshableView();
 		list.getAdapter().getView(1, null, list).performClick();
-		waitUntil("article", titleIs(next(host, BqNewDetailsActivity.class), second));
+		final BqNewDetailsActivity article = next(host, BqNewDetailsActivity.class);
+		waitUntil("article", new Callable<Boolean>() {
+			public Boolean call() {
+				return second.equals(text(header(article), R.id.tv_title));
+			}
+		});
 	}
 
 	@Test
 	public void articleShowsItsBodyAndTakesAComment() throws Exception {
-		login(register("123456"), "123456");
+		login(register(PWD), PWD);
 		Replies replies = new Replies();
 		replies.client.uploadFile(new File("src/main/res/drawable/logo.png"), "image");
 		String image = replies.await().body().getJSONObject("data").getString("url");
@@ -115,7 +113,7 @@ public class ArticleTest extends AppTestCase {
 
 	@Test
 	public void commentsPageByFive() throws Exception {
-		login(register("123456"), "123456");
+		login(register(PWD), PWD);
 		int id = ServerState.addArticle("fenlei", "招聘会现场直击" + System.nanoTime(), "<p>现场</p>");
 		Replies replies = new Replies();
 		for (int i = 1; i <= 6; i++) {
@@ -125,14 +123,14 @@ public class ArticleTest extends AppTestCase {
 		final BqNewDetailsActivity details = open(id);
 		assertEquals("[第6条, 第5条, 第4条, 第3条, 第2条]", remarks(details).toString());
 
-		drag(details.pullList, false);
-		waitUntil("next page", rows(details, 6));
+		pull(details.pullList, false);
+		waitForRows(details.pullList, 6);
 		assertEquals("第1条", remarks(details).get(5));
 		pullUntilNoMore(details.pullList);
 		assertEquals(6, remarks(details).size());
 
-		drag(details.pullList, true);
-		waitUntil("first page again", rows(details, 5));
+		pull(details.pullList, true);
+		waitForRows(details.pullList, 5);
 	}
 
 	@Test
@@ -161,20 +159,7 @@ public class ArticleTest extends AppTestCase {
 	}
 
 	static List<String> remarks(BqNewDetailsActivity details) {
-		ListView list = details.pullList.getRefreshableView();
-		List<String> remarks = new ArrayList<String>();
-		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-			remarks.add(text(list.getAdapter().getView(i, null, list), R.id.tv_update));
-		}
-		return remarks;
-	}
-
-	static Callable<Boolean> rows(final BqNewDetailsActivity details, final int rows) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return remarks(details).size() == rows;
-			}
-		};
+		return column(details.pullList, R.id.tv_update);
 	}
 
 	/** The article list of a page of the tab, once the pager has shown it. */
@@ -203,58 +188,8 @@ public class ArticleTest extends AppTestCase {
 		return texts;
 	}
 
-	static void waitForRows(final PullToRefreshListView pull, final int rows) {
-		waitUntil(rows + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return pull.getRefreshableView().getCount() == rows;
-			}
-		});
-	}
-
-	static Callable<Boolean> titleIs(final BqNewDetailsActivity details, final String title) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return title.equals(text(header(details), R.id.tv_title));
-			}
-		};
-	}
-
 	static View header(BqNewDetailsActivity details) {
 		ListView list = details.pullList.getRefreshableView();
 		return list.getAdapter().getView(0, null, list);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** Pulls up (a page past the end comes back empty) until the list says there is no more. */
-	static void pullUntilNoMore(PullToRefreshListView list) {
-		ShadowToast.reset();
-		for (int i = 0; i < 3 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			drag(list, false);
-			SystemClock.sleep(300);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		}
-		waitForToast("没有更多数据了！");
-	}
-
-	/** Drags the list down from its top or up from its bottom, as a finger does. */
-	public static void drag(PullToRefreshListView pull, boolean down) {
-		ListView list = pull.getRefreshableView();
-		if (!down) {
-			list.setSelection(list.getCount() - 1);
-		}
-		pull.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-		pull.layout(0, 0, 480, 4000);
-		float from = down ? 100 : 3000;
-		float to = down ? from + 600 : from - 600;
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (to - from) / 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
-		idle();
 	}
 }

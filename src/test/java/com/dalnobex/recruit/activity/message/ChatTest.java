@@ -22,7 +22,6 @@ import com.dalnobex.recruit.activity.UserCustomerChatActivity;
 import com.dalnobex.recruit.activity.personnel.ResumeDetailsActivity;
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
 import com.dalnobex.recruit.entity.CustomersEntity;
-import com.dalnobex.recruit.entity.PostionPublishEntity;
 import com.dalnobex.recruit.push.R;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import recruitserver.ServerState;
 
@@ -63,23 +61,13 @@ public class ChatTest extends AppTestCase {
 
 	static ActivityController<MainActivity> openMain(String role) {
 		MyApplication.userName = role;
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		idle();
-		return main;
+		return openMain();
 	}
 
 	static void receive(String from, String text) throws Exception {
 		EMClient.getInstance().chatManager().receiveMessage(EMMessage.createReceiveMessage(from, new EMTextMessageBody(text)));
 		idle();
 		Thread.sleep(2);
-	}
-
-	static void waitForText(final android.app.Activity screen, final int id, final String expected) {
-		waitUntil(expected, new Callable<Boolean>() {
-			public Boolean call() {
-				return expected.equals(text(screen, id));
-			}
-		});
 	}
 
 	static String rowText(ListView list, int row, int id) {
@@ -151,16 +139,7 @@ public class ChatTest extends AppTestCase {
 		CustomersEntity publisher = account("钱经理", 1, "440300");
 		ServerState.setType(publisher.getName(), "ent");
 		login(publisher.getName(), "123456");
-		PostionPublishEntity job = new PostionPublishEntity();
-		job.setJobId("0");
-		job.setCompanyName("聊天安保公司");
-		job.setPositionName("安保队长");
-		job.setProvince("440000");
-		job.setCity("440300");
-		job.setIndustryId(4);
-		Replies replies = new Replies();
-		replies.client.publishPosition(null, job);
-		int jobId = replies.await().body().getJSONObject("data").getInt("id");
+		int jobId = publish("聊天安保公司", "安保队长", "440300", 4);
 		CustomersEntity owner = account("孙立军", 1, "110100");
 
 		account("赵敏", 0, "440300");
@@ -263,12 +242,11 @@ public class ChatTest extends AppTestCase {
 		main.saveInstanceState(state);
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).create(state).get();
 		assertTrue(again.isFinishing());
-		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		started(again, LoginActivity.class);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(main.get().isFinishing());
-		Intent login = shadowOf(main.get()).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		Intent login = started(main.get(), LoginActivity.class);
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
 
 		main = openMain("qz");
@@ -280,7 +258,7 @@ public class ChatTest extends AppTestCase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(main.get().isFinishing());
-		assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+		started(main.get(), LoginActivity.class);
 	}
 
 	@Test

@@ -10,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.MyApplication;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,24 +44,9 @@ public class AuthenticationTest extends AppTestCase {
 		return tab;
 	}
 
-	/** Taps an item of the action sheet the screen just opened. */
-	static void sheetItem(String label) {
-		LinearLayout items = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (label.equals(((TextView) items.getChildAt(i)).getText().toString())) {
-				items.getChildAt(i).performClick();
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no sheet item " + label);
-	}
-
 	@Test
 	public void photoFromCameraVerifiesTheAccount() throws Exception {
-		String phone = register("123456");
-		login(phone, "123456");
-		MyApplication.userName = "zp";
+		String phone = signIn("zp");
 		MyFragment tab = profile();
 		assertEquals("未认证", tab.authView.getText().toString());
 		tab.getView().findViewById(R.id.my_changeresume).performClick();
@@ -73,7 +55,7 @@ public class AuthenticationTest extends AppTestCase {
 		AothenticationActivity screen = next(list, AothenticationActivity.class);
 
 		click(screen, R.id.bt_upload);
-		sheetItem("拍照");
+		tapDialog("拍照");
 		IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		// the camera app writes its photo where it was asked to
@@ -104,7 +86,7 @@ public class AuthenticationTest extends AppTestCase {
 	/** Picks the photo in the gallery app and answers the crop as the crop app does. */
 	static void fromAlbum(AothenticationActivity screen, File photo) {
 		click(screen, R.id.bt_upload);
-		sheetItem("去手机相册选择");
+		tapDialog("去手机相册选择");
 		IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		assertEquals("image/*", gallery.intent.getType());

@@ -3,14 +3,11 @@ package com.dalnobex.recruit.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dalnobex.recruit.AppTestCase;
-import com.dalnobex.recruit.activity.bqnew.ArticleTest;
 import com.dalnobex.recruit.entity.ConsultEntity;
 import com.dalnobex.recruit.push.R;
 
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,22 +48,20 @@ public class ConsultTest extends AppTestCase {
 		fill(form, "退役军人物流配送站", "12.5", "zhang@example.com");
 		click(form, R.id.btn_fabu);
 		waitForToast("发布成功！");
-		Dialog done = ShadowDialog.getLatestDialog();
-		done.findViewById(R.id.btn_neg).performClick();
+		tapDialog(R.id.btn_neg);
 		assertTrue(form.isFinishing());
 
 		screen.resume();
-		waitUntil("the new consult", rows(list, 1));
+		waitForRows(list.listView, 1);
 		assertEquals(View.GONE, list.findViewById(R.id.ll_null).getVisibility());
-		View row = row(list, 0);
+		View row = row(list.listView, 0);
 		assertEquals("退役军人物流配送站", text(row, R.id.tv_name));
 		assertEquals("需要 12.5万", text(row, R.id.tv_howmoney));
 		assertEquals("物流运输 | 团队组建 | 深圳市", text(row, R.id.tv_city));
 		assertEquals("发布于" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(row, R.id.tv_date));
 		assertEquals("已提交", text(row, R.id.tv_state));
 
-		ArticleTest.drag(list.listView, false);
-		waitForToast("没有更多数据了！");
+		pullUntilNoMore(list.listView);
 		assertEquals(1, list.listView.getRefreshableView().getCount());
 	}
 
@@ -92,15 +86,11 @@ public class ConsultTest extends AppTestCase {
 		ActivityController<MyConsultListActivity> screen = Robolectric.buildActivity(MyConsultListActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MyConsultListActivity.class)).setup();
 		final MyConsultListActivity list = screen.get();
-		waitUntil("the consult", rows(list, 1));
-		row(list, 0).performClick();
+		waitForRows(list.listView, 1);
+		row(list.listView, 0).performClick();
 		screen.pause();
-		final PublishConsultActivity form = next(list, PublishConsultActivity.class);
-		waitUntil("the loaded form", new Callable<Boolean>() {
-			public Boolean call() {
-				return "社区便民超市".equals(text(form, R.id.et_consult_name));
-			}
-		});
+		PublishConsultActivity form = next(list, PublishConsultActivity.class);
+		waitForText(form, R.id.et_consult_name, "社区便民超市");
 		assertEquals("30.0", text(form, R.id.et_finance));
 		assertEquals("制造业", text(form, R.id.et_industry));
 		assertEquals("创意阶段", text(form, R.id.et_schedule));
@@ -109,31 +99,27 @@ public class ConsultTest extends AppTestCase {
 		type(form, R.id.et_consult_contacts, "李四");
 		click(form, R.id.btn_fabu);
 		waitForToast("修改发布成功！");
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+		tapDialog(R.id.btn_neg);
 		assertTrue(form.isFinishing());
 
 		screen.resume();
 		waitUntil("the edited consult", new Callable<Boolean>() {
 			public Boolean call() {
-				return "社区便民超市（二期）".equals(text(row(list, 0), R.id.tv_name));
+				return "社区便民超市（二期）".equals(rowText(list.listView, 0, R.id.tv_name));
 			}
 		});
-		assertEquals("制造业 | 创意阶段 | 深圳市", text(row(list, 0), R.id.tv_city));
+		assertEquals("制造业 | 创意阶段 | 深圳市", rowText(list.listView, 0, R.id.tv_city));
 
 		ServerState.answerConsult(Integer.parseInt(id), "可向当地退役军人事务局申请一次性创业补贴。");
-		ArticleTest.drag(list.listView, true);
+		pull(list.listView, true);
 		waitUntil("the answered consult", new Callable<Boolean>() {
 			public Boolean call() {
-				return "已回复".equals(text(row(list, 0), R.id.tv_state));
+				return "已回复".equals(rowText(list.listView, 0, R.id.tv_state));
 			}
 		});
-		row(list, 0).performClick();
-		final PublishConsultActivity answered = next(list, PublishConsultActivity.class);
-		waitUntil("the answer", new Callable<Boolean>() {
-			public Boolean call() {
-				return "可向当地退役军人事务局申请一次性创业补贴。".equals(text(answered, R.id.et_answer));
-			}
-		});
+		row(list.listView, 0).performClick();
+		PublishConsultActivity answered = next(list, PublishConsultActivity.class);
+		waitForText(answered, R.id.et_answer, "可向当地退役军人事务局申请一次性创业补贴。");
 		assertEquals(View.VISIBLE, answered.findViewById(R.id.ll_answer).getVisibility());
 		assertEquals(View.GONE, answered.findViewById(R.id.rl_fabu).getVisibility());
 		assertEquals("如何申请创业补贴？", text(answered, R.id.et_question));
@@ -182,22 +168,5 @@ public class ConsultTest extends AppTestCase {
 		for (int i = 0; i < keys.length(); i++) {
 			field.getText().append(keys.substring(i, i + 1));
 		}
-	}
-
-	static View row(MyConsultListActivity list, int i) {
-		ListView view = list.listView.getRefreshableView();
-		return view.getAdapter().getView(view.getHeaderViewsCount() + i, null, view);
-	}
-
-	static String text(View view, int id) {
-		return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static Callable<Boolean> rows(final MyConsultListActivity list, final int rows) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return list.listView.getRefreshableView().getCount() == rows;
-			}
-		};
 	}
 }

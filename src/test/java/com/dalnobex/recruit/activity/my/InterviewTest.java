@@ -32,10 +32,6 @@ public class InterviewTest extends SeekerTestCase {
 		return root.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE ? text(root, R.id.tv_null) : "";
 	}
 
-	private static String text(View root, int id) {
-		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The invitation's state as its inviter reads it. */
 	private JSONObject asInviter(String invitation) throws Exception {
 		login(company, PWD);
@@ -82,9 +78,7 @@ public class InterviewTest extends SeekerTestCase {
 		click(screen, R.id.msg_head_button2);
 		pull(notAccepted, false);
 		assertEquals(11, rows(notAccepted));
-		pull(notAccepted, false);
-		pull(notAccepted, false);
-		waitForToast("没有更多数据了！");
+		pullUntilNoMore(notAccepted);
 		assertEquals(11, rows(notAccepted));
 	}
 
@@ -109,7 +103,7 @@ public class InterviewTest extends SeekerTestCase {
 		assertEquals("携带退伍证", text(details, R.id.tv_interview_remarks));
 
 		click(details, R.id.tv_interok);
-		assertEquals("是否确认接收邀请？", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+		assertEquals("是否确认接收邀请？", dialogText(R.id.txt_msg));
 		tapDialog(R.id.btn_pos);
 		waitForToast("已接收邀请");
 		details = next(details, InterviewDetailsActivity.class);

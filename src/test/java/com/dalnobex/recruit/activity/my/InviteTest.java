@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.dalnobex.recruit.MyApplication;
-import com.dalnobex.recruit.activity.BaseActivity;
 import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class InviteTest extends SeekerTestCase {
 
@@ -34,11 +32,9 @@ public class InviteTest extends SeekerTestCase {
 		login(company, PWD);
 
 		// the recruiter's "我的招聘" row of the profile tab
-		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		MyFragment tab = new MyFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		MyFragment tab = AuthenticationTest.profile();
 		tab.getView().findViewById(R.id.ll_recruit).performClick();
-		MyInviteActivity screen = next(host, MyInviteActivity.class);
+		MyInviteActivity screen = next(tab.getActivity(), MyInviteActivity.class);
 		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_list);
 		waitForRows(list, 10);
 		assertEquals(seeker + " | 安保主管", rowText(list, 0, R.id.tv_name));
@@ -46,9 +42,7 @@ public class InviteTest extends SeekerTestCase {
 		assertEquals("面试时间:2030-05-06 09", rowText(list, 0, R.id.tv_detail));
 		pull(list, false);
 		assertEquals(11, rows(list));
-		pull(list, false);
-		pull(list, false);
-		waitForToast("没有更多数据了！");
+		pullUntilNoMore(list);
 
 		row(list, 0).performClick();
 		InviteDetailsActivity details = next(screen, InviteDetailsActivity.class);

@@ -2,7 +2,6 @@ package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.dalnobex.recruit.push.R;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,8 +89,7 @@ public class ProfileTabTest extends AppTestCase {
 	public void switchToRecruiterAndBack() {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_zw).getVisibility());
 		click(main, R.id.ll_change);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-		idle();
+		tapDialog(R.id.btn_pos);
 		assertTrue(main.isFinishing());
 		assertEquals("zp", MyApplication.userName);
 		MainActivity recruiter = next(main, MainActivity.class);
@@ -102,8 +99,7 @@ public class ProfileTabTest extends AppTestCase {
 		click(recruiter, R.id.btn_wd);
 		assertEquals("招聘", text(recruiter, R.id.tv_change));
 		click(recruiter, R.id.ll_change);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-		idle();
+		tapDialog(R.id.btn_pos);
 		assertEquals("qz", MyApplication.userName);
 		MainActivity seeker = next(recruiter, MainActivity.class);
 		assertEquals(View.VISIBLE, seeker.findViewById(R.id.rl_zw).getVisibility());
@@ -112,10 +108,9 @@ public class ProfileTabTest extends AppTestCase {
 
 	private void opens(int row, Class<?> expected) {
 		click(main, row);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals(expected.getName(), started.getComponent().getClassName());
+		Intent intent = started(main, expected);
 		if (row == R.id.iv_crown) {
-			assertEquals("change", started.getStringExtra("from"));
+			assertEquals("change", intent.getStringExtra("from"));
 		}
 	}
 }

@@ -17,8 +17,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -29,22 +27,27 @@ public class PublishTest extends AppTestCase {
 
 	/** A recruiter whose identity the operator has approved, signed in. */
 	static String recruiter() throws Exception {
-		String phone = register("123456");
+		String phone = recruiter("person");
 		ServerState.customer(phone).addProperty("auth", 1);
-		login(phone, "123456");
-		MyApplication.userName = "zp";
+		login(phone, PWD);
 		return phone;
 	}
 
 	/** The rows the list shows, once the server's reply is in. */
-	static ListView rows(Activity screen, final int count) {
-		final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_list)).getRefreshableView();
-		waitUntil(count + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == count;
-			}
-		});
-		return list;
+	static ListView rows(Activity screen, int count) {
+		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_list);
+		waitForRows(list, count);
+		return list.getRefreshableView();
+	}
+
+	/**
+	 * Opens the form that the list starts, once the form has filled in what the server knows of the
+	 * company (nothing for a new recruiter): what is typed earlier, that late reply would overwrite.
+	 */
+	static PublishPositionActivity openForm(Activity list) {
+		PublishPositionActivity form = next(list, PublishPositionActivity.class);
+		settle();
+		return form;
 	}
 
 	static JsonObject lastJob(String phone) {
@@ -55,8 +58,7 @@ public class PublishTest extends AppTestCase {
 	/** Opens the welfare screen from the form, taps the given tags and returns with 完成. */
 	static void pickWelfares(PublishPositionActivity form, int... taps) {
 		click(form, R.id.et_welfares);
-		IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-		final WelfaresActivity welfares = start(WelfaresActivity.class, request.intent);
+		WelfaresActivity welfares = openForResult(form, WelfaresActivity.class);
 		final TagFlowLayout tags = (TagFlowLayout) welfares.findViewById(R.id.id_flowlayout);
 		waitUntil("the welfare tags", new Callable<Boolean>() {
 			public Boolean call() {
@@ -67,8 +69,7 @@ public class PublishTest extends AppTestCase {
 			tags.getChildAt(tap).performClick();
 		}
 		click(welfares, R.id.right_title);
-		shadowOf(form).receiveResult(request.intent, shadowOf(welfares).getResultCode(), shadowOf(welfares).getResultIntent());
-		idle();
+		returnResult(form, welfares);
 	}
 
 	@Test
@@ -77,7 +78,7 @@ public class PublishTest extends AppTestCase {
 		MyPublishListActivity list = start(MyPublishListActivity.class);
 		rows(list, 0);
 		click(list, R.id.right_title);
-		PublishPositionActivity form = next(list, PublishPositionActivity.class);
+		PublishPositionActivity form = openForm(list);
 		assertEquals("", text(form, R.id.et_companyname));
 
 		type(form, R.id.et_companyname, "长城保安服务公司");
@@ -114,7 +115,7 @@ public class PublishTest extends AppTestCase {
 		type(form, R.id.et_email, "hr@changcheng.example");
 		click(form, R.id.btn_fabu);
 		waitForToast("发布成功！");
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+		tapDialog(R.id.btn_pos);
 		assertEquals(true, form.isFinishing());
 
 		JsonObject job = lastJob(phone);
@@ -136,12 +137,7 @@ public class PublishTest extends AppTestCase {
 		PostionListEntity row = (PostionListEntity) shown.getAdapter().getItem(0);
 		assertEquals("安保主管", row.getName());
 		click(list, R.id.right_title);
-		final PublishPositionActivity second = next(list, PublishPositionActivity.class);
-		waitUntil("the company fields", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(second, R.id.et_companyname).length() > 0;
-			}
-		});
+		PublishPositionActivity second = openForm(list);
 		assertEquals("长城保安服务公司", text(second, R.id.et_companyname));
 		assertEquals("民营企业", text(second, R.id.et_companytype));
 		assertEquals("100-499人", text(second, R.id.et_scale));
@@ -175,20 +171,19 @@ public class PublishTest extends AppTestCase {
 	public void publishedPositionsPageAndOpenTheirDetails() throws Exception {
 		recruiter();
 		for (int i = 0; i < 11; i++) {
-			ApplicantsTest.publish("保安" + i);
+			publish("长城保安服务公司", "保安" + i, "440300", 1);
 		}
 		MyPublishListActivity list = start(MyPublishListActivity.class);
 		assertEquals("我的招聘", text(list, R.id.center_title));
 		ListView shown = rows(list, 10);
-		ApplicantsTest.drag((PullToRefreshListView) shown.getParent(), true);
+		pull((PullToRefreshListView) shown.getParent(), false);
 		shown = rows(list, 11);
-		ApplicantsTest.drag((PullToRefreshListView) shown.getParent(), false);
+		pull((PullToRefreshListView) shown.getParent(), true);
 		shown = rows(list, 10);
 
 		PostionListEntity row = (PostionListEntity) shown.getAdapter().getItem(3);
 		shown.getAdapter().getView(3, null, shown).performClick();
-		Intent details = shadowOf(list).getNextStartedActivity();
-		assertEquals(PositionDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Intent details = started(list, PositionDetailsActivity.class);
 		assertEquals(row.getId() + "", details.getStringExtra("jobid"));
 		assertEquals(row.getName(), ((PostionListEntity) details.getSerializableExtra("jobinfo")).getName());
 		assertEquals("myinvite", details.getStringExtra("jobPageStatus"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.personnel.EducationExperienceActitivity;
@@ -15,16 +14,11 @@ import com.dalnobex.recruit.activity.personnel.JobIntentionActitivity;
 import com.dalnobex.recruit.activity.personnel.MilitaryServiceActitivity;
 import com.dalnobex.recruit.activity.personnel.MySuperiorityActitivity;
 import com.dalnobex.recruit.activity.personnel.WorkExperienceActitivity;
-import com.dalnobex.recruit.entity.JobIntensionEntity;
 import com.dalnobex.recruit.push.R;
 import com.wyh.videoplay.VideoActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class ResumeTest extends SeekerTestCase {
 
@@ -37,7 +31,7 @@ public class ResumeTest extends SeekerTestCase {
 	}
 
 	private static String row(LinearLayout rows, int i, int id) {
-		return ((TextView) rows.getChildAt(i).findViewById(id)).getText().toString();
+		return text(rows.getChildAt(i), id);
 	}
 
 	/** Taps a record's menu button, then the menu's entry. */
@@ -48,28 +42,10 @@ public class ResumeTest extends SeekerTestCase {
 		idle();
 	}
 
-	private static JSONObject myResume() throws Exception {
-		Replies replies = new Replies();
-		replies.client.loadResume("");
-		return replies.await().body().getJSONObject("data");
-	}
-
 	@Test
 	public void showsTheWholeResume() throws Exception {
 		String phone = seeker();
-		// advantage and video as the advantage screen saves them
-		File video = File.createTempFile("resume", ".mp4");
-		FileOutputStream out = new FileOutputStream(video);
-		out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-		out.close();
-		Replies replies = new Replies();
-		replies.client.uploadFile(video, "video");
-		JSONObject file = replies.await().body().getJSONObject("data");
-		JobIntensionEntity advantage = new JobIntensionEntity();
-		advantage.setAdvantage("吃苦耐劳，驾驶技术过硬");
-		advantage.setFilePath(file.getString("id"));
-		replies.client.saveJobIntension(null, advantage);
-		replies.await().body();
+		String video = saveVideo("吃苦耐劳，驾驶技术过硬");
 
 		ChangeResumeActivity screen = open();
 		assertEquals(phone, text(screen, R.id.tv_name));
@@ -95,7 +71,7 @@ public class ResumeTest extends SeekerTestCase {
 
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_section_enclosure).getVisibility());
 		click(screen, R.id.play_btn);
-		assertEquals(file.getString("url"), started(screen, VideoActivity.class).getStringExtra("videourl"));
+		assertEquals(video, started(screen, VideoActivity.class).getStringExtra("videourl"));
 
 		click(screen, R.id.rl_change);
 		waitForToast("刷新成功");
@@ -139,7 +115,7 @@ public class ResumeTest extends SeekerTestCase {
 		ChangeResumeActivity screen = open();
 
 		menu(screen, R.id.ll_service_set, R.id.ll_pop_dislike);
-		assertEquals("是否删除选中服役经历？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+		assertEquals("是否删除选中服役经历？", dialogText(R.id.txt_msg));
 		tapDialog(R.id.btn_neg);
 		assertEquals(1, myResume().getJSONArray("serviceItems").length());
 
@@ -153,7 +129,7 @@ public class ResumeTest extends SeekerTestCase {
 		assertEquals(View.GONE, screen.findViewById(R.id.ll_section_service).getVisibility());
 
 		menu(screen, R.id.ll_edu_set, R.id.ll_pop_dislike);
-		assertEquals("是否删除选中教育经历？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+		assertEquals("是否删除选中教育经历？", dialogText(R.id.txt_msg));
 		tapDialog(R.id.btn_pos);
 		waitForToast("删除成功");
 		screen = next(screen, ChangeResumeActivity.class);

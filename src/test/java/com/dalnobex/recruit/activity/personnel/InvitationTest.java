@@ -10,6 +10,7 @@ import com.dalnobex.recruit.push.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -18,7 +19,7 @@ public class InvitationTest extends TalentTestCase {
 	/** Sets the invitation's time picker and taps 确定. */
 	static void pickTime(InvitedActivity screen, int month, int day, int hour) {
 		click(screen, R.id.et_date);
-		Dialog picker = latestDialog();
+		Dialog picker = ShadowDialog.getLatestDialog();
 		((NumberPicker) picker.findViewById(R.id.month)).setValue(month);
 		((NumberPicker) picker.findViewById(R.id.day)).setValue(day);
 		((NumberPicker) picker.findViewById(R.id.hour)).setValue(hour);
@@ -29,8 +30,8 @@ public class InvitationTest extends TalentTestCase {
 
 	@Test
 	public void anInvitationReachesTheSeeker() throws Exception {
-		String seeker = seeker("junguan", "擅长安保管理", "2014-12-1");
-		String recruiter = recruiter();
+		String seeker = seeker("junguan", "3", 2014, "擅长安保管理");
+		String recruiter = recruiter("person");
 		job("保安队长");
 		ResumeDetailsActivity details = ResumeDetailsTest.open(seeker, "ralents");
 		click(details, R.id.rl_send);

@@ -2,23 +2,17 @@ package com.dalnobex.recruit.activity.personnel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalnobex.recruit.MyApplication;
-import com.dalnobex.recruit.entity.JobIntensionEntity;
 import com.dalnobex.recruit.push.R;
 import com.wyh.videoplay.VideoActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import recruitserver.ServerState;
 
@@ -34,26 +28,15 @@ public class ResumeDetailsTest extends TalentTestCase {
 
 	static String row(ResumeDetailsActivity details, int set, int id) {
 		View row = ((ViewGroup) details.findViewById(set)).getChildAt(0);
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return text(row, id);
 	}
 
 	@Test
 	public void showsTheResumeFollowsAndPlaysTheVideo() throws Exception {
-		String seeker = seeker("junguan", "吃苦耐劳，驾驶技术过硬", "2014-12-1");
-		File video = File.createTempFile("resume", ".mp4");
-		FileOutputStream out = new FileOutputStream(video);
-		out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-		out.close();
-		Replies replies = new Replies();
-		replies.client.uploadFile(video, "video");
-		JobIntensionEntity advantage = new JobIntensionEntity();
-		advantage.setAdvantage("吃苦耐劳，驾驶技术过硬");
-		advantage.setFilePath(replies.await().body().getJSONObject("data").getString("id"));
-		String url = ((org.json.JSONObject) replies.data).getJSONObject("data").getString("url");
-		replies.client.saveJobIntension(null, advantage);
-		replies.await().body();
+		String seeker = seeker("junguan", "3", 2014, "吃苦耐劳，驾驶技术过硬");
+		String url = saveVideo("吃苦耐劳，驾驶技术过硬");
 
-		recruiter();
+		recruiter("person");
 		ResumeDetailsActivity details = open(seeker, "ralents");
 		assertEquals("离职-随时到岗", text(details, R.id.tv_resumestatus));
 		assertEquals("5000-8000", text(details, R.id.tv_jobsalary));
@@ -74,6 +57,7 @@ public class ResumeDetailsTest extends TalentTestCase {
 
 		click(details, R.id.rl_interest);
 		waitForToast("收藏成功");
+		Replies replies = new Replies();
 		replies.client.getResumeList("resume");
 		JSONArray followed = replies.await().body().getJSONArray("data");
 		assertEquals(seeker, followed.getJSONObject(0).getString("name"));
@@ -89,8 +73,8 @@ public class ResumeDetailsTest extends TalentTestCase {
 
 	@Test
 	public void anApplicantCanBeTurnedDown() throws Exception {
-		String seeker = seeker("zhanshi", "会修车", "2012-12-1");
-		String recruiter = recruiter();
+		String seeker = seeker("zhanshi", "3", 2012, "会修车");
+		String recruiter = recruiter("person");
 		job("汽修技师");
 		int jobId = MyApplication.postionList.getId();
 		login(seeker, "123456");
@@ -107,7 +91,7 @@ public class ResumeDetailsTest extends TalentTestCase {
 		assertEquals(seeker, replies.await().body().getJSONArray("data").getJSONObject(0).getString("name"));
 
 		// the dialog's 确定 opens the resume again
-		latestDialog().findViewById(R.id.btn_neg).performClick();
+		tapDialog(R.id.btn_neg);
 		assertTrue(details.isFinishing());
 		assertEquals("recruit", started(details, ResumeDetailsActivity.class).getStringExtra("pageStatus"));
 	}

@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class ResumeWizardTest extends TalentTestCase {
 
@@ -39,13 +37,6 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	static <T extends Activity> T open(Class<T> screen, String from) {
 		return start(screen, new Intent(MyApplication.getInstance(), screen).putExtra("from", from));
-	}
-
-	/** The logged-in job seeker's resume as the server holds it. */
-	static JSONObject myResume() throws Exception {
-		Replies replies = new Replies();
-		replies.client.loadResume("");
-		return replies.await().body().getJSONObject("data");
 	}
 
 	@Test
@@ -102,11 +93,7 @@ public class ResumeWizardTest extends TalentTestCase {
 		ShadowActivity.IntentForResult recorder = shadowOf(advantage).getNextStartedActivityForResult();
 		assertEquals(VideoNewActivity.class.getName(), recorder.intent.getComponent().getClassName());
 		assertEquals(3, recorder.requestCode);
-		File video = File.createTempFile("video", ".mp4");
-		FileOutputStream out = new FileOutputStream(video);
-		out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-		out.close();
-		shadowOf(advantage).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", video.getPath()));
+		shadowOf(advantage).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", videoFile().getPath()));
 		waitForToast("视频上传成功！");
 		click(advantage, R.id.play_btn);
 		String url = started(advantage, VideoActivity.class).getStringExtra("videourl");
@@ -156,7 +143,7 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	@Test
 	public void aServiceRecordIsAddedAndEdited() throws Exception {
-		login(seeker("zhanshi", "能吃苦", "2012-12-1"), "123456");
+		seeker("zhanshi", "3", 2012, "能吃苦");
 		MilitaryServiceActitivity add = open(MilitaryServiceActitivity.class, "add");
 		assertEquals(View.GONE, add.findViewById(R.id.btn_skip).getVisibility());
 		assertEquals("确认添加", text(add, R.id.btn_next));
@@ -183,7 +170,7 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	@Test
 	public void aWorkRecordIsAddedAndEdited() throws Exception {
-		login(seeker("zhanshi", "能吃苦", "2012-12-1"), "123456");
+		seeker("zhanshi", "3", 2012, "能吃苦");
 		WorkExperienceActitivity add = open(WorkExperienceActitivity.class, "add");
 		type(add, R.id.et_workname, "远航快递");
 		click(add, R.id.btn_next);
@@ -210,7 +197,7 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	@Test
 	public void anEducationRecordIsAddedAndEdited() throws Exception {
-		login(seeker("zhanshi", "能吃苦", "2012-12-1"), "123456");
+		seeker("zhanshi", "3", 2012, "能吃苦");
 		EducationExperienceActitivity add = open(EducationExperienceActitivity.class, "add");
 		type(add, R.id.et_school, "国家开放大学");
 		type(add, R.id.et_major, "物流管理");
@@ -239,7 +226,7 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	@Test
 	public void theAdvantageAndTheIntentionAreChanged() throws Exception {
-		login(seeker("zhanshi", "能吃苦", "2012-12-1"), "123456");
+		seeker("zhanshi", "3", 2012, "能吃苦");
 		MySuperiorityActitivity advantage = open(MySuperiorityActitivity.class, "change");
 		waitForText(advantage, R.id.et_content, "能吃苦");
 		type(advantage, R.id.et_content, "能吃苦，懂维修");

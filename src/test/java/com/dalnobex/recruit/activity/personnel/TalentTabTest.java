@@ -1,14 +1,9 @@
 package com.dalnobex.recruit.activity.personnel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dalnobex.recruit.activity.MainActivity;
 import com.dalnobex.recruit.activity.my.AothenticationActivity;
@@ -21,10 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -43,13 +35,13 @@ public class TalentTabTest extends TalentTestCase {
 		String token = "带兵" + newPhone();
 		String last = null;
 		for (int i = 0; i < 11; i++) {
-			last = seeker("junguan", token, "2014-12-1");
+			last = seeker("junguan", "3", 2014, token);
 		}
-		String soldier = seeker("zhanshi", token, "2016-12-1");
-		String other = seeker("junguan", "带兵", "2014-12-1");
-		recruiter();
+		String soldier = seeker("zhanshi", "3", 2016, token);
+		String other = seeker("junguan", "3", 2014, "带兵");
+		recruiter("person");
 		ActivityController<MainActivity> main = openMain();
-		final PullToRefreshListView list = officers(main.get());
+		PullToRefreshListView list = officers(main.get());
 		waitForFirstRow(list, other + " / 软件工程师");
 		search(main, token);
 		waitForFirstRow(list, last + " / 软件工程师");
@@ -60,17 +52,8 @@ public class TalentTabTest extends TalentTestCase {
 
 		pull(list, false);
 		waitForRows(list, 11);
-		while (!"没有更多数据了！".equals(ShadowToast.getTextOfLatestToast())) {
-			pull(list, false);
-			waitUntil("the pull's reply", new Callable<Boolean>() {
-				public Boolean call() {
-					return list.getChildAt(2).getVisibility() == View.GONE
-							|| "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast());
-				}
-			});
-			assertEquals(11, rows(list));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pullUntilNoMore(list);
+		assertEquals(11, rows(list));
 		pull(list, true);
 		waitForRows(list, 10);
 
@@ -90,14 +73,12 @@ public class TalentTabTest extends TalentTestCase {
 
 	@Test
 	public void publishingNeedsAnAuthenticatedAccount() throws Exception {
-		recruiter();
+		recruiter("person");
 		ActivityController<MainActivity> main = openMain();
 		click(main.get(), R.id.right_title);
 		started(main.get(), AothenticationActivity.class);
 
-		String company = register("123456");
-		ServerState.setType(company, "ent");
-		login(company, "123456");
+		recruiter("ent");
 		com.dalnobex.recruit.MyApplication.userName = "ent";
 		main = openMain();
 		click(main.get(), R.id.right_title);
@@ -112,15 +93,15 @@ public class TalentTabTest extends TalentTestCase {
 	@Test
 	public void searchFiltersThePagesAndIsSaved() throws Exception {
 		String token = "驾驶" + newPhone();
-		String found = seeker("junguan", token, "2014-12-1");
-		seeker("junguan", token, "2019-6-1");
-		String other = seeker("junguan", "驾驶", "2014-12-1");
-		recruiter();
+		String found = seeker("junguan", "3", 2014, token);
+		seeker("junguan", "3", 2019, token);
+		String other = seeker("junguan", "3", 2014, "驾驶");
+		recruiter("person");
 		ActivityController<MainActivity> main = openMain();
 		PullToRefreshListView list = officers(main.get());
 		waitForFirstRow(list, other + " / 软件工程师");
 
-		SearchVeteranActivity search = openSearch(main);
+		SearchVeteranActivity search = openSearch(main, SearchVeteranActivity.class);
 		type(search, R.id.center_title, token);
 		click(search, R.id.et_resumestatus);
 		pick(search, 0);
@@ -141,22 +122,22 @@ public class TalentTabTest extends TalentTestCase {
 		assertEquals(1, rows(list));
 
 		// back returns no criteria
-		search = openSearch(main);
+		search = openSearch(main, SearchVeteranActivity.class);
 		LinearLayout saved = (LinearLayout) search.findViewById(R.id.ll_data_set);
 		assertEquals(1, saved.getChildCount());
 		assertEquals("离职-随时到岗+深圳市+本科+3~5+2014-1-1+2015-1-1+" + token,
-				((TextView) saved.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
+				text(saved.getChildAt(0), R.id.tv_date));
 		click(search, R.id.left_title);
 		closeSearch(main, search);
 		waitForFirstRow(list, other + " / 软件工程师");
 
 		// a saved search picked again, then deleted
-		search = openSearch(main);
+		search = openSearch(main, SearchVeteranActivity.class);
 		((LinearLayout) search.findViewById(R.id.ll_data_set)).getChildAt(0).findViewById(R.id.tv_date).performClick();
 		closeSearch(main, search);
 		waitForFirstRow(list, found + " / 软件工程师");
 		assertEquals(1, rows(list));
-		search = openSearch(main);
+		search = openSearch(main, SearchVeteranActivity.class);
 		final LinearLayout rows = (LinearLayout) search.findViewById(R.id.ll_data_set);
 		rows.getChildAt(0).findViewById(R.id.iv_close).performClick();
 		waitUntil("the saved search deleted", new Callable<Boolean>() {
@@ -168,27 +149,9 @@ public class TalentTabTest extends TalentTestCase {
 
 	/** Searches by keyword from the talent tab's search screen. */
 	static void search(ActivityController<MainActivity> main, String keyword) {
-		SearchVeteranActivity search = openSearch(main);
+		SearchVeteranActivity search = openSearch(main, SearchVeteranActivity.class);
 		type(search, R.id.center_title, keyword);
 		click(search, R.id.right_title);
 		closeSearch(main, search);
-	}
-
-	static SearchVeteranActivity openSearch(ActivityController<MainActivity> main) {
-		click(main.get(), R.id.person_lt_search);
-		ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
-		assertEquals(SearchVeteranActivity.class.getName(), started.intent.getComponent().getClassName());
-		main.pause();
-		SearchVeteranActivity search = start(SearchVeteranActivity.class, started.intent);
-		search.getIntent().putExtra("requestIntent", started.intent);
-		return search;
-	}
-
-	static void closeSearch(ActivityController<MainActivity> main, SearchVeteranActivity search) {
-		assertTrue(search.isFinishing());
-		Intent request = search.getIntent().getParcelableExtra("requestIntent");
-		shadowOf(main.get()).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-		main.resume();
-		idle();
 	}
 }

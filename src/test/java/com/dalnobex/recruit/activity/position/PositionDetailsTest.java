@@ -18,11 +18,9 @@ import com.dalnobex.recruit.activity.my.PublishPositionActivity;
 import com.dalnobex.recruit.entity.JobIntensionEntity;
 import com.dalnobex.recruit.push.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 public class PositionDetailsTest extends AppTestCase {
 
@@ -35,21 +33,15 @@ public class PositionDetailsTest extends AppTestCase {
 		Intent intent = new Intent(MyApplication.getInstance(), PositionDetailsActivity.class)
 				.putExtra("jobid", jobId + "").putExtra("jobPageStatus", pageStatus).putExtra("ownerType", "ent");
 		ActivityController<PositionDetailsActivity> details = Robolectric.buildActivity(PositionDetailsActivity.class, intent).setup();
-		waitUntil("details", new PositionListTest.Text(details.get(), R.id.tv_position_count, count));
+		waitForText(details.get(), R.id.tv_position_count, count);
 		return details;
-	}
-
-	static JSONObject job(int id) throws Exception {
-		Replies replies = new Replies();
-		replies.client.getJobDetails(id + "", "ent");
-		return replies.await().body().getJSONObject("data");
 	}
 
 	@Test
 	public void showsTheJobAndFavourites() throws Exception {
-		String company = "详情公司" + PositionListTest.publisher();
-		int id = PositionListTest.publish(company, "客服专员", "440300", 1);
-		PositionListTest.viewer();
+		String company = "详情公司" + recruiter("ent");
+		int id = publish(company, "客服专员", "440300", 1);
+		signIn("qz");
 		PositionDetailsActivity details = open(id, "all").get();
 		assertEquals("客服专员", text(details, R.id.tv_jobname));
 		assertEquals("5000-8000", text(details, R.id.tv_jobsalary));
@@ -70,28 +62,27 @@ public class PositionDetailsTest extends AppTestCase {
 
 		click(details, R.id.rl_interest);
 		waitForToast("收藏成功");
-		assertTrue(job(id).getBoolean("follow"));
+		assertTrue(jobDetails(id).getBoolean("follow"));
 		click(details, R.id.rl_interest);
 		waitForToast("成功取消");
-		assertFalse(job(id).getBoolean("follow"));
+		assertFalse(jobDetails(id).getBoolean("follow"));
 	}
 
 	@Test
 	public void deliversOrPromptsForTheResume() throws Exception {
-		int id = PositionListTest.publish("投递公司" + PositionListTest.publisher(), "仓库管理员", "440300", 1);
-		PositionListTest.viewer();
+		int id = publish("投递公司" + recruiter("ent"), "仓库管理员", "440300", 1);
+		signIn("qz");
 		ActivityController<PositionDetailsActivity> details = open(id, "all");
 
 		// no resume yet: the prompt; its choices close, open the resume, or favourite
 		answerPrompt(details, R.id.iv_close);
 		assertSame(null, shadowOf(details.get()).getNextStartedActivity());
 		answerPrompt(details, R.id.ll_ws);
-		Intent resume = shadowOf(details.get()).getNextStartedActivity();
-		assertEquals(ChangeResumeActivity.class.getName(), resume.getComponent().getClassName());
+		Intent resume = started(details.get(), ChangeResumeActivity.class);
 		assertEquals(MyApplication.customer.getId() + "", resume.getStringExtra("resumeId"));
 		answerPrompt(details, R.id.ll_sc);
 		waitForToast("收藏成功");
-		assertTrue(job(id).getBoolean("follow"));
+		assertTrue(jobDetails(id).getBoolean("follow"));
 
 		JobIntensionEntity intention = new JobIntensionEntity();
 		intention.setResumeStatus("1");
@@ -102,36 +93,29 @@ public class PositionDetailsTest extends AppTestCase {
 		click(details.get(), R.id.rl_send);
 		waitForToast("投递成功！");
 		assertEquals("已投递", text(details.get(), R.id.tv_send));
-		assertTrue(job(id).getBoolean("deliver"));
+		assertTrue(jobDetails(id).getBoolean("deliver"));
 		click(details.get(), R.id.rl_send);
 		waitForToast("5天内不能重复投递");
 	}
 
-	/** Delivers, is refused, and taps the view of the prompt that opens. */
+	/**
+	 * Delivers, is refused, and taps the view of the prompt that the refusal opens for a result (the
+	 * screen an earlier choice opened plainly is not taken for it while the refusal is on its way).
+	 */
 	private static void answerPrompt(ActivityController<PositionDetailsActivity> details, int choice) {
 		click(details.get(), R.id.rl_send);
-		final ShadowActivity screen = shadowOf(details.get());
-		final ShadowActivity.IntentForResult[] prompt = new ShadowActivity.IntentForResult[1];
-		waitUntil("the prompt", new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				prompt[0] = screen.getNextStartedActivityForResult();
-				return prompt[0] != null;
-			}
-		});
-		screen.getNextStartedActivity();
+		SupplementTipsActivity tips = openForResult(details.get(), SupplementTipsActivity.class);
 		details.pause();
-		SupplementTipsActivity tips = start(SupplementTipsActivity.class, prompt[0].intent);
 		click(tips, choice);
-		assertTrue(tips.isFinishing());
-		screen.receiveResult(prompt[0].intent, shadowOf(tips).getResultCode(), shadowOf(tips).getResultIntent());
+		returnResult(details.get(), tips);
 		details.resume();
 		idle();
 	}
 
 	@Test
 	public void ownerRefreshesEditsPausesAndRestores() throws Exception {
-		int id = PositionListTest.publish("自有公司" + PositionListTest.publisher(), "安保主管", "110100", 4);
-		long published = job(id).getLong("publishDate");
+		int id = publish("自有公司" + recruiter("ent"), "安保主管", "110100", 4);
+		long published = jobDetails(id).getLong("publishDate");
 		PositionDetailsActivity details = open(id, "myinvite").get();
 		assertEquals(View.GONE, details.findViewById(R.id.fl_all).getVisibility());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.fl_change).getVisibility());
@@ -139,11 +123,10 @@ public class PositionDetailsTest extends AppTestCase {
 		Thread.sleep(5);
 		click(details, R.id.rl_freshjob);
 		waitForToast("刷新成功");
-		assertTrue(job(id).getLong("publishDate") > published);
+		assertTrue(jobDetails(id).getLong("publishDate") > published);
 
 		click(details, R.id.rl_changejob);
-		Intent edit = shadowOf(details).getNextStartedActivity();
-		assertEquals(PublishPositionActivity.class.getName(), edit.getComponent().getClassName());
+		Intent edit = started(details, PublishPositionActivity.class);
 		assertEquals(id, edit.getIntExtra("pubJobId", 0));
 		assertEquals("安保主管", MyApplication.postionList.getPositionName());
 
