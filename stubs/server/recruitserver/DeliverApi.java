@@ -94,14 +94,12 @@ class DeliverApi implements RecruitServer.Api {
 		return rows;
 	}
 
-	/** Deliveries to one of the recruiter's jobs, or to all of them when the job is not his. */
+	/** Deliveries to the recruiter's jobs: to all of them for job 0, else to that job alone. */
 	private static List<JsonObject> received(JsonObject me, int jobId) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		JsonObject job = Store.jobs.get(jobId);
-		boolean one = job != null && Store.num(job, "ownerId") == Store.id(me);
 		for (JsonObject d : Store.deliveries) {
 			JsonObject to = Store.jobs.get(Store.num(d, "jobId"));
-			if (one ? Store.num(d, "jobId") == jobId : Store.num(to, "ownerId") == Store.id(me)) {
+			if (Store.num(to, "ownerId") == Store.id(me) && (jobId == 0 || Store.num(d, "jobId") == jobId)) {
 				rows.add(d);
 			}
 		}

@@ -31,7 +31,6 @@ final class Store {
 	static final Map<Integer, JsonObject> customers = new LinkedHashMap<Integer, JsonObject>();
 	static final Map<String, Integer> tokens = new HashMap<String, Integer>();
 	static final Map<String, String> codes = new HashMap<String, String>();
-	/** The customer who registered last; a call with no token acts for him (the app keeps no token after registering). */
 	/** Keyed by customer id: a resume's id is its owner's id. */
 	static final Map<Integer, JsonObject> resumes = new LinkedHashMap<Integer, JsonObject>();
 	static final Map<Integer, JsonObject> jobs = new LinkedHashMap<Integer, JsonObject>();

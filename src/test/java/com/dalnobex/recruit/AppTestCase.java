@@ -213,6 +213,7 @@ public abstract class AppTestCase {
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("view " + id, view);
+		assertTrue("view " + id + " shown", view.isShown());
 		view.performClick();
 		idle();
 	}

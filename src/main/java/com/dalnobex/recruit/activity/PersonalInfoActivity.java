@@ -92,6 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 
+		ToastUtils.show("返回了");
 		getRequestManager().getCustomerInfo();
 	}
 

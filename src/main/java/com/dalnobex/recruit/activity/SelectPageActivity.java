@@ -35,7 +35,7 @@ public class SelectPageActivity extends BaseActivity  implements View.OnClickLis
 		switch (view.getId()) {
 			case R.id.btn_zp:
 				// Global state that other screens read; UserCustomerActivity compares it with
-				// zpqzent after a profile is saved.
+				// qz after a profile is saved.
 				MyApplication.userName = "zp";
 				if(MyApplication.customer.isBaseInfo()){
 					// finish() only schedules this screen to close, so the startActivity that

@@ -404,10 +404,10 @@ public class UserCustomerActivity extends BaseActivity implements
 			break;
 		case 1:
 			ToastUtils.showShort("提交成功！");
-			// Any role other than zpqzent goes straight to MainActivity. That role instead gets a
-			// dialog whose two buttons are handled by MainNavListener and
+			// Any role other than the job seeker (qz) goes straight to MainActivity. The job seeker
+			// instead gets a dialog whose two buttons are handled by MainNavListener and
 			// MilitaryServiceNavListener.
-			if(!MyApplication.userName.equals("zpqzent")){
+			if(!MyApplication.userName.equals("qz")){
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			}else{

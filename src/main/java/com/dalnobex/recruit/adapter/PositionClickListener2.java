@@ -1,6 +1,6 @@
 /*
  * Opens PositionDetailsActivity for the clicked row and passes that row's id as the string extra
- * "jobid". It keeps the adapter and the index rather than the item, so the id is read from the
+ * "jobid", the fixed "all" as "jobPageStatus" and the row's owner type as "ownerType". It keeps the adapter and the index rather than the item, so the id is read from the
  * adapter's current list at click time, using position modulo the list size.
  */
 package com.dalnobex.recruit.adapter;
@@ -23,6 +23,8 @@ class PositionClickListener2 implements View.OnClickListener{
 		Intent intent = new Intent(adapter.context,PositionDetailsActivity.class);
 		Bundle b = new Bundle();
 		b.putString("jobid", adapter.items.get(position % adapter.items.size()).getId() + "");
+		b.putString("jobPageStatus", "all");
+		b.putString("ownerType", adapter.items.get(position % adapter.items.size()).getOwnerType() + "");
 		intent.putExtras(b);
 		adapter.context.startActivity(intent);
 	}

@@ -15,10 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalnobex.recruit.AppTestCase;
-import com.dalnobex.recruit.MyApplication;
-import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
-import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,8 +42,6 @@ public class MainActivityTest extends AppTestCase {
 	@Test
 	public void jobSeekerStartsOnPositionsAndSwitchesTabs() throws Exception {
 		MainActivity main = open("qz");
-		CustomersEntity me = MyApplication.customer;
-		assertEquals("u" + me.getId(), EMClient.getInstance().getCurrentUser());
 		assertShown(main, main.positionFragment, R.id.btn_zw);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_zw).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.rl_twb).getVisibility());

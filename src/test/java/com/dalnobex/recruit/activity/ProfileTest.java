@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.MyApplication;
+import com.dalnobex.recruit.activity.personnel.MilitaryServiceActitivity;
 import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
 import com.google.gson.JsonObject;
@@ -75,7 +76,9 @@ public class ProfileTest extends AppTestCase {
 
 		click(screen, R.id.reg_bnLogin);
 		waitForToast("提交成功！");
-		started(screen, MainActivity.class);
+		// the job seeker is offered the resume wizard
+		tapDialog("立即填写");
+		assertEquals("first", started(screen, MilitaryServiceActitivity.class).getStringExtra("from"));
 		assertTrue(screen.isFinishing());
 
 		JsonObject saved = ServerState.customer(phone);

@@ -90,7 +90,9 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests the page at the current pageOffset.
+        // Each resume reloads from the first page.
+        pageOffset = 0;
+        isLoadingMore = 0;
         getPresenter().loadList(activity, pageOffset, pageSize,type);
         System.out.println("======onPageSelected======");
     }

@@ -29,7 +29,7 @@ public class ChatContactManager {
 	private Context appContext;
 	private Notifier notifier;
 	private UserProfileManager userProfileManager;
-	/** The screens of the app that are showing; while one is, new messages are shown there and not in the status bar. */
+	/** The screens of the app that are showing. */
 	private final List<Activity> activities = new ArrayList<Activity>();
 	private String currentUser;
 	private String currentUserName;
@@ -121,16 +121,13 @@ public class ChatContactManager {
 	}
 
 	/**
-	 * 新消息提醒：没有界面在前台时在通知栏显示发送人和内容
+	 * 新消息提醒：在通知栏显示发送人和内容
 	 */
 	public class Notifier {
 		private static final int NOTIFY_ID = 341;
 		private static final String CHANNEL_ID = "chat";
 
 		public void onNewMsg(EMMessage message) {
-			if (!activities.isEmpty()) {
-				return;
-			}
 			String from = message.getFrom();
 			EaseUser user = MyApplication.chatUsers.get(from);
 			String title = user != null && user.getNick() != null ? user.getNick() : from;

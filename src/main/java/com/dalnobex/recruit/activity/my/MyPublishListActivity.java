@@ -71,6 +71,8 @@ public class MyPublishListActivity extends BaseActivity implements
 		super.onResume();
 		showLoading("正在加载");
 		// Only offset is sent; the page size is not part of this request.
+		offset = 0;
+		loadMoreFlag = 0;
 		getRequestManager().requestMyPublishedJobs(offset);
 		System.out.println("======onPageSelected======");
 	}

@@ -275,8 +275,8 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
                 pendingOffset = 0;
                 // 加载更多状态
                 isLoadingMore = 1;
-                // isLoadingMore stays 1 after this, so later loads from onResume or visibility
-                // also append until a pull-down resets it.
+                // isLoadingMore stays 1 after this, so later loads from visibility also append
+                // until a pull-down or a resume resets it.
                 getPresenter().loadPositionList(activity, "", searchCondition.getKeyword(),
                         searchCondition.getIndustryId(), searchCondition.getCityId(),
                         searchCondition.getWorkAgeId(), searchCondition.getDegreeId(),

@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +40,8 @@ public class ArticleTest extends AppTestCase {
 		for (int i = 0; i < 11; i++) {
 			ServerState.addArticle("dangjian", mark + i, "<p>正文</p>");
 		}
-		FragmentActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActivityController<BaseActivity> shown = Robolectric.buildActivity(BaseActivity.class).setup();
+		FragmentActivity host = shown.get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BqViewFragment()).commitNow();
 		idle();
 		PullToRefreshListView news = page(host, 0);
@@ -59,6 +61,8 @@ public class ArticleTest extends AppTestCase {
 
 		pull(dangjian, true);
 		waitForRows(dangjian, 10);
+		pull(dangjian, false);
+		waitForRows(dangjian, 13);
 
 		final String second = titles(dangjian).get(1).trim();
 		ListView list = dangjian.getRefreshableView();
@@ -69,6 +73,10 @@ public class ArticleTest extends AppTestCase {
 				return second.equals(text(header(article), R.id.tv_title));
 			}
 		});
+		// coming back from the article reloads the first page
+		shown.pause().resume();
+		idle();
+		waitForRows(dangjian, 10);
 	}
 
 	@Test

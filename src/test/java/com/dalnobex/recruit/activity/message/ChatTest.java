@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,6 +199,11 @@ public class ChatTest extends AppTestCase {
 		assertEquals(0, rowOf(list, "吴经理"));
 		assertEquals("请回复", rowText(list, 0, R.id.message));
 		assertEquals("3", rowText(list, 0, R.id.unread_msg_number));
+		// and told in the notification area, with its sender and text
+		NotificationManager manager = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification told = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("吴经理", shadowOf(told).getContentTitle().toString());
+		assertEquals("请回复", shadowOf(told).getContentText().toString());
 
 		// a row opens its chat, which reads the messages
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

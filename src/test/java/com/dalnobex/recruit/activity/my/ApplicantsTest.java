@@ -111,7 +111,7 @@ public class ApplicantsTest extends AppTestCase {
 		View view = rows.getAdapter().getView(1, null, rows);
 		assertEquals("门岗保安", text(view, R.id.tv_company_scale));
 		view.performClick();
-		Intent details = started(screen, PositionDetailsActivity.class);
-		assertEquals(first + "", details.getStringExtra("jobid"));
+		PositionDetailsActivity details = next(screen, PositionDetailsActivity.class);
+		waitForText(details, R.id.tv_jobname, "门岗保安");
 	}
 }

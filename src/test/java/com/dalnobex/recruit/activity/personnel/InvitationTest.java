@@ -33,7 +33,8 @@ public class InvitationTest extends TalentTestCase {
 		String seeker = seeker("junguan", "3", 2014, "擅长安保管理");
 		String recruiter = recruiter("person");
 		job("保安队长");
-		ResumeDetailsActivity details = ResumeDetailsTest.open(seeker, "ralents");
+		// the applicants screen opens the resume in the job's mode
+		ResumeDetailsActivity details = ResumeDetailsTest.open(seeker, "recruit");
 		click(details, R.id.rl_send);
 		InvitedActivity screen = next(details, InvitedActivity.class);
 		waitForText(screen, R.id.tv_name, seeker);
@@ -65,7 +66,7 @@ public class InvitationTest extends TalentTestCase {
 		assertTrue(sent.isFinishing());
 
 		// within five days the resume cannot be invited again
-		details = ResumeDetailsTest.open(seeker, "ralents");
+		details = ResumeDetailsTest.open(seeker, "recruit");
 		assertEquals("已发送", text(details, R.id.tv_send));
 		click(details, R.id.rl_send);
 		waitForToast("5天内不能重复邀请");
