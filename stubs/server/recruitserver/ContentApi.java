@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class ContentApi implements RecruitServer.Api {
@@ -22,12 +20,7 @@ class ContentApi implements RecruitServer.Api {
 						rows.add(row);
 					}
 				}
-				Collections.sort(rows, new Comparator<JsonObject>() {
-					public int compare(JsonObject a, JsonObject b) {
-						return Long.compare(b.get("publishDate").getAsLong(), a.get("publishDate").getAsLong());
-					}
-				});
-				return new RecruitServer.Page(rows, r);
+				return new RecruitServer.Page(Store.newestFirst(rows, "publishDate"), r);
 			case "getContent":
 				JsonObject article = article(r.num("id", 0));
 				JsonObject o = articleJson(article);

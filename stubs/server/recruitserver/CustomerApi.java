@@ -125,23 +125,6 @@ class CustomerApi implements RecruitServer.Api {
 
 	private static JsonObject myInfo(JsonObject c) {
 		int me = Store.id(c);
-		int delivered = 0;
-		int received = 0;
-		for (JsonObject d : Store.deliveries) {
-			if (Store.num(d, "customerId") == me) {
-				delivered++;
-			}
-			JsonObject job = Store.jobs.get(Store.num(d, "jobId"));
-			if (job != null && Store.num(job, "ownerId") == me) {
-				received++;
-			}
-		}
-		int published = 0;
-		for (JsonObject job : Store.jobs.values()) {
-			if (Store.num(job, "ownerId") == me) {
-				published++;
-			}
-		}
 		int followed = 0;
 		for (String f : Store.follows) {
 			if (f.startsWith(me + "|")) {
@@ -150,9 +133,9 @@ class CustomerApi implements RecruitServer.Api {
 		}
 		JsonObject o = new JsonObject();
 		o.addProperty("resumePercent", ResumeApi.percent(Store.resumes.get(me)));
-		o.addProperty("deliverCount", delivered);
-		o.addProperty("publishCount", published);
-		o.addProperty("resumeCount", received);
+		o.addProperty("deliverCount", DeliverApi.deliveredBy(me).size());
+		o.addProperty("publishCount", JobApi.owned(me).size());
+		o.addProperty("resumeCount", DeliverApi.received(c, 0).size());
 		o.addProperty("followCount", followed);
 		o.addProperty("auth", Store.num(c, "auth"));
 		return o;

@@ -40,10 +40,8 @@ class DeliverApi implements RecruitServer.Api {
 				return d == null ? null : deliveryJson(d, me);
 			case "deliverRecord":
 			case "applyJob":
-				for (JsonObject each : Store.deliveries) {
-					if (Store.num(each, "customerId") == Store.id(me)) {
-						rows.add(deliveryJson(each, me));
-					}
+				for (JsonObject each : deliveredBy(Store.id(me))) {
+					rows.add(deliveryJson(each, me));
 				}
 				return new RecruitServer.Page(rows, r);
 			case "myRecruit":
@@ -94,8 +92,19 @@ class DeliverApi implements RecruitServer.Api {
 		return rows;
 	}
 
+	/** The deliveries a job seeker made. */
+	static List<JsonObject> deliveredBy(int customerId) {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject d : Store.deliveries) {
+			if (Store.num(d, "customerId") == customerId) {
+				rows.add(d);
+			}
+		}
+		return rows;
+	}
+
 	/** Deliveries to the recruiter's jobs: to all of them for job 0, else to that job alone. */
-	private static List<JsonObject> received(JsonObject me, int jobId) {
+	static List<JsonObject> received(JsonObject me, int jobId) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject d : Store.deliveries) {
 			JsonObject to = Store.jobs.get(Store.num(d, "jobId"));

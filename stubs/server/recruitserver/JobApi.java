@@ -5,8 +5,6 @@ package recruitserver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class JobApi implements RecruitServer.Api {
@@ -105,7 +103,7 @@ class JobApi implements RecruitServer.Api {
 				rows.add(job);
 			}
 		}
-		return newestFirst(rows);
+		return Store.newestFirst(rows, "publishDate");
 	}
 
 	/** The published, not paused jobs (of one owner when ownerId is not 0), the last refreshed first. */
@@ -117,16 +115,7 @@ class JobApi implements RecruitServer.Api {
 				rows.add(job);
 			}
 		}
-		return newestFirst(rows);
-	}
-
-	private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-		Collections.sort(rows, new Comparator<JsonObject>() {
-			public int compare(JsonObject a, JsonObject b) {
-				return Long.compare(b.get("publishDate").getAsLong(), a.get("publishDate").getAsLong());
-			}
-		});
-		return rows;
+		return Store.newestFirst(rows, "publishDate");
 	}
 
 	/** A job as the screens read PostionListEntity, with the viewer's deliver and follow flags. */

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class ResumeApi implements RecruitServer.Api {
@@ -321,12 +319,7 @@ class ResumeApi implements RecruitServer.Api {
 				rows.add(row);
 			}
 		}
-		Collections.sort(rows, new Comparator<JsonObject>() {
-			public int compare(JsonObject a, JsonObject b) {
-				return Long.compare(b.get("updateDate").getAsLong(), a.get("updateDate").getAsLong());
-			}
-		});
-		return rows;
+		return Store.newestFirst(rows, "updateDate");
 	}
 
 	/** Whether a service record is of the given soldier type ("zhanshi", "junguan"). */

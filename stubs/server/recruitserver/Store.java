@@ -16,6 +16,8 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -114,6 +116,16 @@ final class Store {
 	static boolean same(JsonObject o, String key, String value) {
 		String s = text(o, key);
 		return s != null && s.equals(value);
+	}
+
+	/** Sorts the rows by the date under the key, the newest first. */
+	static List<JsonObject> newestFirst(List<JsonObject> rows, final String key) {
+		Collections.sort(rows, new Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong());
+			}
+		});
+		return rows;
 	}
 
 	/** Copies the given members that src holds as text into dst. */

@@ -9,13 +9,8 @@ public class OnekeyShare {
 	private String title;
 	private String text;
 	private String url;
-	private String imageUrl;
-	private String comment;
-	private String site;
-	private boolean ssoDisabled;
 
 	public void disableSSOWhenAuthorize() {
-		ssoDisabled = true;
 	}
 
 	public void setTitle(String title) {
@@ -31,15 +26,12 @@ public class OnekeyShare {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
 	}
 
 	public void setComment(String comment) {
-		this.comment = comment;
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void show(Context context) {

@@ -17,10 +17,7 @@ public class EMClient {
 	private EMChatManager chatManager = new EMChatManager();
 	private EMContactManager contactManager = new EMContactManager();
 	private EMGroupManager groupManager = new EMGroupManager();
-	private EMOptions options;
-	private boolean debugMode;
 	private String currentUser;
-	private String currentUserNick;
 
 	private EMClient() {
 	}
@@ -31,17 +28,14 @@ public class EMClient {
 
 	/** A new process starts with an empty client. */
 	public synchronized void init(Context context, EMOptions options) {
-		this.options = options;
 		connectionListeners.clear();
 		chatManager = new EMChatManager();
 		contactManager = new EMContactManager();
 		groupManager = new EMGroupManager();
 		currentUser = null;
-		currentUserNick = null;
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 
 	public void login(String username, String password, EMCallBack callback) {
@@ -56,7 +50,6 @@ public class EMClient {
 
 	public synchronized void logout(boolean unbindToken) {
 		currentUser = null;
-		currentUserNick = null;
 	}
 
 	public void logout(boolean unbindToken, EMCallBack callback) {
@@ -67,11 +60,7 @@ public class EMClient {
 	}
 
 	public synchronized boolean updateCurrentUserNick(String nick) {
-		if (currentUser == null) {
-			return false;
-		}
-		currentUserNick = nick;
-		return true;
+		return currentUser != null;
 	}
 
 	public synchronized String getCurrentUser() {

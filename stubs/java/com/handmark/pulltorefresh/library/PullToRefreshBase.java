@@ -85,13 +85,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshListener = listener;
 	}
 
-	public final void setRefreshing() {
-		if (refreshing || mode == Mode.DISABLED) {
-			return;
-		}
-		startRefreshing(mode == Mode.PULL_FROM_END ? Mode.PULL_FROM_END : Mode.PULL_FROM_START);
-	}
-
 	public final void onRefreshComplete() {
 		refreshing = false;
 		beingDragged = false;

@@ -7,13 +7,11 @@ import com.hyphenate.chat.EMOptions;
 
 public class EaseUI {
 	private static final EaseUI instance = new EaseUI();
-	private Context appContext;
 
 	public static EaseUI getInstance() {
 		return instance;
 	}
 
 	public synchronized void init(Context context, EMOptions options) {
-		appContext = context;
 	}
 }

@@ -1331,7 +1331,7 @@ public class RecruitApiClient {
 		w params = new w();
 		params.a("userName", userName + "");
 		String url = "http://www.recruit.example:8181/v1/customer/myInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler64(this, url));
+		sendRequest(params, new RelayOne(this, url));
 	}
 
 	private void sendRequest(w params, JsonResponseHandler handler) {

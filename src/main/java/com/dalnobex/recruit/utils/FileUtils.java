@@ -39,7 +39,7 @@ public class FileUtils {
 	}
 
 	public static String getCacheSize(File file) {
-		return formatSize(sizeOf(file));
+		return getFolderSize(file);
 	}
 
 	// 删除目录下的全部内容，目录本身保留

@@ -3,10 +3,10 @@ package com.dalnobex.recruit.utils;
 public class TextUtils {
 
 	public static boolean isMobileNO(String s) {
-		return s != null && s.matches("1\\d{10}");
+		return PhoneValidator.isMobileNumber(s);
 	}
 
 	public static boolean isEmpty(String s) {
-		return s == null || s.length() == 0;
+		return PhoneValidator.isEmpty(s);
 	}
 }

@@ -3,12 +3,10 @@ package com.niceapp.lib.tagview.widget;
 
 public class a_2 {
 
-	int id;
 	boolean checked;
 	String title;
 
 	public void a(int id) {
-		this.id = id;
 	}
 
 	public void a(boolean checked) {

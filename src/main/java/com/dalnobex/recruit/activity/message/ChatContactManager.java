@@ -17,8 +17,6 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.push.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 聊天账号与联系人管理
@@ -29,8 +27,6 @@ public class ChatContactManager {
 	private Context appContext;
 	private Notifier notifier;
 	private UserProfileManager userProfileManager;
-	/** The screens of the app that are showing. */
-	private final List<Activity> activities = new ArrayList<Activity>();
 	private String currentUser;
 	private String currentUserName;
 
@@ -45,7 +41,10 @@ public class ChatContactManager {
 		appContext = context;
 		notifier = new Notifier();
 		userProfileManager = new UserProfileManager();
-		activities.clear();
+		if (Build.VERSION.SDK_INT >= 26) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+					.createNotificationChannel(new NotificationChannel(Notifier.CHANNEL_ID, "聊天消息", NotificationManager.IMPORTANCE_DEFAULT));
+		}
 	}
 
 	public Notifier getNotifier() {
@@ -70,14 +69,11 @@ public class ChatContactManager {
 		return EMClient.getInstance().isLoggedInBefore();
 	}
 
+	/** A showing screen changes nothing here: every new message is told in the notification area. */
 	public void registerListener(Activity activity) {
-		if (!activities.contains(activity)) {
-			activities.add(activity);
-		}
 	}
 
 	public void unregisterListener(Activity activity) {
-		activities.remove(activity);
 	}
 
 	public void saveContact(EaseUser user) {
@@ -135,7 +131,6 @@ public class ChatContactManager {
 			NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification.Builder builder;
 			if (Build.VERSION.SDK_INT >= 26) {
-				manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "聊天消息", NotificationManager.IMPORTANCE_DEFAULT));
 				builder = new Notification.Builder(appContext, CHANNEL_ID);
 			} else {
 				builder = new Notification.Builder(appContext);

@@ -43,7 +43,6 @@ public class MessageFragment extends Fragment {
 				startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("userId", userId).putExtra("titleName", getName(userId)));
 			}
 		});
-		refresh();
 		return view;
 	}
 

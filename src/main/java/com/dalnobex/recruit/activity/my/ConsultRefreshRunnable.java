@@ -1,6 +1,6 @@
 /*
- * Runnable that, when run, calls k() on the listView of the MyConsultListActivity reached through
- * the wrapped refresh listener.
+ * Runnable that, when run, calls onRefreshComplete() on the listView of the MyConsultListActivity
+ * reached through the wrapped refresh listener.
  */
 package com.dalnobex.recruit.activity.my;
 

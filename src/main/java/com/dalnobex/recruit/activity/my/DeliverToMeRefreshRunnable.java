@@ -1,6 +1,6 @@
 /*
- * Runnable that calls k() on the refreshListView of the DeliverToMeActivity it reaches through the
- * listener's outer field.
+ * Runnable that calls onRefreshComplete() on the refreshListView of the DeliverToMeActivity it
+ * reaches through the listener's outer field.
  */
 package com.dalnobex.recruit.activity.my;
 

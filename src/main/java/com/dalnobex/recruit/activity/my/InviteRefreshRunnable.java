@@ -1,6 +1,6 @@
 /*
- * Runnable that calls k() on the listView of the MyInviteActivity reached through the wrapped
- * refresh listener.
+ * Runnable that calls onRefreshComplete() on the listView of the MyInviteActivity reached through
+ * the wrapped refresh listener.
  */
 package com.dalnobex.recruit.activity.my;
 

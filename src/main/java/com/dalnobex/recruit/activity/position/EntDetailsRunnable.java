@@ -1,5 +1,5 @@
 /*
- * When run, calls k() on the detailList of the activity held by the given
+ * When run, calls onRefreshComplete() on the detailList of the activity held by the given
  * EntDetailsActivity.RefreshListener.
  */
 package com.dalnobex.recruit.activity.position;

@@ -113,7 +113,7 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void refreshItems() {
 		dataSetLayout.removeAllViews();
-		// queryByUserId runs up to three times here, and the list kept is the one from the third
+		// getSearchPositions runs up to three times here, and the list kept is the one from the third
 		// call.
 		if (searchDao.getSearchPositions(userId) != null
 				&& searchDao.getSearchPositions(userId).size() > 0) {
