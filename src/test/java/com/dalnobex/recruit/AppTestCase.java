@@ -278,14 +278,12 @@ public abstract class AppTestCase {
 	/** The client as the screens build it, with replies collected for the test. */
 	public static class Replies implements ResultCallback {
 		public int status;
-		public String url;
 		public Object data;
 		public boolean done;
 		public final RecruitApiClient client = new RecruitApiClient(this, null);
 
 		public void onResult(int statusCode, String tag, Object source) {
 			status = statusCode;
-			url = tag;
 			data = source;
 			done = true;
 		}
@@ -451,10 +449,16 @@ public abstract class AppTestCase {
 
 	// ---- data made through the client, as the screens send it
 
-	/** A new account, logged in, in the role ("qz" job seeker, "zp" recruiter); answers its phone. */
-	public static String signIn(String role) throws Exception {
+	/** A new account, logged in; answers its phone. */
+	public static String newAccount() throws Exception {
 		String phone = register(PWD);
 		login(phone, PWD);
+		return phone;
+	}
+
+	/** A new account, logged in, in the role ("qz" job seeker, "zp" recruiter); answers its phone. */
+	public static String signIn(String role) throws Exception {
+		String phone = newAccount();
 		MyApplication.userName = role;
 		return phone;
 	}

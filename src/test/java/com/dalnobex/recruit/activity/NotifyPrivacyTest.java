@@ -23,8 +23,7 @@ public class NotifyPrivacyTest extends AppTestCase {
 
 	@Before
 	public void signIn() throws Exception {
-		phone = register("123456");
-		login(phone, "123456");
+		phone = newAccount();
 	}
 
 	@Test

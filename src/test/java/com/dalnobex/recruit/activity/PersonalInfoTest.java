@@ -26,8 +26,7 @@ public class PersonalInfoTest extends AppTestCase {
 
 	@Test
 	public void avatarAndNickname() throws Exception {
-		String phone = register("123456");
-		login(phone, "123456");
+		String phone = newAccount();
 		CustomersEntity profile = new CustomersEntity();
 		profile.setNickName("王五");
 		Replies replies = new Replies();

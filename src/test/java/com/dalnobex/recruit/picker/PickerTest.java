@@ -18,7 +18,7 @@ public class PickerTest extends AppTestCase {
 
 	@Before
 	public void openSearch() throws Exception {
-		login(register("123456"), "123456");
+		newAccount();
 		screen = start(SeachPositionActivity.class);
 	}
 

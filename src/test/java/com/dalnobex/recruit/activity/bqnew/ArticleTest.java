@@ -81,7 +81,7 @@ public class ArticleTest extends AppTestCase {
 
 	@Test
 	public void articleShowsItsBodyAndTakesAComment() throws Exception {
-		login(register(PWD), PWD);
+		newAccount();
 		Replies replies = new Replies();
 		replies.client.uploadFile(new File("src/main/res/drawable/logo.png"), "image");
 		String image = replies.await().body().getJSONObject("data").getString("url");
@@ -121,7 +121,7 @@ public class ArticleTest extends AppTestCase {
 
 	@Test
 	public void commentsPageByFive() throws Exception {
-		login(register(PWD), PWD);
+		newAccount();
 		int id = ServerState.addArticle("fenlei", "招聘会现场直击" + System.nanoTime(), "<p>现场</p>");
 		Replies replies = new Replies();
 		for (int i = 1; i <= 6; i++) {

@@ -46,8 +46,7 @@ public class ChatTest extends AppTestCase {
 
 	/** A new account with its base info saved as the info form does, logged in; answers the session's customer. */
 	static CustomersEntity account(String name, int gender, String city) throws Exception {
-		String phone = register("123456");
-		login(phone, "123456");
+		String phone = newAccount();
 		Replies replies = new Replies();
 		replies.client.uploadFile(File.createTempFile("logo", ".png"), "image");
 		CustomersEntity info = new CustomersEntity();
@@ -74,7 +73,7 @@ public class ChatTest extends AppTestCase {
 	}
 
 	static String rowText(ListView list, int row, int id) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+		return text(list.getAdapter().getView(row, null, list), id);
 	}
 
 	/** The row of the messages tab's list that shows the partner's name, or -1. */

@@ -28,7 +28,7 @@ public class ApplicantsTest extends AppTestCase {
 
 	/** A new job-seeker who fills his job intention and delivers his resume to the job; answers his id. */
 	static String applicant(int jobId) throws Exception {
-		login(register(PWD), PWD);
+		newAccount();
 		JobIntensionEntity intention = new JobIntensionEntity();
 		intention.setResumeStatus("1");
 		intention.setJobId("102");

@@ -99,8 +99,7 @@ public class AuthenticationTest extends AppTestCase {
 
 	@Test
 	public void photoFromAlbumAndARefusedUpload() throws Exception {
-		String phone = register("123456");
-		login(phone, "123456");
+		String phone = newAccount();
 		File photo = File.createTempFile("album", ".jpg");
 		ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
 		AothenticationActivity screen = start(AothenticationActivity.class);

@@ -27,7 +27,7 @@ public class ConsultTest extends AppTestCase {
 
 	@Before
 	public void signIn() throws Exception {
-		login(register("123456"), "123456");
+		newAccount();
 	}
 
 	@Test

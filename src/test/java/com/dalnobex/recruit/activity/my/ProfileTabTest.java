@@ -28,8 +28,7 @@ public class ProfileTabTest extends AppTestCase {
 
 	@Before
 	public void openProfileTab() throws Exception {
-		String phone = register("123456");
-		login(phone, "123456");
+		String phone = newAccount();
 		Replies replies = new Replies();
 		File photo = File.createTempFile("avatar", ".png");
 		FileOutputStream out = new FileOutputStream(photo);

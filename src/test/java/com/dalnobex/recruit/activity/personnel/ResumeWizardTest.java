@@ -41,7 +41,7 @@ public class ResumeWizardTest extends TalentTestCase {
 
 	@Test
 	public void theWizardWritesTheWholeResume() throws Exception {
-		login(register("123456"), "123456");
+		newAccount();
 		MilitaryServiceActitivity military = open(MilitaryServiceActitivity.class, "first");
 		assertShown(military, R.id.btn_skip);
 		click(military, R.id.btn_next);

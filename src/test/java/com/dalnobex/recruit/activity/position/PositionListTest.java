@@ -33,10 +33,11 @@ public class PositionListTest extends AppTestCase {
 		assertEquals(company, rowText(list, 0, R.id.tv_companyname));
 		assertEquals("深圳市", rowText(list, 0, R.id.tv_city));
 
+		int total = totalJobs();
 		pull(list, false);
-		waitForRows(list, Math.min(20, totalJobs()));
+		waitForRows(list, Math.min(20, total));
 		pullUntilNoMore(list);
-		assertEquals(totalJobs(), rows(list));
+		assertEquals(total, rows(list));
 
 		pull(list, true);
 		waitForRows(list, 10);
@@ -100,7 +101,7 @@ public class PositionListTest extends AppTestCase {
 		});
 	}
 
-	// ---- helpers shared by the position tests
+	// ---- helpers
 
 	static int totalJobs() throws Exception {
 		Replies replies = new Replies();
