@@ -133,7 +133,7 @@ class CustomerApi implements RecruitServer.Api {
 		}
 		JsonObject o = new JsonObject();
 		o.addProperty("resumePercent", ResumeApi.percent(Store.resumes.get(me)));
-		o.addProperty("deliverCount", DeliverApi.deliveredBy(me).size());
+		o.addProperty("deliverCount", DeliverApi.deliveries("customerId", me).size());
 		o.addProperty("publishCount", JobApi.owned(me).size());
 		o.addProperty("resumeCount", DeliverApi.received(c, 0).size());
 		o.addProperty("followCount", followed);

@@ -40,7 +40,7 @@ class DeliverApi implements RecruitServer.Api {
 				return d == null ? null : deliveryJson(d, me);
 			case "deliverRecord":
 			case "applyJob":
-				for (JsonObject each : deliveredBy(Store.id(me))) {
+				for (JsonObject each : deliveries("customerId", Store.id(me))) {
 					rows.add(deliveryJson(each, me));
 				}
 				return new RecruitServer.Page(rows, r);
@@ -82,21 +82,11 @@ class DeliverApi implements RecruitServer.Api {
 		return null;
 	}
 
-	static List<JsonObject> toJob(int jobId) {
+	/** The deliveries whose member under the key ("jobId", "customerId") is the id. */
+	static List<JsonObject> deliveries(String key, int id) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject d : Store.deliveries) {
-			if (Store.num(d, "jobId") == jobId) {
-				rows.add(d);
-			}
-		}
-		return rows;
-	}
-
-	/** The deliveries a job seeker made. */
-	static List<JsonObject> deliveredBy(int customerId) {
-		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject d : Store.deliveries) {
-			if (Store.num(d, "customerId") == customerId) {
+			if (Store.num(d, key) == id) {
 				rows.add(d);
 			}
 		}

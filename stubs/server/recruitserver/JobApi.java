@@ -142,7 +142,7 @@ class JobApi implements RecruitServer.Api {
 		o.addProperty("jobIntro", Store.text(job, "detailIntro"));
 		o.addProperty("publishCount", owned(Store.num(job, "ownerId")).size());
 		o.addProperty("logo", Store.url(Store.text(owner, "logo")));
-		o.addProperty("deliverCount", DeliverApi.toJob(id).size());
+		o.addProperty("deliverCount", DeliverApi.deliveries("jobId", id).size());
 		o.addProperty("deliver", viewer != null && DeliverApi.delivery(id, Store.id(viewer)) != null);
 		o.addProperty("follow", Store.follows(viewer, "job", id));
 		return o;
