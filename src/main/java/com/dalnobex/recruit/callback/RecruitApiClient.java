@@ -1380,7 +1380,7 @@ public class RecruitApiClient {
 
 		@Override
 		public void a(int statusCode, Header[] headers, JSONObject response) {
-			System.out.println(response.toString());
+			System.out.println(url.split("\\?")[0] + " " + response.optInt("status"));
 			try {
 
 				int status = response.getInt("status");

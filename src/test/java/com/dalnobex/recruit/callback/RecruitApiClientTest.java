@@ -1,15 +1,19 @@
 package com.dalnobex.recruit.callback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnobex.recruit.AppTestCase;
+import com.dalnobex.recruit.MyApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 
 public class RecruitApiClientTest extends AppTestCase {
 
@@ -33,5 +37,20 @@ public class RecruitApiClientTest extends AppTestCase {
 		handler.a(0, null, (String) null, new IOException("refused"));
 		assertEquals(702, replies.status);
 		assertNull(replies.data);
+	}
+
+	@Test
+	public void repliesKeepTheSessionOutOfTheLog() throws Exception {
+		String phone = register(PWD);
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			login(phone, PWD);
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString("UTF-8").contains(MyApplication.token));
+		assertTrue(log.toString("UTF-8").contains("/v1/customer/login 200"));
 	}
 }
