@@ -339,11 +339,13 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 	} 
 	
 	/**
-	 * No error tag gets handling beyond the base class.
+	 * A failed request ends the pull indicator and takes back a comment pull-up's page advance.
 	 */
 	@Override
 	protected void onRequestError(int tag, String errorCode, Object dataObj) {
 		super.onRequestError(tag, errorCode, dataObj);
+		pullList.onRefreshComplete();
+		if (requestType == 2 && isLoadingMore == 1) pageOffset -= pageSize;
 		String str = (String) dataObj;
 		switch (tag) {
 		default:
@@ -408,8 +410,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only Back, closes the screen. Returning true stops the key from reaching
-		// the default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		finish();
 		return true;
 	}

@@ -199,11 +199,13 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * No failure tag gets handling beyond the base class.
+     * A failed request ends the refresh indicator and takes back a pull-up's page advance.
      */
     @Override
     protected void handleFailure(int tag, String errorCode, Object bodyString) {
         super.handleFailure(tag, errorCode, bodyString);
+        pullList.onRefreshComplete();
+        if (isLoadingMore == 1) pageOffset -= pageSize;
         String str = (String) bodyString;
         switch (tag) {
 

@@ -27,6 +27,7 @@ class UrlImageGetter implements Html.ImageGetter {
 		} catch (Exception e) {
 			return null;
 		}
+		if (drawable == null) return null;
 		// A drawable without bounds has zero size, so the image's own width and height are used.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable
 				.getIntrinsicHeight());

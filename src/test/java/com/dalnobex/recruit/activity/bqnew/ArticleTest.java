@@ -1,6 +1,7 @@
 package com.dalnobex.recruit.activity.bqnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -152,6 +154,23 @@ public class ArticleTest extends AppTestCase {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(title, share.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(title + " http://news.recruit.example/fenlei/" + id + ".html", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void articleKeepsItsRowsOnResumeAndClosesOnBackOnly() throws Exception {
+		int id = ServerState.addArticle("fenlei", "退役军人技能培训" + System.nanoTime(), "<p>培训</p>");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BqNewDetailsActivity.class);
+		intent.putExtra("contentId", id + "");
+		ActivityController<BqNewDetailsActivity> shown = Robolectric.buildActivity(BqNewDetailsActivity.class, intent).setup();
+		BqNewDetailsActivity details = shown.get();
+		waitForRows(details.pullList, 1);
+		shown.pause().resume();
+		settle();
+		assertEquals(1, rows(details.pullList));
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(details.isFinishing());
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(details.isFinishing());
 	}
 
 	static BqNewDetailsActivity open(int id) {
