@@ -205,6 +205,8 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     @Override
     protected void onRequestError(int errorCode, String message, Object object) {
         super.onRequestError(errorCode, message, object);
+        detailList.onRefreshComplete();
+        if (loadType == 1) offset -= pageSize;
         String str = (String) object;
 
         switch (errorCode) {
@@ -213,8 +215,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-        // Every key, not only back, closes the screen, and returning true consumes the event.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         finish();
         return true;
 

@@ -476,8 +476,7 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key dismisses the dialog and closes the screen, and returning true consumes the
-        // event.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         dismissLoading();
         finish();
         return true;

@@ -214,6 +214,8 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
     protected void handleFailure(int statusCode, String methodName,
                                  Object errorResponse) {
         super.handleFailure(statusCode, methodName, errorResponse);
+        listView.onRefreshComplete();
+        if (isLoadingMore == 1) offset -= pageSize;
         String errorMsg = (String) errorResponse;
 
         // No status code gets handling beyond the base class.

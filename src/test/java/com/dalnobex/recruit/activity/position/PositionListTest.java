@@ -38,6 +38,9 @@ public class PositionListTest extends AppTestCase {
 		waitForRows(list, Math.min(20, total));
 		pullUntilNoMore(list);
 		assertEquals(total, rows(list));
+		// coming back to the list reloads its first page
+		main.pause().resume();
+		waitForRows(list, 10);
 
 		pull(list, true);
 		waitForRows(list, 10);

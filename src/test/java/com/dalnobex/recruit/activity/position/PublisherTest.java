@@ -1,6 +1,10 @@
 package com.dalnobex.recruit.activity.position;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.activity.my.PublishListActivity;
@@ -54,5 +58,9 @@ public class PublisherTest extends AppTestCase {
 		row(list, 4).performClick();
 		other = next(page, PositionDetailsActivity.class);
 		waitForText(other, R.id.tv_jobname, "职位8");
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(page.isFinishing());
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
 	}
 }
