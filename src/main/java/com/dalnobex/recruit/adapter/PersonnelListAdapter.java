@@ -109,6 +109,8 @@ public class PersonnelListAdapter extends BaseAdapter{
 		   // Any gender value other than 1 sets the icon_women background on the gender icon.
 		   if(personnel.get(position%personnel.size()).getGender() != 1){
 			   holder.genderIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_women));
+		   } else {
+			   holder.genderIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_men));
 		   }
 		   // A fresh listener is attached on each bind, so a recycled row opens the resume for the
 		   // position it now shows.

@@ -103,9 +103,11 @@ public class ResumeListAdapter2 extends BaseAdapter {
 			// Work age is followed by a years unit.
 			holder.workAge.setText(items.get(position % items.size()).getWorkAge() + "年");
 			// Any gender value other than 1, including 0, switches the icon to icon_women; a value
-			// of 1 leaves the icon as it is.
+			// of 1 sets icon_men.
 			if(items.get(position % items.size()).getGender()!=1){
 				holder.genderIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_women));
+			} else {
+				holder.genderIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icon_men));
 			}
 			
 			// The listener captures the index, and the item is read again at click time.

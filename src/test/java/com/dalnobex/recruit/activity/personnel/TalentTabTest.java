@@ -1,6 +1,7 @@
 package com.dalnobex.recruit.activity.personnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dalnobex.recruit.activity.MainActivity;
 import com.dalnobex.recruit.activity.my.AothenticationActivity;
 import com.dalnobex.recruit.activity.my.PublishPositionActivity;
+import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.entity.SearchEntity;
 import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -153,5 +155,32 @@ public class TalentTabTest extends TalentTestCase {
 		type(search, R.id.center_title, keyword);
 		click(search, R.id.right_title);
 		closeSearch(main, search);
+	}
+
+	@Test
+	public void aRowShownAgainForAManLosesTheWomanIcon() throws Exception {
+		String token = "性别" + newPhone();
+		String woman = seeker("junguan", "3", 2014, token);
+		recruiter("person");
+		ActivityController<MainActivity> main = openMain();
+		PullToRefreshListView list = officers(main.get());
+		search(main, token);
+		waitForFirstRow(list, woman + " / 软件工程师");
+		assertEquals(R.drawable.icon_women, genderIcon(list, 0));
+
+		String man = seeker("junguan", "3", 2014, token);
+		CustomersEntity info = new CustomersEntity();
+		info.setGender(1);
+		Replies replies = new Replies();
+		replies.client.saveCustomerInfo(null, info);
+		replies.await().body();
+		recruiter("person");
+		pull(list, true);
+		waitForFirstRow(list, man + " / 软件工程师");
+		assertEquals(R.drawable.icon_men, genderIcon(list, 0));
+	}
+
+	static int genderIcon(PullToRefreshListView list, int i) {
+		return shadowOf(row(list, i).findViewById(R.id.iv_gender).getBackground()).getCreatedFromResId();
 	}
 }
