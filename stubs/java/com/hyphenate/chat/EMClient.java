@@ -77,6 +77,10 @@ public class EMClient {
 		}
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void disconnect(int error) {
 		for (EMConnectionListener listener : connectionListeners) {
 			listener.onDisconnected(error);

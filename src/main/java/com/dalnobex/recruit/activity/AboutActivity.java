@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
 
 	public void initViews() {
 		versionView = (TextView) this.findViewById(R.id.tv_version);
-		LayoutInflater inflater = getLayoutInflater();
+		advertAdapter = new AdvertAdapter();
 	
 		showVersion();
 	}
@@ -153,7 +153,7 @@ public class AboutActivity extends BaseActivity {
 	
 	private class AdvertAdapter extends BaseAdapter {
 		public List<AdvertEntity> items;
-		private LayoutInflater inflater;
+		private LayoutInflater inflater = getLayoutInflater();
 		/**
 		 * Passed unchanged as the last argument of the call in getView.
 		 */

@@ -123,6 +123,7 @@ public class ChangePwdActivity extends BaseActivity {
 		super.onRequestError(errNo, requestUrl, json);
 		String error = (String) json;
 		countDownTimer.cancel();//取消定时器
+		countDownTimer.onFinish();
 		switch (errNo) {
 		default:
 			break;

@@ -1,6 +1,7 @@
 package com.dalnobex.recruit.activity;
 
 import android.os.Environment;
+import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.ImageUtils;
 
 import java.io.File;
@@ -21,10 +22,15 @@ class ClearCacheTask
         if(new File(Environment.getExternalStorageDirectory(), "bingquan").exists())
         {
             ImageUtils.deleteFile(new File(Environment.getExternalStorageDirectory(), "bingquan"));
-            return;
-        } else
-        {
-            return;
         }
+        activity.runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                activity.progressDialog.dismiss();
+                SettingActivity.showAlertDialog(activity, R.string.cache_success);
+                activity.updateCacheSize();
+            }
+        });
     }
 }

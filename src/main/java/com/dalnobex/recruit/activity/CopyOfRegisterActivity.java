@@ -160,6 +160,7 @@ public class CopyOfRegisterActivity extends BaseActivity implements View.OnClick
 		String error = (String) json;
 
 		countDownTimer.cancel();// 取消定时器
+		countDownTimer.onFinish();
 		switch (errNo){
 		case 500:
 			ToastUtils.showMessage(error+"用户已存在！");

@@ -124,6 +124,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		super.onRequestError(errNo, requestUrl, json);
 		String error = (String) json;
 		countDownTimer.cancel();
+		countDownTimer.onFinish();
 		switch (errNo) {
 		default:
 			break;

@@ -139,6 +139,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 		if(savePwdCheckBox.isChecked()){
 			saveLoginInfo();//保存键值对
+		}else{
+			getApplication().getSharedPreferences("loginInfo",MODE_PRIVATE).edit().clear().commit();
 		}
 		
 		if(MyApplication.customer.getType().equals("ent")){//公司

@@ -110,7 +110,8 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+		// The tab fragments are built anew below, so the saved ones are not restored on top of them.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		instance = this;
@@ -226,7 +227,7 @@ public class MainActivity extends BaseActivity {
 			currentTab = 1;
 		}
 		registerContactReceiver();
-		EMClient.getInstance().addConnectionListener(new ConnectionListener());
+		EMClient.getInstance().addConnectionListener(connectionListener);
 	}
 
 	/**
@@ -288,6 +289,7 @@ public class MainActivity extends BaseActivity {
 	
 	private void registerContactReceiver() {
 		// 注册联系人和群组变化的广播接收者
+		unregisterContactReceiver();
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_contact_changed");
@@ -317,6 +319,7 @@ public class MainActivity extends BaseActivity {
 		}
 
 		unregisterContactReceiver();
+		EMClient.getInstance().removeConnectionListener(connectionListener);
 		try {
 			unregisterReceiver(accountReceiver);
 		} catch (Exception e) {
@@ -476,6 +479,8 @@ public class MainActivity extends BaseActivity {
 
 	}
 
+
+	private ConnectionListener connectionListener = new ConnectionListener();
 
 	/**
 	 * 连接监听listener

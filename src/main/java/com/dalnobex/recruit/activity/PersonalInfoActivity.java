@@ -199,9 +199,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 
 		case 1:
-			// Uses the same file the camera was told to write.
-			cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/"
-					+ "avatarImage.jpg")));
+			// Uses the same file the camera was told to write, once a photo was taken.
+			if (resultCode == RESULT_OK) {
+				cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/"
+						+ "avatarImage.jpg")));
+			}
 			break;
 		case 2:
 			if (data != null) {

@@ -189,8 +189,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onRequestError(int errtype, String errdesc, Object errorObj) {
 		super.onRequestError(errtype, errdesc, errorObj);
 		String errorMsg = (String) errorObj;
-		// Stops the countdown on any failed request, whether it was a code send or a registration.
+		// Stops the countdown and frees the button on any failed request, whether it was a code send
+		// or a registration.
 		codeTimer.cancel();
+		codeTimer.onFinish();
 		// Only the listed codes produce a toast here; cases 500 and 501 put the error object, cast
 		// to String, in front of the text.
 		switch (errtype) {

@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	private String cacheSize;
 	private String tag = "SettingActivity";
 	private int unusedCounter = 0;
@@ -108,12 +108,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	/** 清理缓存 **/
 	public void clearCache() {
 
+		// ClearCacheTask deletes the folder on its own thread, then dismisses the dialog and
+		// re-reads the size on the UI thread.
 		new Thread(new ClearCacheTask(this)).start();
-		// The folder deletion runs on the calling thread, so the dialog is dismissed and the size
-		// re-read only after it returns; ClearCacheTask runs separately on its own thread.
-		FileUtils.deleteFolder(Environment.getExternalStorageDirectory() + "/bingquan/");
-		progressDialog.dismiss();
-		showAlertDialog(this, R.string.cache_success);
-		updateCacheSize();
 	}
 }

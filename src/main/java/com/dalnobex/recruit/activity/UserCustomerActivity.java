@@ -73,8 +73,8 @@ public class UserCustomerActivity extends BaseActivity implements
 	private String avatarPath;
 	/**
 	 * Kind of the request in flight: 0 avatar upload, 1 create profile, 2 update profile, 6 fetch
-	 * profile. Only the last value set is kept, so a response is handled as whichever request was
-	 * started most recently.
+	 * profile. Only the last value set is kept, so a response other than the upload's (told by its
+	 * url) is handled as whichever request was started most recently.
 	 */
 	private int requestType = 0;
 	private String source = "first";
@@ -323,8 +323,10 @@ public class UserCustomerActivity extends BaseActivity implements
 				break;
 			case 1: // 拍照
 				// The camera result is read from avatarImage.jpg in the external storage root
-				// rather than from data.
-				cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/avatarImage.jpg")));
+				// rather than from data, once a photo was taken.
+				if (resultCode == RESULT_OK) {
+					cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/avatarImage.jpg")));
+				}
 				break;
 			case 2: // 裁剪
 				if (data != null) {
@@ -387,7 +389,7 @@ public class UserCustomerActivity extends BaseActivity implements
 	@Override
 	protected void onRequestSuccess(String action, Object result) {
 		super.onRequestSuccess(action, result);
-		switch (requestType) {
+		switch (action.contains("/file/upload") ? 0 : requestType) {
 		case 0:
 			ToastUtils.showShort("图片上传成功！");
 			LogUtils.log(action.toString()+"====" + result);

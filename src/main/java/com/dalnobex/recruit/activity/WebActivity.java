@@ -49,10 +49,13 @@ public class WebActivity extends FragmentActivity {
     }
     @Override    
     public boolean onKeyDown(int keyCode, KeyEvent event) {    
-        if(keyCode != KeyEvent.KEYCODE_BACK && !webView.canGoBack()){    
-        	finish();  
-            return false;    
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
         }    
+        if(webView.canGoBack()){
+            webView.goBack();
+            return true;
+        }
         finish();
         return true;    
     }

@@ -43,6 +43,11 @@ public class ForgetPwdTest extends AppTestCase {
 		click(forget, R.id.code_time);
 		waitForToast("请输入正确的手机号");
 		assertEquals("获取验证码", text(forget, R.id.code_time));
+		type(forget, R.id.forget_editphone, newPhone());
+		click(forget, R.id.code_time);
+		settle();
+		assertEquals("获取验证码", text(forget, R.id.code_time));
+		assertTrue(forget.findViewById(R.id.code_time).isClickable());
 
 		type(forget, R.id.forget_editphone, "");
 		type(forget, R.id.forget_editcode, "123456");

@@ -45,6 +45,12 @@ public class LoginTest extends AppTestCase {
 		click(again, R.id.login_btn);
 		next(again, MainActivity.class);
 		assertEquals("ent", MyApplication.userName);
+
+		LoginActivity forgetful = start(LoginActivity.class);
+		click(forgetful, R.id.cb_savepwd);
+		click(forgetful, R.id.login_btn);
+		next(forgetful, MainActivity.class);
+		assertEquals("", text(start(LoginActivity.class), R.id.login_editpwd));
 	}
 
 	@Test

@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.push.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +102,32 @@ public class MainActivityTest extends AppTestCase {
 		assertFalse(main.isFinishing());
 		pressBack(main);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void recreatedScreenShowsOnePage() throws Exception {
+		signIn("qz");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.recreate();
+		idle();
+		// the position page and the hidden message page
+		assertEquals(2, ((ViewGroup) main.get().findViewById(R.id.fl_content)).getChildCount());
+		assertShown(main.get(), main.get().positionFragment, R.id.btn_zw);
+	}
+
+	@Test
+	public void closedScreenTakesNoMoreBroadcasts() throws Exception {
+		signIn("qz");
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+		closed.pause().stop().destroy();
+		MainActivity main = start(MainActivity.class);
+		EMClient.getInstance().chatManager().receiveMessage(
+				EMMessage.createReceiveMessage("u8300009", new EMTextMessageBody("您好")));
+		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+				.sendBroadcast(new Intent("action_contact_changed"));
+		idle();
+		assertEquals("1", text(main, R.id.unread_msg_number));
+		assertEquals(View.INVISIBLE, closed.get().findViewById(R.id.unread_msg_number).getVisibility());
 	}
 
 	private static void pressBack(MainActivity main) {

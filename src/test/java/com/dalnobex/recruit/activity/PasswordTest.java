@@ -47,6 +47,8 @@ public class PasswordTest extends AppTestCase {
 			}
 		});
 		assertNull(shadowOf(check).getNextStartedActivity());
+		assertEquals("获取验证码", codeButton.getText().toString());
+		assertTrue(codeButton.isClickable());
 
 		type(check, R.id.changepwd_yzm_editcode, code);
 		click(check, R.id.changepwd_yzm_btn);

@@ -1,6 +1,7 @@
 package com.dalnobex.recruit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,13 @@ public class PersonalInfoTest extends AppTestCase {
 		waitForText(screen, R.id.personal_nikename, "王五");
 		assertEquals("绑定成功", text(screen, R.id.personal_bindingphone));
 		assertEquals("未认证", text(screen, R.id.personal_realname));
+
+		// the camera left without a photo crops nothing
+		click(screen, R.id.personal_img);
+		tapDialog(R.id.ios_photo_pic);
+		ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
 		// avatar from the gallery, cropped and uploaded
 		final int files = ServerState.fileCount();

@@ -2,6 +2,7 @@ package com.dalnobex.recruit.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +45,13 @@ public class ProfileTest extends AppTestCase {
 				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "first"));
 		click(screen, R.id.reg_bnLogin);
 		waitForToast("请先完善基础信息");
+
+		// the camera left without a photo crops nothing
+		click(screen, R.id.reg_photo);
+		tapDialog("用相机更换头像");
+		ShadowActivity.IntentForResult cancelled = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(screen).getNextStartedActivityForResult());
 
 		// avatar from the camera, then cropped and uploaded
 		click(screen, R.id.reg_photo);
@@ -123,6 +132,35 @@ public class ProfileTest extends AppTestCase {
 		assertEquals("李四光", saved.get("trueName").getAsString());
 		assertEquals(1, saved.get("gender").getAsInt());
 		assertEquals("110100", saved.get("city").getAsString());
+	}
+
+	@Test
+	public void avatarUploadAnsweredAfterTheFormIsSent() throws Exception {
+		CustomersEntity profile = new CustomersEntity();
+		profile.setNickName("赵六");
+		profile.setBirthday("1985-6-1");
+		profile.setCity("110100");
+		Replies replies = new Replies();
+		replies.client.saveCustomerInfo(null, profile);
+		replies.await().body();
+		UserCustomerActivity screen = start(UserCustomerActivity.class,
+				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "change"));
+		waitForText(screen, R.id.et_name, "赵六");
+
+		click(screen, R.id.reg_photo);
+		tapDialog("去相册选择头像");
+		ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(screen.getCacheDir(), "picked.jpg"))));
+		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+		// sent while the upload's reply is still on its way
+		screen.findViewById(R.id.reg_bnLogin).performClick();
+		settle();
+		assertTrue(ShadowToast.showedToast("图片上传成功！"));
+		assertTrue(ShadowToast.showedToast("修改成功！"));
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Answers the crop the screen started with the cropped bitmap, as the crop app does. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -70,6 +71,8 @@ public class RegisterTest extends AppTestCase {
 		type(taken, R.id.reg_editphone, register("pass01"));
 		click(taken, R.id.button_time);
 		waitForToast("客户已经存在！");
+		assertEquals("获取验证码", text(taken, R.id.button_time));
+		assertTrue(taken.findViewById(R.id.button_time).isClickable());
 	}
 
 	@Test
@@ -82,5 +85,32 @@ public class RegisterTest extends AppTestCase {
 		click(agreement, R.id.iv_close);
 		assertTrue(agreement.isFinishing());
 		assertFalse(reg.isFinishing());
+	}
+
+	@Test
+	public void copyFreesTheCodeButtonAfterARefusal() throws Exception {
+		CopyOfRegisterActivity reg = start(CopyOfRegisterActivity.class);
+		type(reg, R.id.reg_editphone, register("pass01"));
+		click(reg, R.id.button_time);
+		settle();
+		assertEquals("获取验证码", text(reg, R.id.button_time));
+		assertTrue(reg.findViewById(R.id.button_time).isClickable());
+	}
+
+	@Test
+	public void webPageGoesBackThroughItsHistory() {
+		String first = "file:///android_asset/foldername/user.htm";
+		WebActivity web = start(WebActivity.class,
+				new Intent(MyApplication.getInstance(), WebActivity.class).putExtra("weburl", first));
+		WebView page = (WebView) web.findViewById(R.id.webview);
+		shadowOf(page).pushEntryToHistory(first);
+		shadowOf(page).pushEntryToHistory("file:///android_asset/foldername/next.htm");
+		web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(web.isFinishing());
+		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(web.isFinishing());
+		assertEquals(first, page.getUrl());
+		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(web.isFinishing());
 	}
 }

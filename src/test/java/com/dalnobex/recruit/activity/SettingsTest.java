@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import com.dalnobex.recruit.push.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +45,18 @@ public class SettingsTest extends AppTestCase {
 		sharedRows(screen, cache);
 		assertEquals(screen.getString(R.string.cache_success),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void cacheClearedBehindItsDialog() throws Exception {
+		File cache = fillCache();
+		SettingActivity screen = start(SettingActivity.class);
+		screen.findViewById(R.id.rl_cache).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		waitForText(screen, R.id.cache, "0B");
+		assertEmpty(cache);
+		assertFalse(progress.isShowing());
 	}
 
 	@Test
@@ -109,7 +123,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
 		click(screen, R.id.rl_cache);
+		waitForText(screen, R.id.cache, "0B");
 		assertEmpty(cache);
-		assertEquals("0B", text(screen, R.id.cache));
 	}
 }
