@@ -49,8 +49,8 @@ public class DeliverToMeActivity extends BaseActivity implements
 	 */
 	private int offset = 0;
 	/**
-	 * 0 makes the next reply replace the list and 1 makes it append; only the pull listener
-	 * changes it.
+	 * 0 makes the next reply replace the list and 1 makes it append; the pull listener and
+	 * onResume change it.
 	 */
 	private int loadType = 0;
 	private int totalCount = 0;
@@ -77,6 +77,8 @@ public class DeliverToMeActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		offset = 0;
+		loadType = 0;
 		showLoading("正在加载");
 		getRequestManager().listApplies(MyApplication.userName);
 		System.out.println("======onPageSelected======");
@@ -137,6 +139,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 	@Override
 	protected void onRequestError(int statusCode, String json, Object object) {
 		super.onRequestError(statusCode, json, object);
+		refreshListView.onRefreshComplete();
 		String msg = (String) object;
 		switch (statusCode) {
 
@@ -189,8 +192,11 @@ public class DeliverToMeActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -150,6 +150,7 @@ public class MyConsultListActivity extends BaseActivity implements
 	@Override
 	protected void onRequestError(int code, String action, Object response) {
 		super.onRequestError(code, action, response);
+		listView.onRefreshComplete();
 		String msg = (String) response;
 		switch (code) {
 		case 500:
@@ -191,9 +192,11 @@ public class MyConsultListActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the screen and is reported as handled.
-		this.finish();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class ConsultRefreshListener implements

@@ -152,6 +152,10 @@ public class MyPublishListActivity extends BaseActivity implements
 	@Override
 	protected void onRequestError(int code, String action, Object response) {
 		super.onRequestError(code, action, response);
+		listView.onRefreshComplete();
+		if (loadMoreFlag == 1) {
+			offset = offset - pageSize;
+		}
 		String msg = (String) response;
 		switch (code) {
 		case 500:
@@ -217,9 +221,11 @@ public class MyPublishListActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the screen and is consumed.
-		this.finish();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class PublishRefreshListener implements

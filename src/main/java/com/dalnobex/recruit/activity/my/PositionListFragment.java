@@ -188,6 +188,7 @@ public class PositionListFragment extends BaseFragment implements
 	@Override
 	protected void handleFailure(int failureType, String msg, Object data) {
 		super.handleFailure(failureType, msg, data);
+		listView.onRefreshComplete();
 		String errorInfo = (String) data;
 		switch (failureType) {
 

@@ -143,6 +143,10 @@ public class PublishListActivity extends BaseActivity implements
 	protected void onRequestError(int statusCode, String method, Object data) {
 		super.onRequestError(statusCode, method, data);
 
+		this.listView.onRefreshComplete();
+		if (this.loadMode == 1) {
+			this.offset = this.offset - this.pageSize;
+		}
 		String msg = (String) data;
 	}
 
@@ -160,9 +164,11 @@ public class PublishListActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press closes the activity and is consumed by returning true.
-		finish();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -172,6 +172,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void handleFailure(int errorCode, String requestType, Object data) {
         super.handleFailure(errorCode, requestType, data);
+        pullListView.onRefreshComplete();
         String errorMsg = (String) data;
         switch (errorCode) {
             default:
@@ -209,6 +210,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
             // Example with totalCount 25: successive pulls move pageStart from 0 to 10, 20 and 30,
             // and the next pull stops here with a toast and sends no request.
             if (pageStart >= totalCount) {
+                pullListView.onRefreshComplete();
                 ToastUtils.show("没有更多数据了！");
                 return;
             }

@@ -1,9 +1,12 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +21,9 @@ import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,5 +119,28 @@ public class ApplicantsTest extends AppTestCase {
 		view.performClick();
 		PositionDetailsActivity details = next(screen, PositionDetailsActivity.class);
 		waitForText(details, R.id.tv_jobname, "门岗保安");
+	}
+
+	@Test
+	public void deliveredToMeListShowsEachResumeOnce() throws Exception {
+		String boss = PublishTest.recruiter();
+		applicant(publish("长城保安服务公司", "门岗保安", "440300", 1));
+		login(boss, PWD);
+		MyApplication.userName = "zp";
+		ActivityController<DeliverToMeActivity> controller = Robolectric.buildActivity(DeliverToMeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DeliverToMeActivity.class).putExtra("deliverId", MyApplication.customer.getId())).setup();
+		DeliverToMeActivity screen = controller.get();
+		waitForRows(screen.refreshListView, 1);
+		pull(screen.refreshListView, false);
+		controller.pause().resume();
+		settle();
+		assertEquals(1, rows(screen.refreshListView));
+
+		MyApplication.token = "expired";
+		pull(screen.refreshListView, true);
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(screen.isFinishing());
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -1,13 +1,16 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dalnobex.recruit.AppTestCase;
+import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.entity.ConsultEntity;
 import com.dalnobex.recruit.push.R;
 
@@ -143,6 +146,18 @@ public class ConsultTest extends AppTestCase {
 		fill(form, "军旅主题民宿", "8", "zhang.example.com");
 		click(form, R.id.btn_fabu);
 		waitForToast("请输入正确的邮箱格式");
+	}
+
+	@Test
+	public void failedPullEndsAndOnlyBackCloses() throws Exception {
+		MyConsultListActivity list = start(MyConsultListActivity.class);
+		settle();
+		MyApplication.token = "expired";
+		pull(list.listView, true);
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(list.isFinishing());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(list.isFinishing());
 	}
 
 	/** Fills the form as a user does: typed fields, the pickers for industry, schedule and city. */

@@ -59,4 +59,30 @@ public class FollowTest extends SeekerTestCase {
 		assertEquals(seekerId, resume.getStringExtra("resumeId"));
 		assertEquals("follow", resume.getStringExtra("pageStatus"));
 	}
+
+	@Test
+	public void pullsOnFollowedListsEnd() throws Exception {
+		recruiter("ent");
+		int guard = publish("安保主管");
+		seeker();
+		String seekerId = MyApplication.customer.getId() + "";
+		Replies replies = new Replies();
+		replies.client.addFavorite(guard + "", "job");
+		replies.await().body();
+		PullToRefreshListView jobs = page(start(MyFollowActivity.class), "PositionListFragment");
+		waitForRows(jobs, 1);
+		MyApplication.token = "expired";
+		pull(jobs, true);
+		assertEquals(1, rows(jobs));
+
+		recruiter("person");
+		replies.client.addFavorite(seekerId, "resume");
+		replies.await().body();
+		PullToRefreshListView resumes = page(start(MyFollowActivity.class), "ResumeListFragment");
+		waitForRows(resumes, 1);
+		pull(resumes, false);
+		MyApplication.token = "expired";
+		pull(resumes, true);
+		assertEquals(1, rows(resumes));
+	}
 }

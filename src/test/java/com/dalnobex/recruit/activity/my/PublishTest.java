@@ -1,10 +1,13 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.dalnobex.recruit.AppTestCase;
@@ -198,6 +201,32 @@ public class PublishTest extends AppTestCase {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		click(screen, R.id.left_title);
 		assertEquals(true, screen.isFinishing());
+	}
+
+	@Test
+	public void failedPullsEndAndSkipNoPage() throws Exception {
+		recruiter();
+		for (int i = 0; i < 11; i++) {
+			publish("长城保安服务公司", "保安" + i, "440300", 1);
+		}
+		MyPublishListActivity list = start(MyPublishListActivity.class);
+		PullToRefreshListView pull = (PullToRefreshListView) rows(list, 10).getParent();
+		String token = MyApplication.token;
+		MyApplication.token = "expired";
+		pull(pull, true);
+		pull(pull, false);
+		MyApplication.token = token;
+		pull(pull, false);
+		waitForRows(pull, 11);
+
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(list.isFinishing());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(list.isFinishing());
+		PublishListActivity published = start(PublishListActivity.class, new Intent(list, PublishListActivity.class)
+				.putExtra("ownerId", Integer.parseInt(MyApplication.customer.getId())).putExtra("ownerType", "person"));
+		published.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(published.isFinishing());
 	}
 
 	static String sorted(String commaList) {
