@@ -49,14 +49,16 @@ public class SettingsTest extends AppTestCase {
 
 	@Test
 	public void cacheClearedBehindItsDialog() throws Exception {
-		File cache = fillCache();
-		SettingActivity screen = start(SettingActivity.class);
-		screen.findViewById(R.id.rl_cache).performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
-		waitForText(screen, R.id.cache, "0B");
-		assertEmpty(cache);
-		assertFalse(progress.isShowing());
+		for (Class<? extends Activity> copy : new Class[] {SettingActivity.class, com.dalnobex.recruit.activity.my.SettingActivity.class}) {
+			File cache = fillCache();
+			Activity screen = start(copy);
+			screen.findViewById(R.id.rl_cache).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			waitForText(screen, R.id.cache, "0B");
+			assertEmpty(cache);
+			assertFalse(progress.isShowing());
+		}
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	 * Shows cacheSize and must be bound before updateCacheSize runs.
 	 */
 	TextView cacheText;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 
 	private void initViews() {
 		
@@ -144,17 +144,12 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	/**
-	 * A SettingClearCacheRunnable thread is started, and the same folder is also deleted on the
-	 * calling thread. After that the dialog is closed and the size is read again. Requires
-	 * progressDialog to be set first, as onClick does.
+	 * A SettingClearCacheRunnable thread deletes the folder, then closes the dialog and reads the
+	 * size again on the UI thread. Requires progressDialog to be set first, as onClick does.
 	 */
 	public void clearCache() {
 		new Thread(new SettingClearCacheRunnable(this))
 				.start();
-		FileUtils.deleteFolder(Environment.getExternalStorageDirectory() + "/bingquan/");
-		progressDialog.dismiss();
-
-		updateCacheSize();
 	}
 	
 	private String cacheSize;

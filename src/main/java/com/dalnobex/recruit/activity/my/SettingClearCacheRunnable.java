@@ -1,6 +1,6 @@
 /*
  * Runnable that removes a fixed cache directory on external storage through ImageUtils.deleteFile,
- * and does nothing when that directory does not exist.
+ * when it exists, then closes the activity's dialog and shows the new size on the UI thread.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -22,6 +22,12 @@ class SettingClearCacheRunnable implements Runnable {
         if (file.exists()) {
             ImageUtils.deleteFile(file);
         }
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                activity.progressDialog.dismiss();
+                activity.updateCacheSize();
+            }
+        });
 
     }
 }
