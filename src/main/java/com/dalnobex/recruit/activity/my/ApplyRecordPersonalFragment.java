@@ -210,6 +210,10 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 	@Override
 	protected void handleFailure(int statusCode, String content, Object errMsg) {
 		super.handleFailure(statusCode, content, errMsg);
+		pullListView.onRefreshComplete();
+		if (refreshMode == 1) {
+			offset -= pageSize;
+		}
 		String errorTxt=(String)errMsg;
 		switch(statusCode){
 		

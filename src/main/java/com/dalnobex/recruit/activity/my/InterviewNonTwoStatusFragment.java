@@ -193,6 +193,10 @@ public class InterviewNonTwoStatusFragment extends BaseFragment implements View.
     @Override
     protected void handleFailure(int errorCode, String requestType, Object data) {
         super.handleFailure(errorCode, requestType, data);
+        pullListView.onRefreshComplete();
+        if (isLoadingMore == 1) {
+            pageStart -= pageSize;
+        }
         String errorMsg = (String) data;
         switch (errorCode) {
             default:

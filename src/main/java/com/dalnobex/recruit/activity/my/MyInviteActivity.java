@@ -2,8 +2,8 @@
  * Lists the user's invite entries in a pull-to-refresh list with load-more paging. onResume and
  * the pull handlers of InviteRefreshListener call requestMyInvites with the current offset and
  * pageSize. The base class passes the reply to onRequestSuccess, which reads the "data" array and
- * hands it to showInvites. loadMoreFlag, set by the listener before each request, tells
- * showInvites whether the parsed page replaces the list or is appended to it.
+ * hands it to showInvites. loadMoreFlag, set before each request, tells showInvites whether the
+ * parsed page replaces the list or is appended to it.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -61,8 +61,9 @@ public class MyInviteActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		showLoading("正在加载");
-		// Sends offset and pageSize with the request, so after one load-more with pageSize 10 the
-		// request carries offset 10 and size 10.
+		// Each resume reloads from the first page.
+		offset = 0;
+		loadMoreFlag = 0;
 		getRequestManager().requestMyInvites(this, offset, pageSize);
 		System.out.println("======onPageSelected======");
 	}
@@ -127,6 +128,10 @@ public class MyInviteActivity extends BaseActivity implements
 	@Override
 	protected void onRequestError(int code, String action, Object response) {
 		super.onRequestError(code, action, response);
+		listView.onRefreshComplete();
+		if (loadMoreFlag == 1) {
+			offset -= pageSize;
+		}
 		String msg = (String) response;
 		switch (code) {
 		case 500:
@@ -156,9 +161,11 @@ public class MyInviteActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, closes the screen and is reported as handled.
-		this.finish();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class InviteRefreshListener implements

@@ -156,6 +156,10 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
     @Override
     protected void handleFailure(int failureId, String methodName, Object obj) {
         super.handleFailure(failureId, methodName, obj);
+        listView.onRefreshComplete();
+        if (loadingMore == 1) {
+            offset -= pageSize;
+        }
         String jsonObject = (String) obj;
         switch (failureId) {
 

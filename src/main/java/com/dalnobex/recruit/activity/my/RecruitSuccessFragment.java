@@ -158,6 +158,10 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
     @Override
     protected void handleFailure(int failureId, String methodName, Object obj) {
         super.handleFailure(failureId, methodName, obj);
+        listView.onRefreshComplete();
+        if (loadingMore == 1) {
+            offset -= pageSize;
+        }
         String jsonObject = (String) obj;
         switch (failureId) {
 

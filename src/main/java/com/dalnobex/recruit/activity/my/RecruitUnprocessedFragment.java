@@ -161,6 +161,10 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
     @Override
     protected void handleFailure(int failureId, String methodName, Object obj) {
         super.handleFailure(failureId, methodName, obj);
+        listView.onRefreshComplete();
+        if (loadingMore == 1) {
+            offset -= pageSize;
+        }
         String jsonObject = (String) obj;
         switch (failureId) {
 

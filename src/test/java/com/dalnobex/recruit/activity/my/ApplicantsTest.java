@@ -114,4 +114,39 @@ public class ApplicantsTest extends AppTestCase {
 		PositionDetailsActivity details = next(screen, PositionDetailsActivity.class);
 		waitForText(details, R.id.tv_jobname, "门岗保安");
 	}
+
+	@Test
+	public void aFailedPullEndsAndSkipsNoPage() throws Exception {
+		String boss = PublishTest.recruiter();
+		int jobId = publish("长城保安服务公司", "夜班保安", "440300", 1);
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < 33; i++) {
+			ids.add(applicant(jobId));
+		}
+		login(boss, PWD);
+		Replies replies = new Replies();
+		for (int i = 0; i < 11; i++) {
+			invite(ids.get(i), jobId, "深圳市南山区");
+			replies.client.postUnsuitable(ids.get(i + 11), jobId + "");
+			replies.await().body();
+		}
+		MyPublishListActivity list = start(MyPublishListActivity.class);
+		ListView jobs = PublishTest.rows(list, 1);
+		jobs.getAdapter().getView(0, null, jobs).findViewById(R.id.tv_position_count).performClick();
+		MyRecruitProcessedActivity screen = next(list, MyRecruitProcessedActivity.class);
+		int[] tabs = {R.id.msg_head_button1, R.id.msg_head_button2, R.id.msg_head_button3, R.id.msg_head_button4};
+		Class<?>[] pages = {RecruitUnprocessedFragment.class, RecruitAlreadyProcessedFragment.class, RecruitSuccessFragment.class, RecruitRejectFragment.class};
+		int[] after = {11, 20, 11, 11};
+		for (int i = 0; i < tabs.length; i++) {
+			click(screen, tabs[i]);
+			PullToRefreshListView page = page(screen, pages[i].getSimpleName());
+			waitForRows(page, 10);
+			MyApplication.token = "expired";
+			pull(page, true);
+			pull(page, false);
+			login(boss, PWD);
+			pull(page, false);
+			assertEquals(pages[i].getSimpleName(), after[i], rows(page));
+		}
+	}
 }

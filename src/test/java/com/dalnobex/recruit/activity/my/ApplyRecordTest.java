@@ -56,4 +56,32 @@ public class ApplyRecordTest extends SeekerTestCase {
 		assertEquals(driver + "", position.getStringExtra("jobid"));
 		assertEquals("all", position.getStringExtra("jobPageStatus"));
 	}
+
+	@Test
+	public void aFailedPullEndsAndSkipsNoPage() throws Exception {
+		recruiter("ent");
+		int[] jobs = new int[11];
+		for (int i = 0; i < jobs.length; i++) {
+			jobs[i] = publish("安保员" + i);
+		}
+		String seeker = seeker();
+		Replies replies = new Replies();
+		for (int job : jobs) {
+			replies.client.deliverResume(job + "");
+			replies.await().body();
+		}
+		MyApplyRecordListActivity screen = start(MyApplyRecordListActivity.class);
+		PullToRefreshListView ent = page(screen, "ApplyRecordEntFragment");
+		waitForRows(ent, 10);
+		PullToRefreshListView personal = page(screen, "ApplyRecordPersonalFragment");
+		MyApplication.token = "expired";
+		click(screen, R.id.msg_head_button2);
+		pull(personal, true);
+		click(screen, R.id.msg_head_button1);
+		pull(ent, true);
+		pull(ent, false);
+		login(seeker, PWD);
+		pull(ent, false);
+		assertEquals(11, rows(ent));
+	}
 }

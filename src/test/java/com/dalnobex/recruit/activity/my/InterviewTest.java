@@ -1,7 +1,9 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalnobex.recruit.MyApplication;
@@ -154,5 +156,37 @@ public class InterviewTest extends SeekerTestCase {
 		JSONObject seen = asInviter(invitation);
 		assertEquals(2, seen.getInt("status"));
 		assertEquals("时间冲突", seen.getString("remark"));
+	}
+
+	@Test
+	public void aFailedPullEndsAndSkipsNoPage() throws Exception {
+		people();
+		login(company, PWD);
+		for (int i = 0; i < 11; i++) {
+			invite(seekerId, job, "深圳市南山区科技园");
+		}
+		login(seeker, PWD);
+		MyInterviewActivity screen = start(MyInterviewActivity.class);
+		PullToRefreshListView answered = page(screen, "InterviewNonZeroStatusFragment");
+		PullToRefreshListView notAccepted = page(screen, "InterviewNonOneStatusFragment");
+		waitForRows(notAccepted, 10);
+		click(screen, R.id.msg_head_button3);
+		PullToRefreshListView notRefused = page(screen, "InterviewNonTwoStatusFragment");
+		waitForRows(notRefused, 10);
+		MyApplication.token = "expired";
+		pull(notRefused, true);
+		click(screen, R.id.msg_head_button1);
+		pull(answered, true);
+		click(screen, R.id.msg_head_button2);
+		pull(notAccepted, true);
+		pull(notAccepted, false);
+		login(seeker, PWD);
+		pull(notAccepted, false);
+		assertEquals(11, rows(notAccepted));
+
+		row(notAccepted, 0).performClick();
+		InterviewDetailsActivity details = next(screen, InterviewDetailsActivity.class);
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(details.isFinishing());
 	}
 }

@@ -1,14 +1,18 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class InviteTest extends SeekerTestCase {
 
@@ -58,5 +62,33 @@ public class InviteTest extends SeekerTestCase {
 		waitForText(details, R.id.tv_investstatus, " 请您准时参加2030-05-06 09:30 的面试");
 		assertEquals(seeker + " | 安保主管", text(details, R.id.tv_name));
 		assertEquals("深圳市南山区科技园", text(details, R.id.tv_interview_adr));
+	}
+
+	@Test
+	public void aFailedPullEndsAndSkipsNoPage() throws Exception {
+		String company = recruiter("ent");
+		int job = publish("安保主管");
+		seeker();
+		String seekerId = MyApplication.customer.getId() + "";
+		login(company, PWD);
+		for (int i = 0; i < 11; i++) {
+			invite(seekerId, job, "深圳市南山区科技园");
+		}
+		ActivityController<MyInviteActivity> controller = Robolectric.buildActivity(MyInviteActivity.class).setup();
+		MyInviteActivity screen = controller.get();
+		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.pull_list);
+		waitForRows(list, 10);
+		MyApplication.token = "expired";
+		pull(list, true);
+		pull(list, false);
+		login(company, PWD);
+		pull(list, false);
+		assertEquals(11, rows(list));
+		// back on the screen, the list shows its first page again
+		controller.pause().resume();
+		settle();
+		assertEquals(10, rows(list));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(screen.isFinishing());
 	}
 }

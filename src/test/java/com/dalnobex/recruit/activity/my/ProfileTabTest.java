@@ -1,9 +1,11 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -111,5 +113,15 @@ public class ProfileTabTest extends AppTestCase {
 		if (row == R.id.iv_crown) {
 			assertEquals("change", intent.getStringExtra("from"));
 		}
+	}
+
+	@Test
+	public void onlyBackClosesTheResume() {
+		click(main, R.id.my_changeresume);
+		ChangeResumeActivity resume = next(main, ChangeResumeActivity.class);
+		resume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(resume.isFinishing());
+		resume.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(resume.isFinishing());
 	}
 }
