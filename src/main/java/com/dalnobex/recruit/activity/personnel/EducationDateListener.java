@@ -27,19 +27,17 @@ public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth)
 {
     //设置日期的显示
 	LogUtils.info(year+"-"+month+"-"+dayOfMonth);
-	// Today's date is built with Calendar's zero-based month, the same numbering the picker passes
-	// in, so both strings parse to comparable dates.
+	// Today and the pick are both built with a one-based month, as the pattern reads it.
 	Calendar c = Calendar.getInstance();    
-    String date = c.get(Calendar.YEAR)+"-"+c.get(Calendar.MONTH)+"-"+c.get(Calendar.DAY_OF_MONTH);
-    String givendate=year+"-"+month+"-"+dayOfMonth;
+    String date = c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1)+"-"+c.get(Calendar.DAY_OF_MONTH);
+    String givendate=year+"-"+(month+1)+"-"+dayOfMonth;
     SimpleDateFormat df =new SimpleDateFormat("yyyy-MM-dd");
     try {  
         Date d1 = df.parse(givendate);  
         if (df.parse(date).before(d1)){
             ToastUtils.show("请选择正确日期");   
         } else {	
-            // The month is shifted to one-based only for display, with no zero padding. For
-            // example, picker month 0 and day 5 show as year-1-5.
+            // Shown with no zero padding. For example, picker month 0 and day 5 show as year-1-5.
             String sdate=year+"-"+(month+1)+"-"+dayOfMonth;    		
             activity.startTimeEdit.setText(sdate+"");	
         }

@@ -34,11 +34,9 @@ class EducationEndDateListener implements DatePickerDialog.OnDateSetListener {
 		int monthNow = setDate.get(Calendar.MONTH);
 		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 
-		// Both strings carry Calendar's zero-based month, so the parsed dates share one offset and
-		// compare in the right order. Example: monthOfYear 5, day 1 is compared as "-5-1" and
-		// written as "-6-1".
-		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
-		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		// Both strings carry a one-based month, as the pattern reads it.
+		String strNow = yearNow + "-" + (monthNow + 1) + "-" + dayNow;
+		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 		Date beginDate;
 

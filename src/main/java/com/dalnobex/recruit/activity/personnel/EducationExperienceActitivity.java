@@ -232,6 +232,8 @@ public class EducationExperienceActitivity extends BaseActivity implements
 						requestType =2;
 						getRequestManager().addEducation(EducationExperienceActitivity.this,
 								MyApplication.education);
+					}else if(from.equals("pop")){
+						finishWithResult();
 					}else{
 						showLoading("修改信息中……");
 						requestType=12;
@@ -298,6 +300,9 @@ public class EducationExperienceActitivity extends BaseActivity implements
 	// 回调事件
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		// Only request 17 is handled, and an empty returnId leaves the previous degree unchanged.
 		Bundle extras = data.getExtras();
 		switch (requestCode) {

@@ -215,6 +215,9 @@ public class JobIntentionActitivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onActivityResult(int type, int resultCode, Intent intent) {
+        if (intent == null) {
+            return;
+        }
         Bundle data = intent.getExtras();
         switch (type) {
 

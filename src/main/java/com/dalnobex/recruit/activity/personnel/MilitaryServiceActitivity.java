@@ -3,9 +3,9 @@
  * results, and the two dates come from DatePickerDialogs. On "next" the form is validated, the end
  * date is checked against the start date, and the values are copied into the shared
  * MyApplication.service. The "from" extra decides what follows: "first" or "back" go on to
- * WorkExperienceActitivity, "add" posts a new record, and any other value is treated as a record
- * id that is loaded into the form and later posted as an update. requestType is set before each
- * request so onRequestSuccess knows which reply it is handling.
+ * WorkExperienceActitivity, "add" posts a new record, "pop" hands the form back, and any other
+ * value is treated as a record id that is loaded into the form and later posted as an update.
+ * requestType is set before each request so onRequestSuccess knows which reply it is handling.
  */
 package com.dalnobex.recruit.activity.personnel;
 
@@ -257,6 +257,10 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
                             getRequestManager().addServiceInfo(this, MyApplication.service);
                             break;
                         }
+                        if (source.equals("pop")) {
+                            returnResult();
+                            break;
+                        }
                         // The remaining modes are updates. saveToApp has stored source as the
                         // service id, so the update carries the id of the record that was loaded.
                         showLoading("修改信息中……");
@@ -274,6 +278,9 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onActivityResult(int type, int resultCode, Intent intent) {
+        if (intent == null) {
+            return;
+        }
         // Both request codes return the same keys. An empty returnId skips the switch, so neither
         // the id nor the text changes.
         Bundle data = intent.getExtras();
@@ -308,7 +315,8 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
 
     /**
      * Writes both the displayed texts and the picker keys. The id is set to source, so in "add",
-     * "first" or "back" it is that mode word, and otherwise it is the record id that was loaded.
+     * "pop", "first" or "back" it is that mode word, and otherwise it is the record id that was
+     * loaded.
      * Dates are stored as the yyyy-MM-dd text from the fields.
      */
     public void saveToApp() {

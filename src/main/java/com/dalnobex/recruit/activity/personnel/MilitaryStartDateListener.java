@@ -29,8 +29,8 @@ class MilitaryStartDateListener implements DatePickerDialog.OnDateSetListener {
 		int monthNow = setDate.get(Calendar.MONTH);
 		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 
-		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
-		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		String strNow = yearNow + "-" + (monthNow + 1) + "-" + dayNow;
+		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 		Date beginDate;
 

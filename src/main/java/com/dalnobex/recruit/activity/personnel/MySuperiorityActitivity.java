@@ -193,6 +193,9 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null || resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 			case 3:
 				Bundle bundle = data.getExtras();

@@ -158,6 +158,11 @@ public class OfficerTabFragment extends BaseFragment {
     @Override
     protected void handleFailure(int action, String Msg, Object data) {
         super.handleFailure(action, Msg, data);
+        this.refreshListView.onRefreshComplete();
+        // A failed load-more gives its page back, so the next pull-up asks for it again.
+        if (this.loadMoreFlag == 1) {
+            this.pageOffset -= this.pageSize;
+        }
         String result = (String) data;
         switch (action) {
         }

@@ -214,6 +214,9 @@ public class VeteranTabFragment extends BaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 		case 5:
 			// Reads the filter stored under "searchveteran", then selects the current page again

@@ -34,11 +34,9 @@ class WorkEndDateListener implements DatePickerDialog.OnDateSetListener {
 		int monthNow = setDate.get(Calendar.MONTH);
 		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 
-		// Today and the pick are both written with zero-based months, so parsing shifts each by
-		// the same month and the comparison holds. Example: monthOfYear 11, day 3 is compared as
-		// "-11-3" and shown as "-12-3".
-		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
-		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		// Today and the pick are both written with one-based months, as the pattern reads them.
+		String strNow = yearNow + "-" + (monthNow + 1) + "-" + dayNow;
+		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 		Date beginDate;
 

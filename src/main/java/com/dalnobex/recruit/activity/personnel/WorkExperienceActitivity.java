@@ -209,6 +209,8 @@ public class WorkExperienceActitivity extends BaseActivity implements View.OnCli
     					showLoading("提交信息中……");		
     					requestMode=2;    				
     					getRequestManager().addWorkExperience(this, MyApplication.work);    
+    				} else if (fromMode.equals("pop")) {
+    					finishWithResult();
     				} else {
     					showLoading("修改信息中……");		 
     					requestMode=12;
@@ -258,6 +260,9 @@ public class WorkExperienceActitivity extends BaseActivity implements View.OnCli
      */
     @Override  
     public void onActivityResult(int requestCode,int resultCode,Intent data){          
+    	if (data == null) {
+    		return;
+    	}
     	Bundle bundle = data.getExtras();
     	switch (requestCode){
     	case 15://industry

@@ -34,11 +34,9 @@ class WorkStartDateListener implements DatePickerDialog.OnDateSetListener {
 		int monthNow = setDate.get(Calendar.MONTH);
 		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 
-		// Both strings keep Calendar's zero-based month, so parsing shifts both by the same month
-		// and their order is unaffected. Only the displayed text adds 1. Example: monthOfYear 2,
-		// day 15 is compared as "-2-15" and displayed as "-3-15".
-		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
-		String strSet = year + "-" + monthOfYear + "-" + dayOfMonth;
+		// Both strings take a one-based month, as the pattern reads it.
+		String strNow = yearNow + "-" + (monthNow + 1) + "-" + dayNow;
+		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 		Date beginDate;
 

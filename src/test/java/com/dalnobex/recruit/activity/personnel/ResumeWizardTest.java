@@ -247,4 +247,67 @@ public class ResumeWizardTest extends TalentTestCase {
 		assertEquals("离职-随时到岗 软件工程师 深圳市 12000以上", resume.getString("resumeStatus") + " " + resume.getString("jobName")
 				+ " " + resume.getString("city") + " " + resume.getString("salaryRange"));
 	}
+
+	@Test
+	public void formsOpenedToPopHandBackWhatIsFilledIn() throws Exception {
+		newAccount();
+		MilitaryServiceActitivity military = open(MilitaryServiceActitivity.class, "pop");
+		backOut(military, R.id.et_arm);
+		click(military, R.id.et_arm);
+		pick(military, 1);
+		click(military, R.id.et_rank);
+		pick(military, 5);
+		type(military, R.id.et_serviceforce, "某装甲旅");
+		pickDate(military, R.id.et_starttime, 2010, 9, 1);
+		pickDate(military, R.id.et_endtime, 2016, 12, 1);
+		handedBack(military, "serviceinfo");
+
+		WorkExperienceActitivity work = open(WorkExperienceActitivity.class, "pop");
+		backOut(work, R.id.et_workindustry);
+		type(work, R.id.et_workname, "安达保安");
+		click(work, R.id.et_workindustry);
+		pick(work, 3);
+		type(work, R.id.et_position, "保安主管");
+		pickDate(work, R.id.et_starttime, 2017, 3, 1);
+		pickDate(work, R.id.et_endtime, 2022, 3, 1);
+		handedBack(work, "workinfo");
+
+		EducationExperienceActitivity education = open(EducationExperienceActitivity.class, "pop");
+		backOut(education, R.id.et_degree);
+		type(education, R.id.et_school, "南京理工大学");
+		type(education, R.id.et_major, "机械工程");
+		click(education, R.id.et_degree);
+		pick(education, 2);
+		pickDate(education, R.id.et_starttime, 2005, 9, 1);
+		pickDate(education, R.id.et_endtime, 2008, 7, 1);
+		handedBack(education, "educationinfo");
+
+		JobIntentionActitivity intention = open(JobIntentionActitivity.class, "first");
+		backOut(intention, R.id.et_jobcity);
+		assertEquals("", text(intention, R.id.et_jobcity));
+
+		// the recorder closed without a result
+		MySuperiorityActitivity advantage = open(MySuperiorityActitivity.class, "first");
+		click(advantage, R.id.upload);
+		shadowOf(advantage).receiveResult(shadowOf(advantage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		idle();
+	}
+
+	/** Taps the form's button: the form closes at once with its record. */
+	private static void handedBack(Activity screen, String key) {
+		click(screen, R.id.btn_next);
+		assertTrue(screen.isFinishing());
+		assertEquals(1, shadowOf(screen).getResultCode());
+		assertTrue(shadowOf(screen).getResultIntent().hasExtra(key));
+	}
+
+	/** Taps a picker's field and leaves the picker with the back button. */
+	@SuppressWarnings("unchecked")
+	private static void backOut(Activity screen, int field) throws Exception {
+		click(screen, field);
+		Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Activity picker = start((Class<Activity>) Class.forName(request.getComponent().getClassName()), request);
+		picker.onBackPressed();
+		returnResult(screen, picker);
+	}
 }

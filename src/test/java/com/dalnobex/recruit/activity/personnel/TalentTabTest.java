@@ -147,6 +147,19 @@ public class TalentTabTest extends TalentTestCase {
 		});
 	}
 
+	@Test
+	public void aSearchLeftByBackKeepsTheList() throws Exception {
+		String other = seeker("junguan", "3", 2014, "带兵");
+		recruiter("person");
+		ActivityController<MainActivity> main = openMain();
+		PullToRefreshListView list = officers(main.get());
+		waitForFirstRow(list, other + " / 软件工程师");
+		SearchVeteranActivity search = openSearch(main, SearchVeteranActivity.class);
+		search.onBackPressed();
+		closeSearch(main, search);
+		waitForFirstRow(list, other + " / 软件工程师");
+	}
+
 	/** Searches by keyword from the talent tab's search screen. */
 	static void search(ActivityController<MainActivity> main, String keyword) {
 		SearchVeteranActivity search = openSearch(main, SearchVeteranActivity.class);
