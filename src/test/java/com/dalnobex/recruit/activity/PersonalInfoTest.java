@@ -1,6 +1,7 @@
 package com.dalnobex.recruit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.dalnobex.recruit.AppTestCase;
 import com.dalnobex.recruit.entity.CustomersEntity;
@@ -65,6 +67,8 @@ public class PersonalInfoTest extends AppTestCase {
 		click(screen, R.id.personal_nikename);
 		ChangeNickNameActivity nick = next(screen, ChangeNickNameActivity.class);
 		assertEquals("王五", text(nick, R.id.changen_nickname));
+		nick.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(nick.isFinishing());
 		type(nick, R.id.changen_nickname, "");
 		click(nick, R.id.change_nickname_btn);
 		waitForToast("昵称不能为空！");

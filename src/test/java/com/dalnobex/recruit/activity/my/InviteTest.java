@@ -62,6 +62,8 @@ public class InviteTest extends SeekerTestCase {
 		waitForText(details, R.id.tv_investstatus, " 请您准时参加2030-05-06 09:30 的面试");
 		assertEquals(seeker + " | 安保主管", text(details, R.id.tv_name));
 		assertEquals("深圳市南山区科技园", text(details, R.id.tv_interview_adr));
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(details.isFinishing());
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package com.dalnobex.recruit.activity.personnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -85,6 +87,8 @@ public class ResumeDetailsTest extends TalentTestCase {
 		login(recruiter, "123456");
 		ResumeDetailsActivity details = open(seeker, "recruit");
 		assertShown(details, R.id.rl_bar2);
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(details.isFinishing());
 		click(details, R.id.rl_nook);
 		waitForToast("操作成功！");
 		replies.client.requestRecruitList(null, "0", "10", jobId, 2);
