@@ -27,9 +27,9 @@ class RetireEndDateListener implements DatePickerDialog.OnDateSetListener {
         LogUtils.logInfo(year + "-" + monthOfYear + "-" + dayOfMonth);
         Calendar calendar = Calendar.getInstance();
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, matching
-        // monthOfYear, so today and the pick are formatted the same way before comparison.
-        String d1 = calendar.get(1) + "-" + calendar.get(2) + "-" + calendar.get(5);
-        String d2 = year + "-" + monthOfYear + "-" + dayOfMonth;
+        // monthOfYear, so today and the pick both add one to it before comparison.
+        String d1 = calendar.get(1) + "-" + (calendar.get(2) + 1) + "-" + calendar.get(5);
+        String d2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date pickedDate = sdf.parse(d2);

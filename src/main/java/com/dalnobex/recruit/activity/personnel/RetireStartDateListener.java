@@ -27,10 +27,9 @@ class RetireStartDateListener implements DatePickerDialog.OnDateSetListener {
         LogUtils.logInfo(year + "-" + monthOfYear + "-" + dayOfMonth);
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based like
-        // monthOfYear, so both strings use the same month scale before they are parsed and
-        // compared.
-        String d1 = calendar.get(1) + "-" + calendar.get(2) + "-" + calendar.get(5);
-        String d2 = year + "-" + monthOfYear + "-" + dayOfMonth;
+        // monthOfYear, so both strings add one to it before they are parsed and compared.
+        String d1 = calendar.get(1) + "-" + (calendar.get(2) + 1) + "-" + calendar.get(5);
+        String d2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date pickedDate = sdf.parse(d2);
