@@ -585,4 +585,10 @@ public abstract class AppTestCase {
 		replies.await().body();
 		return file.getString("url");
 	}
+
+	/** Hands the screen a result with no data from the screen it started for a result, as when that one closes without a result. */
+	public static void closedWithoutResult(Activity screen) {
+		shadowOf(screen).receiveResult(startedForResult(screen).intent, Activity.RESULT_CANCELED, null);
+		idle();
+	}
 }

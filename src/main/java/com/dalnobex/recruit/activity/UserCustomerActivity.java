@@ -335,7 +335,10 @@ public class UserCustomerActivity extends BaseActivity implements
 				break;
 			case 3://地址
 					// Reads adr for display, plus regionid and citycode, which become province and
-					// cityCode.
+					// cityCode; a picker closed without a result gives null data.
+					if (data == null) {
+						break;
+					}
 					Bundle extras = data.getExtras();
 					String adr = extras.getString("adr");
 					 province = extras.getString("regionid");

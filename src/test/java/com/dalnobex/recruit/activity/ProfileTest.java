@@ -117,6 +117,10 @@ public class ProfileTest extends AppTestCase {
 		assertEquals("1988-03-02", text(screen, R.id.et_birthday));
 		assertEquals("女", text(screen, R.id.et_sex));
 		assertEquals("北京市", text(screen, R.id.et_city));
+		// the city picker closed without a result keeps the city
+		click(screen, R.id.et_city);
+		closedWithoutResult(screen);
+		assertEquals("北京市", text(screen, R.id.et_city));
 
 		type(screen, R.id.et_name, "");
 		click(screen, R.id.reg_bnLogin);

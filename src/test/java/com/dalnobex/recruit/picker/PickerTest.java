@@ -35,6 +35,9 @@ public class PickerTest extends AppTestCase {
 		picked = pick(screen);
 		assertEquals("", picked.getString("citycode"));
 		assertEquals("深圳市", text(screen, R.id.et_jobcity));
+		click(screen, R.id.et_jobcity);
+		closedWithoutResult(screen);
+		assertEquals("深圳市", text(screen, R.id.et_jobcity));
 	}
 
 	@Test

@@ -339,6 +339,9 @@ public class PublishConsultActivity extends BaseActivity implements
 		// Request codes match those set in onClick. Code 1 stores the province from regionid and
 		// the city from citycode, and shows the adr text.
 		String area_str = "";
+		if (data == null) {
+			return;
+		}
 		Bundle extras = data.getExtras();
 		switch (requestCode) {
 		case 1: // 地址信息

@@ -306,6 +306,9 @@ public class PublishPositionActivity extends BaseActivity implements
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		Bundle b = data.getExtras();
 		switch (requestCode) {
 		case 3:

@@ -254,6 +254,9 @@ public class SearchVeteranActivity extends BaseActivity implements View.OnClickL
      */
     @Override  
     public void onActivityResult(int requestCode,int resultCode,Intent data){          
+    	if (data == null) {
+    		return;
+    	}
     	Bundle bundle = data.getExtras();
     	switch (requestCode){
     	// regionId is kept only in a field, while the city code is what goes into the entity as

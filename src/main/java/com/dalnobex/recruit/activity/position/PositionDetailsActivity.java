@@ -485,11 +485,15 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         switch (requestCode) {
 
             case 1:
 
-                // The tips screen must return an intent with a "tipsstr" extra, or this throws.
+                // The tips screen returns an intent with a "tipsstr" extra (none when it closed
+                // without a result).
                 // "close" does nothing, "sc" adds a favorite in mode 3 unless the job is already
                 // followed, and "ws" opens the resume editor with the current customer's id.
                 Bundle bundle = data.getExtras();

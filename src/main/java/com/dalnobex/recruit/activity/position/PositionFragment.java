@@ -137,6 +137,9 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 		case 5:
 			// SeachPositionActivity always returns "searchPosition", whichever path ended it. A

@@ -209,6 +209,9 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		Bundle bundle = data.getExtras();
 		switch (requestCode) {
 		// Request code 4 fills the job field and jobCode but leaves criteria unchanged.

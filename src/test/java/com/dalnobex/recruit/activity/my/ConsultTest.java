@@ -98,6 +98,10 @@ public class ConsultTest extends AppTestCase {
 		assertEquals("制造业", text(form, R.id.et_industry));
 		assertEquals("创意阶段", text(form, R.id.et_schedule));
 		assertEquals("深圳市", text(form, R.id.et_city));
+		// a picker closed without a result keeps the field
+		click(form, R.id.et_city);
+		closedWithoutResult(form);
+		assertEquals("深圳市", text(form, R.id.et_city));
 		type(form, R.id.et_consult_name, "社区便民超市（二期）");
 		type(form, R.id.et_consult_contacts, "李四");
 		click(form, R.id.btn_fabu);

@@ -100,6 +100,8 @@ public class PublishTest extends AppTestCase {
 		click(form, R.id.et_salaryrange);
 		pick(form, 2);
 		click(form, R.id.et_city);
+		closedWithoutResult(form);
+		click(form, R.id.et_city);
 		pick(form, 2, 1);
 		click(form, R.id.et_degree);
 		pick(form, 2);

@@ -289,8 +289,7 @@ public class ResumeWizardTest extends TalentTestCase {
 		// the recorder closed without a result
 		MySuperiorityActitivity advantage = open(MySuperiorityActitivity.class, "first");
 		click(advantage, R.id.upload);
-		shadowOf(advantage).receiveResult(shadowOf(advantage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-		idle();
+		closedWithoutResult(advantage);
 	}
 
 	/** Taps the form's button: the form closes at once with its record. */

@@ -157,6 +157,8 @@ public class TalentTabTest extends TalentTestCase {
 		PullToRefreshListView list = officers(main.get());
 		waitForFirstRow(list, other + " / 软件工程师");
 		SearchVeteranActivity search = openSearch(main, SearchVeteranActivity.class);
+		click(search, R.id.et_jobcity);
+		closedWithoutResult(search);
 		search.onBackPressed();
 		closeSearch(main, search);
 		waitForFirstRow(list, other + " / 软件工程师");

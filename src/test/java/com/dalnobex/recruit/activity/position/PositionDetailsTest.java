@@ -80,7 +80,9 @@ public class PositionDetailsTest extends AppTestCase {
 		signIn("qz");
 		ActivityController<PositionDetailsActivity> details = open(id, "all");
 
-		// no resume yet: the prompt; its choices close, open the resume, or favourite
+		// no resume yet: the prompt; closed without a result, or its choices close, open the resume, or favourite
+		click(details.get(), R.id.rl_send);
+		closedWithoutResult(details.get());
 		answerPrompt(details, R.id.iv_close);
 		assertSame(null, shadowOf(details.get()).getNextStartedActivity());
 		answerPrompt(details, R.id.ll_ws);

@@ -59,6 +59,8 @@ public class PositionListTest extends AppTestCase {
 		ActivityController<MainActivity> main = openMain();
 		PullToRefreshListView list = list(main.get());
 		waitForRows(list, 10);
+		click(main.get(), R.id.person_lt_search);
+		closedWithoutResult(main.get());
 
 		SeachPositionActivity search = openSearch(main, SeachPositionActivity.class);
 		type(search, R.id.center_title, company);
