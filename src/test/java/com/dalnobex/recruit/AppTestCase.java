@@ -591,4 +591,18 @@ public abstract class AppTestCase {
 		shadowOf(screen).receiveResult(startedForResult(screen).intent, Activity.RESULT_CANCELED, null);
 		idle();
 	}
+
+	/** Saves the logged-in account's profile as a man's (gender 1). */
+	public static void saveAsMan() throws Exception {
+		CustomersEntity info = new CustomersEntity();
+		info.setGender(1);
+		Replies replies = new Replies();
+		replies.client.saveCustomerInfo(null, info);
+		replies.await().body();
+	}
+
+	/** The drawable that row i shows as its gender icon. */
+	public static int genderIcon(PullToRefreshListView list, int i) {
+		return shadowOf(row(list, i).findViewById(R.id.iv_gender).getBackground()).getCreatedFromResId();
+	}
 }

@@ -107,13 +107,7 @@ public class ProfileTest extends AppTestCase {
 		profile.setBirthday("1988-3-2");
 		profile.setProvince("110000");
 		profile.setCity("110100");
-		Replies replies = new Replies();
-		replies.client.saveCustomerInfo(null, profile);
-		replies.await().body();
-
-		UserCustomerActivity screen = start(UserCustomerActivity.class,
-				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "change"));
-		waitForText(screen, R.id.et_name, "李四");
+		UserCustomerActivity screen = openToChange(profile);
 		assertEquals("1988-03-02", text(screen, R.id.et_birthday));
 		assertEquals("女", text(screen, R.id.et_sex));
 		assertEquals("北京市", text(screen, R.id.et_city));
@@ -144,12 +138,7 @@ public class ProfileTest extends AppTestCase {
 		profile.setNickName("赵六");
 		profile.setBirthday("1985-6-1");
 		profile.setCity("110100");
-		Replies replies = new Replies();
-		replies.client.saveCustomerInfo(null, profile);
-		replies.await().body();
-		UserCustomerActivity screen = start(UserCustomerActivity.class,
-				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "change"));
-		waitForText(screen, R.id.et_name, "赵六");
+		UserCustomerActivity screen = openToChange(profile);
 
 		click(screen, R.id.reg_photo);
 		tapDialog("去相册选择头像");
@@ -165,6 +154,17 @@ public class ProfileTest extends AppTestCase {
 		assertTrue(ShadowToast.showedToast("图片上传成功！"));
 		assertTrue(ShadowToast.showedToast("修改成功！"));
 		assertTrue(screen.isFinishing());
+	}
+
+	/** Saves the profile, then opens it in the edit mode, filled in from the server. */
+	private static UserCustomerActivity openToChange(CustomersEntity profile) throws Exception {
+		Replies replies = new Replies();
+		replies.client.saveCustomerInfo(null, profile);
+		replies.await().body();
+		UserCustomerActivity screen = start(UserCustomerActivity.class,
+				new Intent(MyApplication.getInstance(), UserCustomerActivity.class).putExtra("from", "change"));
+		waitForText(screen, R.id.et_name, profile.getNickName());
+		return screen;
 	}
 
 	/** Answers the crop the screen started with the cropped bitmap, as the crop app does. */

@@ -1,14 +1,12 @@
 package com.dalnobex.recruit.activity.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.personnel.ResumeDetailsActivity;
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
-import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -94,11 +92,8 @@ public class FollowTest extends SeekerTestCase {
 		String woman = MyApplication.customer.getId() + "";
 		seeker();
 		String man = MyApplication.customer.getId() + "";
-		CustomersEntity info = new CustomersEntity();
-		info.setGender(1);
+		saveAsMan();
 		Replies replies = new Replies();
-		replies.client.saveCustomerInfo(null, info);
-		replies.await().body();
 		recruiter("person");
 		replies.client.addFavorite(woman, "resume");
 		replies.await().body();
@@ -106,15 +101,11 @@ public class FollowTest extends SeekerTestCase {
 		MyFollowActivity screen = start(MyFollowActivity.class);
 		PullToRefreshListView list = page(screen, "ResumeListFragment");
 		waitForRows(list, 1);
-		assertEquals(R.drawable.icon_women, genderIcon(list));
+		assertEquals(R.drawable.icon_women, genderIcon(list, 0));
 		replies.client.addFavorite(man, "resume");
 		replies.await().body();
 		pull(list, true);
 		waitForRows(list, 2);
-		assertEquals(R.drawable.icon_men, genderIcon(list));
-	}
-
-	private static int genderIcon(PullToRefreshListView list) {
-		return shadowOf(row(list, 0).findViewById(R.id.iv_gender).getBackground()).getCreatedFromResId();
+		assertEquals(R.drawable.icon_men, genderIcon(list, 0));
 	}
 }

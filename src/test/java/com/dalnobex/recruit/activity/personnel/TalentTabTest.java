@@ -1,7 +1,6 @@
 package com.dalnobex.recruit.activity.personnel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -9,7 +8,6 @@ import android.widget.LinearLayout;
 import com.dalnobex.recruit.activity.MainActivity;
 import com.dalnobex.recruit.activity.my.AothenticationActivity;
 import com.dalnobex.recruit.activity.my.PublishPositionActivity;
-import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.entity.SearchEntity;
 import com.dalnobex.recruit.push.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -184,18 +182,10 @@ public class TalentTabTest extends TalentTestCase {
 		assertEquals(R.drawable.icon_women, genderIcon(list, 0));
 
 		String man = seeker("junguan", "3", 2014, token);
-		CustomersEntity info = new CustomersEntity();
-		info.setGender(1);
-		Replies replies = new Replies();
-		replies.client.saveCustomerInfo(null, info);
-		replies.await().body();
+		saveAsMan();
 		recruiter("person");
 		pull(list, true);
 		waitForFirstRow(list, man + " / 软件工程师");
 		assertEquals(R.drawable.icon_men, genderIcon(list, 0));
-	}
-
-	static int genderIcon(PullToRefreshListView list, int i) {
-		return shadowOf(row(list, i).findViewById(R.id.iv_gender).getBackground()).getCreatedFromResId();
 	}
 }
