@@ -3,9 +3,6 @@ package com.dalnobex.recruit.callback;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.a_2;
-import com.a.a.a.k;
-import com.a.a.a.w;
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.entity.ConsultEntity;
 import com.dalnobex.recruit.entity.CustomersEntity;
@@ -16,6 +13,9 @@ import com.dalnobex.recruit.entity.ServiceEntity;
 import com.dalnobex.recruit.entity.SystemNotityEntity;
 import com.dalnobex.recruit.entity.WorkEntity;
 import com.dalnobex.recruit.utils.LogUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,13 +31,13 @@ import org.json.JSONObject;
  */
 public class RecruitApiClient {
 	ResultCallback callback;
-	private a_2 httpClient;
+	private AsyncHttpClient httpClient;
 
 	public RecruitApiClient(ResultCallback callback, Context context) {
 		super();
 		this.callback = callback;
-		this.httpClient = new a_2();
-		httpClient.a(30000); // 连接超时时间
+		this.httpClient = new AsyncHttpClient();
+		httpClient.setTimeout(30000); // 连接超时时间
 	}
 
 	public void resetPassword(Context context, String password, String verifyCode, String username,String token) {
@@ -92,9 +92,9 @@ public class RecruitApiClient {
 	 *            密码
 	 */
 	public void login(String username, String password) {
-		w params = new w();
-		params.a("username", username);
-		params.a("password", password);
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("password", password);
 		sendRequest(params, new JsonResponseHandler02(this, "http://www.recruit.example:8181/v1/customer/login"));
 	}
 
@@ -107,17 +107,17 @@ public class RecruitApiClient {
 	 * @param type
 	 */
 	public void sendVerifyCode(String username, String type) {
-		w params = new w();
-		params.a("username", username);
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("type", type);
 		sendRequest(params, new EmptyJsonResponseHandler19(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
 	}
 
 	public void checkVerifyCode(String mobile, String verifyCode, String token) {
-		w params = new w();
-		params.a("mobile", mobile + "");
-		params.a("verifyCode", verifyCode + "");
-		params.a("token", token + "");
+		RequestParams params = new RequestParams();
+		params.put("mobile", mobile + "");
+		params.put("verifyCode", verifyCode + "");
+		params.put("token", token + "");
 		sendRequest(params, new EmptyJsonResponseHandler47(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
 	}
 
@@ -151,14 +151,14 @@ public class RecruitApiClient {
 	}
 
 	public void getCustomerInfo() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/customer/getBaseInfo" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler04(this, url));
 	}
 
 	public void getCustomer(String id) {
-		w params = new w();
-		params.a("id", id);
+		RequestParams params = new RequestParams();
+		params.put("id", id);
 		sendRequest(params, new JsonResponseHandler05(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
 	}
 
@@ -227,14 +227,14 @@ public class RecruitApiClient {
 	 */
 
 	public void requestRegions(String parentId) {
-		w params = new w();
-		params.a("parentId", parentId);
+		RequestParams params = new RequestParams();
+		params.put("parentId", parentId);
 		sendRequest(params, new JsonResponseHandler08(this, "http://www.recruit.example:8181/v1/region/listChildren"));
 	}
 
 	public void requestJobs(String parentId) {
-		w params = new w();
-		params.a("parentId", parentId);
+		RequestParams params = new RequestParams();
+		params.put("parentId", parentId);
 		sendRequest(params, new JsonResponseHandler10(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
 	}
 
@@ -242,19 +242,19 @@ public class RecruitApiClient {
 	 * 枚举配置列表
 	 */
 	public void requestDictionary(String group) {
-		w params = new w();
-		params.a("group", group + "");
+		RequestParams params = new RequestParams();
+		params.put("group", group + "");
 		sendRequest(params, new JsonResponseHandler11(this, "http://www.recruit.example:8181/v1/config/list.json"));
 	}
 
 	public void requestIndustries() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		sendRequest(params, new JsonResponseHandler12(this, "http://www.recruit.example:8181/v1/industry/list"));
 	}
 
 	public void loadServiceInfo(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getServiceItem" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler13(this, url));
 	}
@@ -312,26 +312,26 @@ public class RecruitApiClient {
 	}
 
 	public void deleteMilitaryService(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		sendRequest(params, new JsonResponseHandler16(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
 	}
 
 	public void deleteEducationExperience(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		sendRequest(params, new JsonResponseHandler17(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
 	}
 
 	public void deleteWorkExperience(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		sendRequest(params, new JsonResponseHandler18(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
 	}
 
 	public void requestEducation(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getEducationItem" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler20(this, url));
 
@@ -387,8 +387,8 @@ public class RecruitApiClient {
 	}
 
 	public void loadWorkExperience(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getWorkItem" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler23(this, url));
 	}
@@ -442,7 +442,7 @@ public class RecruitApiClient {
 	}
 
 	public void loadJobIntension() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getBase" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler26(this, url));
 	}
@@ -479,7 +479,7 @@ public class RecruitApiClient {
 	}
 
 	public void getJobIntension() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler28(this, url));
 	}
@@ -588,17 +588,17 @@ public class RecruitApiClient {
 	}
 
 	public void addFavorite(String followId, String type) {
-		w params = new w();
-		params.a("followId", followId + "");
-		params.a("type", type + "");
+		RequestParams params = new RequestParams();
+		params.put("followId", followId + "");
+		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/add" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler30(this, url));
 	}
 
 	public void cancelFavorite(String followId, String type) {
-		w params = new w();
-		params.a("followId", followId + "");
-		params.a("type", type + "");
+		RequestParams params = new RequestParams();
+		params.put("followId", followId + "");
+		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/remove" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler31(this, url));
 	}
@@ -643,29 +643,29 @@ public class RecruitApiClient {
 	}
 
 	public void getResumeDetails(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/get" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler33(this, url));
 	}
 
 	public void loadResume(String id) {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/myResume" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler34(this, url));
 
 	}
 
 	public void requestResumeDetail(String resumeId) {
-		w params = new w();
-		params.a("resumeId", resumeId + "");
+		RequestParams params = new RequestParams();
+		params.put("resumeId", resumeId + "");
 		sendRequest(params, new JsonResponseHandler35(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
 	}
 
 	public void postUnsuitable(String customerId, String jobId) {
-		w params = new w();
-		params.a("customerId", customerId + "");
-		params.a("jobId", jobId + "");
+		RequestParams params = new RequestParams();
+		params.put("customerId", customerId + "");
+		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/improper" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler36(this, url));
 	}
@@ -720,7 +720,7 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new w();
+		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new JsonResponseHandler38(this, url));
 
@@ -733,9 +733,9 @@ public class RecruitApiClient {
 	 * @param ownerType
 	 */
 	public void getJobDetails(String id, String ownerType) {
-		w params = new w();
-		params.a("id", id + "");
-		params.a("ownerType", ownerType);
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
+		params.put("ownerType", ownerType);
 		String url = "http://www.recruit.example:8181/v1/job/getJobInfo" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler39(this, url));
 	}
@@ -759,7 +759,7 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new w();
+		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new JsonResponseHandler40(this, url));
 	}
@@ -770,15 +770,15 @@ public class RecruitApiClient {
 	 * @param jobId
 	 */
 	public void deliverResume(String jobId) {
-		w params = new w();
-		params.a("jobId", jobId + "");
+		RequestParams params = new RequestParams();
+		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliver" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler41(this, url));
 	}
 
 	public void refreshJob(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/freshJob" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler42(this, url));
 
@@ -790,8 +790,8 @@ public class RecruitApiClient {
 	 * @param id
 	 */
 	public void pauseJob(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/pauseJob" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler43(this, url));
 	}
@@ -802,8 +802,8 @@ public class RecruitApiClient {
 	 * @param id
 	 */
 	public void restoreJob(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/recoverJob" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler44(this, url));
 	}
@@ -836,7 +836,7 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new w();
+		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new JsonResponseHandler45(this, url));
 
@@ -844,8 +844,8 @@ public class RecruitApiClient {
 
 	
 	public void requestMyPublishedJobs(int offset) {
-		w params = new w();
-		params.a("offset", offset + "");
+		RequestParams params = new RequestParams();
+		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/recruit/myRecruit" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler46(this, url));
 
@@ -895,7 +895,7 @@ public class RecruitApiClient {
 	 * 发布招聘前获取发布页信息
 	 */
 	public void getPublishUserInfo() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/toPublish" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler50(this, url));
 	}
@@ -944,7 +944,7 @@ public class RecruitApiClient {
 	 * @param type
 	 */
 	public void listApplies(String type) {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "";
 		if (type.equals("qz")) {
 			url = "http://www.recruit.example:8181/v1/mine/applyJob" + "?token=" + MyApplication.token;
@@ -962,8 +962,8 @@ public class RecruitApiClient {
 	 * @param offset
 	 */
 	public void loadPositionList(int offset) {
-		w params = new w();
-		params.a("offset", offset + "");
+		RequestParams params = new RequestParams();
+		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler54(this, url));
 	}
@@ -975,8 +975,8 @@ public class RecruitApiClient {
 	 *            关注类型
 	 */
 	public void getResumeList(String type) {
-		w params = new w();
-		params.a("type", type + "");
+		RequestParams params = new RequestParams();
+		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler55(this, url));
 	}
@@ -1011,10 +1011,10 @@ public class RecruitApiClient {
 	 * @param reason
 	 */
 	public void rejectInterview(String id, String reason) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		if (!reason.equals("")) {
-			params.a("reason", reason + "");
+			params.put("reason", reason + "");
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/refuse" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler57(this, url));
@@ -1027,8 +1027,8 @@ public class RecruitApiClient {
 	 * @param reason
 	 */
 	public void acceptInterview(String id, String reason) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/confirm" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler58(this, url));
 	}
@@ -1056,8 +1056,8 @@ public class RecruitApiClient {
 	}
 
 	public void requestInviteDetail(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/myDetailInvite" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler60(this, url));
 	}
@@ -1066,7 +1066,7 @@ public class RecruitApiClient {
 	 * 查询我的资质申请单据
 	 */
 	public void requestMyConsults() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/consult/myConsult" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler61(this, url));
 	}
@@ -1078,8 +1078,8 @@ public class RecruitApiClient {
 	 *            申请单id
 	 */
 	public void fetchConsult(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/consult/getConsult" + "?token=" + MyApplication.token;
 		sendRequest(params, new JsonResponseHandler62(this, url));
 	}
@@ -1171,8 +1171,8 @@ public class RecruitApiClient {
 	}
 
 	public void loadDetail(String id) {
-		w params = new w();
-		params.a("id", id + "");
+		RequestParams params = new RequestParams();
+		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/content/getContent" + "?token=" + MyApplication.token;
 		sendRequest(params, new RelayFour(this, url));
 	}
@@ -1220,7 +1220,7 @@ public class RecruitApiClient {
 	 * 获取隐私信息
 	 */
 	public void fetchPrivacySettings() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getPrivacy" + "?token=" + MyApplication.token;
 		sendRequest(params, new RelaySeven(this, url));
 	}
@@ -1232,14 +1232,14 @@ public class RecruitApiClient {
 	 */
 
 	public void setResumeDisplay(String display) {
-		w params = new w();
-		params.a("display", display);
+		RequestParams params = new RequestParams();
+		params.put("display", display);
 		String url = "http://www.recruit.example:8181/v1/setting/resumeDisplay" + "?token=" + MyApplication.token;
 		sendRequest(params, new RelayEight(this, url));
 	}
 
 	public void fetchNotifySettings() {
-		w params = new w();
+		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getMsgNotify" + "?token=" + MyApplication.token;
 		sendRequest(params, new RelayNine(this, url));
 	}
@@ -1290,9 +1290,9 @@ public class RecruitApiClient {
 
 	public void uploadFile(File file, String dataType) {
 
-		w params = new w();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("file", file);
+			params.put("file", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -1302,9 +1302,9 @@ public class RecruitApiClient {
 
 	public void verifyIdentity(File file, String dataType) {
 
-		w params = new w();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("file", file);
+			params.put("file", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -1315,11 +1315,11 @@ public class RecruitApiClient {
 
 	public void uploadAvatar(File file) {
 
-		w params = new w();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("imageFile", file);
-			params.a("width", "300");
-			params.a("height", "300");
+			params.put("imageFile", file);
+			params.put("width", "300");
+			params.put("height", "300");
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -1328,24 +1328,24 @@ public class RecruitApiClient {
 	}
 
 	public void getMyInfo(String userName) {
-		w params = new w();
-		params.a("userName", userName + "");
+		RequestParams params = new RequestParams();
+		params.put("userName", userName + "");
 		String url = "http://www.recruit.example:8181/v1/customer/myInfo" + "?token=" + MyApplication.token;
 		sendRequest(params, new RelayOne(this, url));
 	}
 
-	private void sendRequest(w params, JsonResponseHandler handler) {
+	private void sendRequest(RequestParams params, JsonResponseHandler handler) {
 		logRequest(handler.url, params);
-		httpClient.a(handler.url, params, handler);
+		httpClient.post(handler.url, params, handler);
 	}
 
 	private void postJson(Context context, StringEntity entity, JsonResponseHandler handler) {
 
-		httpClient.a(context, handler.url, entity, "application/json", handler);
+		httpClient.post(context, handler.url, entity, "application/json", handler);
 
 	}
 
-	protected void logRequest(String url, w params) {
+	protected void logRequest(String url, RequestParams params) {
 		// 只记录接口路径，不记录令牌和请求参数
 		String path = "" + url;
 		int queryStart = path.indexOf('?');
@@ -1368,7 +1368,7 @@ public class RecruitApiClient {
 		return sb.toString();
 	}
 
-	protected abstract class JsonResponseHandler extends k {
+	protected abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 		String url;
 
 		JsonResponseHandler(String url) {
@@ -1379,7 +1379,7 @@ public class RecruitApiClient {
 		abstract public void handleSuccess(JSONObject response);
 
 		@Override
-		public void a(int statusCode, Header[] headers, JSONObject response) {
+		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 			System.out.println(url.split("\\?")[0] + " " + response.optInt("status"));
 			try {
 
@@ -1407,22 +1407,22 @@ public class RecruitApiClient {
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 			callback.onResult(702, url, null);
-			super.a(statusCode, headers, responseString, throwable);
+			super.onFailure(statusCode, headers, responseString, throwable);
 			System.out.println("statuscode" + statusCode + "===" + throwable.toString());
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 			callback.onResult(702, url, null);
-			super.a(statusCode, headers, throwable, errorResponse);
+			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
 			callback.onResult(702, url, null);
-			super.a(statusCode, headers, throwable, errorResponse);
+			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}
 
 	}

@@ -30,11 +30,11 @@ public class RecruitApiClientTest extends AppTestCase {
 		assertEquals(String.class, replies.data.getClass());
 		// an empty desc becomes the 错误 text
 		RecruitApiClient.JsonResponseHandler handler = new JsonResponseHandler02(replies.client, "u");
-		handler.a(200, null, new JSONObject("{\"status\":500,\"desc\":\"\"}"));
+		handler.onSuccess(200, null, new JSONObject("{\"status\":500,\"desc\":\"\"}"));
 		assertEquals(500, replies.status);
 		assertEquals("错误：500 服务器返回错误", replies.data);
 		// an unreachable server gives 702 with no payload
-		handler.a(0, null, (String) null, new IOException("refused"));
+		handler.onFailure(0, null, (String) null, new IOException("refused"));
 		assertEquals(702, replies.status);
 		assertNull(replies.data);
 	}
