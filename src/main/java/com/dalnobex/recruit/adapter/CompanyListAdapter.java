@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.niceapp.lib.tagview.widget.TagListView;
-import com.niceapp.lib.tagview.widget.a_2;
+import com.niceapp.lib.tagview.widget.Tag;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.PostionListEntity;
 import com.dalnobex.recruit.push.R;
@@ -79,7 +79,7 @@ public class CompanyListAdapter extends BaseAdapter {
 			// Tags are built from a non-empty welfares string; otherwise the row shows none.
 			if(items.get(position % items.size()).getWelfares()!=null&&items.get(position % items.size()).getWelfares().length()>0){
 				String s=items.get(position % items.size()).getWelfares();
-				List<a_2> litags = new ArrayList<a_2>();
+				List<Tag> litags = new ArrayList<Tag>();
 				// For example, "a,b,c,d,e" splits into five parts; the cap below keeps only a, b
 				// and c.
 				String[] split = s.split(",");
@@ -89,17 +89,17 @@ public class CompanyListAdapter extends BaseAdapter {
 					length=3;
 				}
 				for(int i=0;i<length;i++){
-					a_2 ta = new a_2();
-					ta.a(i);
-					ta.a(false);
-					ta.a(split[i]);
+					Tag ta = new Tag();
+					ta.setId(i);
+					ta.setChecked(false);
+					ta.setTitle(split[i]);
 					litags.add(ta);
 				}
 				// Passes a fresh list on every bind, so the tags set for this row come only from
 				// the current item.
 				holder.tagList.setTags(litags);
 			} else {
-				holder.tagList.setTags(new ArrayList<a_2>());
+				holder.tagList.setTags(new ArrayList<Tag>());
 			}
 
 		// The name gets a trailing space before it is shown.

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.niceapp.lib.tagview.widget.TagListView;
-import com.niceapp.lib.tagview.widget.a_2;
+import com.niceapp.lib.tagview.widget.Tag;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.PostionListEntity;
 import com.dalnobex.recruit.push.R;
@@ -80,21 +80,21 @@ public class FragmentPositionListAdapter extends BaseAdapter {
 			if(items.get(position % items.size()).getLogo()!=null&&items.get(position % items.size()).getLogo().length()>0
 					&&items.get(position % items.size()).getWelfares()!=null){
 						String s=items.get(position % items.size()).getWelfares();
-				List<a_2> litags = new ArrayList<a_2>();
+				List<Tag> litags = new ArrayList<Tag>();
 				// There is no cap on the number of parts. Java's split keeps inner empty parts but
 				// drops trailing ones: "a,,b" gives three parts, while "a,b," gives two.
 				String[] split = s.split(",");
 				for(int i=0;i<split.length;i++){
-					a_2 ta = new a_2();
-					ta.a(i);
-					ta.a(false);
-					ta.a(split[i]);
+					Tag ta = new Tag();
+					ta.setId(i);
+					ta.setChecked(false);
+					ta.setTitle(split[i]);
 					litags.add(ta);
 				}
 				holder.tagList.setTags(litags);
 				
 			} else {
-				holder.tagList.setTags(new ArrayList<a_2>());
+				holder.tagList.setTags(new ArrayList<Tag>());
 			}
 			   // The record's logo and the avatar view are passed to this call on every bind,
 			   // whether or not the check above passed.

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.niceapp.lib.tagview.widget.Tag;
 import com.niceapp.lib.tagview.widget.TagListView;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.PostionListEntity;
@@ -89,15 +90,15 @@ public class PositionAdapter extends BaseAdapter {
 				for (int i = 0; i < len; i++) {
 					// Each tag gets the loop index, false and the welfare text through its a
 					// methods, and is then added to the list passed to setTags.
-					com.niceapp.lib.tagview.widget.a_2 tag = new com.niceapp.lib.tagview.widget.a_2();
-					tag.a(i);
-					tag.a(false);
-					tag.a(welfares[i]);
+					Tag tag = new Tag();
+					tag.setId(i);
+					tag.setChecked(false);
+					tag.setTitle(welfares[i]);
 					tags.add(tag);
 				}
 				holder.tagView.setTags(tags);
 			} else {
-				holder.tagView.setTags(new ArrayList<com.niceapp.lib.tagview.widget.a_2>());
+				holder.tagView.setTags(new ArrayList<Tag>());
 			}
 			
 			// The logo value and the holder's logo view are passed to com.b.a.b.d_2.a().a.

@@ -19,12 +19,12 @@ public class TagListView extends FlowLayout {
 		super(context, attrs);
 	}
 
-	public void setTags(List<? extends a_2> tags) {
+	public void setTags(List<? extends Tag> tags) {
 		removeAllViews();
 		float density = getResources().getDisplayMetrics().density;
 		int padding = (int) (4 * density);
 		int margin = (int) (3 * density);
-		for (a_2 tag : tags) {
+		for (Tag tag : tags) {
 			TextView view = new TextView(getContext());
 			view.setText(tag.title);
 			view.setTag(tag);

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chatuidemo.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.niceapp.lib.tagview.widget.TagListView;
-import com.niceapp.lib.tagview.widget.a_2;
+import com.niceapp.lib.tagview.widget.Tag;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.BaseActivity;
@@ -195,16 +195,16 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
         if (job.getWelfares() != null && job.getWelfares().length() > 0) {
             String welfares = job.getWelfares();
 
-            List<a_2> tags = new ArrayList<a_2>();
+            List<Tag> tags = new ArrayList<Tag>();
 
             String types[] = welfares.split(",");//将字符串分割为字符数组
 
-            a_2 tag;
+            Tag tag;
             for (int i = 0; i < types.length; i++) {
-                tag = new a_2();
-                tag.a(i);
-                tag.a(false);
-                tag.a(types[i]);
+                tag = new Tag();
+                tag.setId(i);
+                tag.setChecked(false);
+                tag.setTitle(types[i]);
                 tags.add(tag);
             }
 
