@@ -2,7 +2,7 @@
  * Holds app-wide mutable state in public static fields and, when the process starts, initialises
  * the shared libraries the rest of the app relies on. Other classes read and write these statics
  * directly, with no locking except inside the chat-user Hashtable. onCreate stores the singleton
- * first, then configures a d_2 instance, reads the device id, makes two JPushInterface calls, and
+ * first, then configures ImageLoader, reads the device id, makes two JPushInterface calls, and
  * finally initialises EaseUI, EMClient and ChatContactManager. getInstance returns null until the
  * framework has run onCreate.
  */
@@ -13,15 +13,16 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.baidu.location.BDLocation;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.dalnobex.recruit.activity.message.ChatContactManager;
 import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.entity.EducationEntity;
@@ -87,21 +88,22 @@ public class MyApplication extends Application {
 		// not get null.
 		instance = this;
 
-		// Builds a c_2 from three drawable resources and two true flags. The e_2 below wraps it
-		// together with the application context, the value 3 and g.LIFO. The adapters later pass
-		// logo values and ImageViews to the same d_2.a() object.
-		c_2 options = new c_2.a_2()
-				.a(R.drawable.icon_stub)
-				.b(R.drawable.icon_empty)
-				.c(R.drawable.user_round)
-				.a(true).b(true).a();
+		// Builds the display options from three drawable resources and two true flags. The
+		// configuration below wraps them together with the application context, thread priority 3
+		// and LIFO order. The adapters later pass logo values and ImageViews to the same
+		// ImageLoader.getInstance() object.
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_stub)
+				.showImageForEmptyUri(R.drawable.icon_empty)
+				.showImageOnFail(R.drawable.user_round)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
-		e_2 config = new e_2.a_2(
-				getApplicationContext()).a(options).a(3)
-				.a().a(new com.b.a.a.a.b.c_2())
-				.a(g.LIFO).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).defaultDisplayImageOptions(options).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		
 		TelephonyManager tm = (TelephonyManager) getSystemService(
 				Context.TELEPHONY_SERVICE);

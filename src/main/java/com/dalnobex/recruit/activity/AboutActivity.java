@@ -20,6 +20,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.dalnobex.recruit.entity.AdvertEntity;
 import com.dalnobex.recruit.push.R;
@@ -157,7 +159,7 @@ public class AboutActivity extends BaseActivity {
 		/**
 		 * Passed unchanged as the last argument of the call in getView.
 		 */
-		private com.b.a.b.c_2 imageOptions;
+		private DisplayImageOptions imageOptions;
 		
 		public int getCount() {
 			// Null or empty items give zero rows.
@@ -191,7 +193,7 @@ public class AboutActivity extends BaseActivity {
 					holder = (AdvertViewHolder) view.getTag();
 				}
 
-				com.b.a.b.d_2.a().a(items.get(position % items.size()).getShowPic(), holder.picView,imageOptions);
+				ImageLoader.getInstance().displayImage(items.get(position % items.size()).getShowPic(), holder.picView,imageOptions);
 				// For any index below the count, the modulo leaves the index unchanged, so row i
 				// shows item i.
 				holder.remarkView.setText(""+items.get(position % items.size()).getRemark());

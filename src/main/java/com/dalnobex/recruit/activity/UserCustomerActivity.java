@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.MyApplication;
@@ -149,7 +150,7 @@ public class UserCustomerActivity extends BaseActivity implements
 
 	}
 	private void fillData() {
-		com.b.a.b.d_2.a().a(customer.getLogo(), avatarView);
+		ImageLoader.getInstance().displayImage(customer.getLogo(), avatarView);
 		nameEdit.setText(customer.getTrueName());
 		// The stored birthday is turned into text and reformatted as yyyy-MM-dd, so the birthday
 		// picker can parse it later.

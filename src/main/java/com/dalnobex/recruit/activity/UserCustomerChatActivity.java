@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.CustomersEntity;
 import com.dalnobex.recruit.push.R;
@@ -46,7 +47,7 @@ public class UserCustomerChatActivity extends BaseActivity implements View.OnCli
 		getRequestManager().getCustomer(chatCustomerId);
 	}
 	private void fillViews() {
-		com.b.a.b.d_2.a().a(this.customer.getLogo(), photoView);
+		ImageLoader.getInstance().displayImage(this.customer.getLogo(), photoView);
 		nameView.setText(this.customer.getTrueName());
 		birthdayText = DateUtils.format(customer.getBirthday()+"", "yyyy-MM-dd");
 		birthdayView.setText(birthdayText);

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalnobex.recruit.entity.BqNewEntity;
 import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.DateUtils;
@@ -78,7 +78,7 @@ public class BqNewListAdapter extends BaseAdapter{
 			   holder = new BqNewViewHolder(convertView);
 		   }
 		   
-		   d_2.a().a(bqNews.get(position%bqNews.size()).getLogo(), holder.logo);
+		   ImageLoader.getInstance().displayImage(bqNews.get(position%bqNews.size()).getLogo(), holder.logo);
 		   // Appends a trailing space to the title. A null title shows as "null ".
 		   String title = bqNews.get(position%bqNews.size()).getTitle()+" ";
 		   holder.title.setText(""+title);

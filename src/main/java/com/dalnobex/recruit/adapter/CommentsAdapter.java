@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.CommentsEntity;
 import com.dalnobex.recruit.push.R;
@@ -91,7 +91,7 @@ public class CommentsAdapter extends BaseAdapter{
 			   // again for the next comment.
 			   holder.logo.setVisibility(View.VISIBLE);;
 		   }
-		   d_2.a().a(_comment.getUserLogo(), holder.logo);
+		   ImageLoader.getInstance().displayImage(_comment.getUserLogo(), holder.logo);
 		   holder.name.setText(_comment.getUserName());
 		   // Concatenating with an empty string turns a null date into the text "null" before it
 		   // reaches DateUtils.formatDate.

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.niceapp.lib.tagview.widget.TagListView;
 import com.niceapp.lib.tagview.widget.Tag;
 import com.wyh.custom.view.RoundImageView;
@@ -98,7 +99,7 @@ public class FragmentPositionListAdapter extends BaseAdapter {
 			}
 			   // The record's logo and the avatar view are passed to this call on every bind,
 			   // whether or not the check above passed.
-			   com.b.a.b.d_2.a().a(items.get(position % items.size()).getLogo(), holder.avatar);
+			   ImageLoader.getInstance().displayImage(items.get(position % items.size()).getLogo(), holder.avatar);
 			    // The name gets a trailing space before it is shown.
 			    String name = items.get(position % items.size()).getName()+" ";
 				holder.jobName.setText(""+name); 

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.InterviewEntity;
 import com.dalnobex.recruit.push.R;
@@ -73,9 +74,9 @@ public class InterviewAdapter extends BaseAdapter {
 				holder = new InterviewViewHolder(convertView);
 			}
 
-			// The logo value and the holder's logo view are passed to com.b.a.b.d_2.a().a, and the
+			// The logo value and the holder's logo view are passed to ImageLoader.displayImage, and the
 			// index wraps by list size.
-			com.b.a.b.d_2.a().a(interviews.get(position % interviews.size()).getLogo(), holder.logoView);
+			ImageLoader.getInstance().displayImage(interviews.get(position % interviews.size()).getLogo(), holder.logoView);
 			holder.nameText.setText(""+interviews.get(position).getJobName());
 			holder.infoText.setText(interviews.get(position).getCity() + " | "+ interviews.get(position).getCompanyName());
 			// The invite date is turned into a string and formatted with a day-only pattern.

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.InviteEntity;
 import com.dalnobex.recruit.push.R;
@@ -72,7 +73,7 @@ public class InviteAdapter extends BaseAdapter {
 				holder = new InviteViewHolder(convertView);
 			}
 
-			com.b.a.b.d_2.a().a(invites.get(position % invites.size()).getLogo(), holder.logoView);
+			ImageLoader.getInstance().displayImage(invites.get(position % invites.size()).getLogo(), holder.logoView);
 			holder.nameText.setText(invites.get(position).getName() + " | "+invites.get(position).getJobName());
 			// The info line joins salary, city, work age and degree with " | ". A null field
 			// appears as the text "null", because Java string concatenation turns null into

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.ResumeListEntity;
 import com.dalnobex.recruit.push.R;
@@ -86,7 +86,7 @@ public class PersonnelListAdapter extends BaseAdapter{
 		   
 			// The modulo maps the row position into the list and equals the position whenever it
 			// is below the size.
-			d_2.a().a(personnel.get(position % personnel.size()).getLogo(), holder.logo);
+			ImageLoader.getInstance().displayImage(personnel.get(position % personnel.size()).getLogo(), holder.logo);
 		   // The title joins the name and job name with " / ". A null part appears as "null"
 		   // because of the string concatenation.
 		   String title = personnel.get(position%personnel.size()).getName()+" / "+personnel.get(position%personnel.size()).getJobName();

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.niceapp.lib.tagview.widget.Tag;
 import com.niceapp.lib.tagview.widget.TagListView;
 import com.wyh.custom.view.RoundImageView;
@@ -101,8 +102,8 @@ public class PositionAdapter extends BaseAdapter {
 				holder.tagView.setTags(new ArrayList<Tag>());
 			}
 			
-			// The logo value and the holder's logo view are passed to com.b.a.b.d_2.a().a.
-			com.b.a.b.d_2.a().a(positions.get(position % positions.size()).getLogo(), holder.logoView);
+			// The logo value and the holder's logo view are passed to ImageLoader.displayImage.
+			ImageLoader.getInstance().displayImage(positions.get(position % positions.size()).getLogo(), holder.logoView);
 			holder.jobNameText.setText(""+positions.get(position % positions.size()).getName()+" ");
 			// The publish date is turned into a string and formatted with a day-only pattern.
 			String date = DateUtils.format(positions.get(position % positions.size()).getPublishDate()+"", "yyyy-MM-dd");

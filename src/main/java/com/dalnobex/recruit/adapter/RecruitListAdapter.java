@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.RecruitListEntity;
 import com.dalnobex.recruit.push.R;
@@ -82,7 +82,7 @@ public class RecruitListAdapter extends BaseAdapter{
 		   
 		   // position%size maps each row to an item. For example, with 5 items, position 7 would
 		   // read item 2.
-		   d_2.a().a(recruits.get(position%recruits.size()).getLogo(), holder.logo);
+		   ImageLoader.getInstance().displayImage(recruits.get(position%recruits.size()).getLogo(), holder.logo);
 		   String name = recruits.get(position%recruits.size()).getName();
 		   holder.name.setText(""+name);
 		   // The empty-string prefix turns a null invite date into "null" before it is formatted.

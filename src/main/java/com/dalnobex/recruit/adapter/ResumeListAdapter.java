@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.ResumeListEntity;
 import com.dalnobex.recruit.push.R;
@@ -86,7 +86,7 @@ public class ResumeListAdapter extends BaseAdapter{
 		   
 		   // Each field is read through position%size, which equals the position whenever it is
 		   // smaller than the list size.
-		   d_2.a().a(resumes.get(position%resumes.size()).getLogo(), holder.logo);
+		   ImageLoader.getInstance().displayImage(resumes.get(position%resumes.size()).getLogo(), holder.logo);
 		   String name = resumes.get(position%resumes.size()).getName();
 		   holder.name.setText(""+name);
 		   // A null update date becomes the text "null" through the concatenation before

@@ -17,6 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.entity.ResumeListEntity;
 import com.dalnobex.recruit.push.R;
@@ -81,7 +82,7 @@ public class ResumeListAdapter2 extends BaseAdapter {
 			}
 
 			// The record's logo and the avatar view are passed to this call for every row.
-			com.b.a.b.d_2.a().a(items.get(position % items.size()).getLogo(), holder.avatar);
+			ImageLoader.getInstance().displayImage(items.get(position % items.size()).getLogo(), holder.avatar);
 			// Joins name and job name with " / "; a null part shows as "null".
 			String name = items.get(position % items.size()).getName() + " / "+ items.get(position % items.size()).getJobName();
 			holder.nameText.setText("" + name);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -158,7 +158,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 		commentCount = detail.getCommentCount();
 		commentCountView.setText("评论("+ commentCount + ")");
 		
-		d_2.a().a(detail.getLogo(), coverImage);
+		ImageLoader.getInstance().displayImage(detail.getLogo(), coverImage);
 
 		titleView.setText(detail.getTitle());
 

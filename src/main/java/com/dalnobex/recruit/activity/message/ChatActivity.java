@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -166,7 +167,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			if (message.direct() == EMMessage.Direct.RECEIVE) {
 				ImageView headView = (ImageView) convertView.findViewById(R.id.iv_userhead);
 				EaseUser user = MyApplication.chatUsers.get(chatUserId);
-				com.b.a.b.d_2.a().a(user != null ? user.getAvatar() : null, headView);
+				ImageLoader.getInstance().displayImage(user != null ? user.getAvatar() : null, headView);
 				headView.setOnClickListener(ChatActivity.this);
 			}
 			return convertView;

@@ -1,6 +1,6 @@
 /*
- * Callback passed with the customer logo from MyFragment.loadUserInfo. Only the overload that
- * receives a Bitmap acts: it hands a non-null bitmap to BitmapToDrawable.convert with an
+ * Callback passed with the customer logo from MyFragment.loadUserInfo. Only onLoadingComplete
+ * acts: it hands a non-null bitmap to BitmapToDrawable.convert with an
  * AvatarHandler, which puts the result in headImageView. The other callbacks are empty.
  */
 package com.dalnobex.recruit.activity.my;
@@ -8,9 +8,11 @@ package com.dalnobex.recruit.activity.my;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.wyh.custom.view.BitmapToDrawable;
 
-class AvatarLoadListener implements com.b.a.b.f.a_2 {
+class AvatarLoadListener implements ImageLoadingListener {
     final MyFragment fragment;
 
     AvatarLoadListener(MyFragment fragment) {
@@ -18,21 +20,21 @@ class AvatarLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, com.b.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String s, View view, FailReason reason) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
             BitmapToDrawable.convert(bitmap, new AvatarHandler(this, bitmap));
         }
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

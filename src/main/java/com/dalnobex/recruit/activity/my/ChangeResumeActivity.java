@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.wyh.videoplay.VideoActivity;
 import com.dalnobex.recruit.activity.BaseActivity;
@@ -156,7 +156,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         workYearView.setText(resume.getWorkAge() + "年");
         degreeView.setText(resume.getDegree());
         bossDescView.setText(resume.getJobName());
-        d_2.a().a(resume.getLogo(), avatarView);
+        ImageLoader.getInstance().displayImage(resume.getLogo(), avatarView);
 
         // The sent label and the interested icon are only switched on here, never back off; a
         // false flag leaves them as they already were.

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.activity.BaseActivity;
 import com.dalnobex.recruit.entity.InterviewEntity;
@@ -127,7 +128,7 @@ public class InterviewDetailsActivity extends BaseActivity implements
 			statusText.setText("已拒绝");
 		}
 		nameText.setText(interview.getJobName());
-		com.b.a.b.d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				interview.getLogo(), logoView);
 		infoText.setText(interview.getCity() + "|"
 				+ interview.getCompanyName());

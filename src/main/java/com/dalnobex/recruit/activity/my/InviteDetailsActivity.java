@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.activity.BaseActivity;
 import com.dalnobex.recruit.entity.InviteEntity;
@@ -94,7 +95,7 @@ public class InviteDetailsActivity extends BaseActivity implements
 	 * 绑定数据
 	 */
 	public void bindData() {
-		com.b.a.b.d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				invite.getLogo(), logoView);
 		nameText.setText(invite.getName() + " | " + invite.getJobName());
 

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wyh.custom.view.RoundImageView;
 import com.dalnobex.recruit.MyApplication;
 import com.dalnobex.recruit.activity.BaseFragment;
@@ -188,8 +189,8 @@ public class MyFragment extends BaseFragment {
         // The first call turns the logo into a string with + "", so a null logo is passed as the
         // text "null". The second passes the raw value with an AvatarLoadListener, whose chain
         // fills headImageView.
-        com.b.a.b.d_2.a().a(MyApplication.customer.getLogo() + "", avatarView);
-        com.b.a.b.d_2.a().a(MyApplication.customer.getLogo(), new AvatarLoadListener(this));
+        ImageLoader.getInstance().displayImage(MyApplication.customer.getLogo() + "", avatarView);
+        ImageLoader.getInstance().loadImage(MyApplication.customer.getLogo(), new AvatarLoadListener(this));
         nameView.setText(MyApplication.customer.getTrueName() + "");
     }
 

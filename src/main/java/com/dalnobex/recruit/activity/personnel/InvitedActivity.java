@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.jock.pickerview.view.TimePickerView;
 import com.wyh.custom.view.RoundImageView;
@@ -110,7 +111,7 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 		String s=DateUtils.formatDate(""+customer.getRetireDate(), "yyyy");
 		cityView.setText(customer.getCity()
 				+ " | " + s);
-		com.b.a.b.d_2.a().a(customer.getLogo()+"",logoView);
+		ImageLoader.getInstance().displayImage(customer.getLogo()+"",logoView);
 		// The contact fields come from the cached account in MyApplication, not from the fetched
 		// resume.
 		contactsEdit.setText(MyApplication.customer.getNickName()+"");

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.hyphenate.chatuidemo.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -170,7 +171,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 		workYearText.setText(resume.getWorkAge() + "年");
 		degreeText.setText(resume.getDegree());
 		bossDescText.setText(resume.getJobName());
-		com.b.a.b.d_2.a().a(resume.getLogo(), avatarImage);
+		ImageLoader.getInstance().displayImage(resume.getLogo(), avatarImage);
 		// Both flags only switch their label or icon to the "on" state here; the default state
 		// comes from the layout.
 		if (resume.isInterview()) {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -149,7 +149,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     public void fillViews() {
 
 
-        d_2.a().a(entity.getLogo(), crownView);
+        ImageLoader.getInstance().displayImage(entity.getLogo(), crownView);
         nameView.setText(entity.getName());
         companyTypeView.setText(entity.getType());
         scaleView.setText(entity.getScale());

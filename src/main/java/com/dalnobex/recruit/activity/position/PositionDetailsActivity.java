@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.hyphenate.chatuidemo.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -226,7 +226,7 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
         companyNameView.setText(job.getCompanyType());
         addressView.setText(job.getCompanyAddress());
 
-        d_2.a().a(job.getLogo(), avatarView);
+        ImageLoader.getInstance().displayImage(job.getLogo(), avatarView);
 
 
         // Only the true cases change the view, so false keeps the layout's default label and icon.
