@@ -95,7 +95,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("password", password);
-		sendRequest(params, new JsonResponseHandler02(this, "http://www.recruit.example:8181/v1/customer/login"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/login"));
 	}
 
 	/**
@@ -147,19 +147,19 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		postJson(context, entity, new JsonResponseHandler03(this, "http://www.recruit.example:8181/v1/customer/register"));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/register"));
 	}
 
 	public void getCustomerInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/customer/getBaseInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler04(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void getCustomer(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		sendRequest(params, new JsonResponseHandler05(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
 	}
 
 	public void saveCustomerInfo(Context context, CustomersEntity customersEntity) {
@@ -186,7 +186,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/setBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler06(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -214,7 +214,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/updateBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler07(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -229,13 +229,13 @@ public class RecruitApiClient {
 	public void requestRegions(String parentId) {
 		RequestParams params = new RequestParams();
 		params.put("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler08(this, "http://www.recruit.example:8181/v1/region/listChildren"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/region/listChildren"));
 	}
 
 	public void requestJobs(String parentId) {
 		RequestParams params = new RequestParams();
 		params.put("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler10(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
 	}
 
 	/**
@@ -244,19 +244,19 @@ public class RecruitApiClient {
 	public void requestDictionary(String group) {
 		RequestParams params = new RequestParams();
 		params.put("group", group + "");
-		sendRequest(params, new JsonResponseHandler11(this, "http://www.recruit.example:8181/v1/config/list.json"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/config/list.json"));
 	}
 
 	public void requestIndustries() {
 		RequestParams params = new RequestParams();
-		sendRequest(params, new JsonResponseHandler12(this, "http://www.recruit.example:8181/v1/industry/list"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/industry/list"));
 	}
 
 	public void loadServiceInfo(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getServiceItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler13(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateServiceInfo(Context context, ServiceEntity serviceEntity) {
@@ -284,7 +284,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateServiceItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler14(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addServiceInfo(Context context, ServiceEntity s) {
@@ -308,32 +308,32 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateService" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler15(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void deleteMilitaryService(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler16(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
 	}
 
 	public void deleteEducationExperience(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler17(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
 	}
 
 	public void deleteWorkExperience(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler18(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
 	}
 
 	public void requestEducation(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getEducationItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler20(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -359,7 +359,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEducationItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler21(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addEducation(Context context, EducationEntity educationEntity) {
@@ -382,7 +382,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEdu" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler22(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -390,7 +390,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getWorkItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler23(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateWorkExperience(Context context, WorkEntity workEntity) {
@@ -415,7 +415,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWorkItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler24(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addWorkExperience(Context context, WorkEntity workEntity) {
@@ -438,13 +438,13 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWork" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler25(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadJobIntension() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getBase" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler26(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
@@ -475,13 +475,13 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateBase" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler27(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void getJobIntension() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler28(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void saveJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
@@ -499,7 +499,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateAdvantage" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler29(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitResume(Context context, JobIntensionEntity jobIntensionEntity, ServiceEntity serviceEntity,
@@ -592,7 +592,7 @@ public class RecruitApiClient {
 		params.put("followId", followId + "");
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/add" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler30(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void cancelFavorite(String followId, String type) {
@@ -600,7 +600,7 @@ public class RecruitApiClient {
 		params.put("followId", followId + "");
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/remove" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler31(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadResumes(Context context, int offset, int length, String keyword, String resumeStatus,
@@ -639,27 +639,27 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/query" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler32(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void getResumeDetails(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/get" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler33(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadResume(String id) {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/myResume" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler34(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
 	public void requestResumeDetail(String resumeId) {
 		RequestParams params = new RequestParams();
 		params.put("resumeId", resumeId + "");
-		sendRequest(params, new JsonResponseHandler35(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
 	}
 
 	public void postUnsuitable(String customerId, String jobId) {
@@ -667,7 +667,7 @@ public class RecruitApiClient {
 		params.put("customerId", customerId + "");
 		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/improper" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler36(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void sendInterviewInvitation(Context context, CustomersEntity customersEntity) {
@@ -694,7 +694,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/add" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler37(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadPositionList(Context context, String ownerType, String keyword, String industryId, String city,
@@ -722,7 +722,7 @@ public class RecruitApiClient {
 		}
 		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler38(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -737,7 +737,7 @@ public class RecruitApiClient {
 		params.put("id", id + "");
 		params.put("ownerType", ownerType);
 		String url = "http://www.recruit.example:8181/v1/job/getJobInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler39(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -761,7 +761,7 @@ public class RecruitApiClient {
 		}
 		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler40(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -773,14 +773,14 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliver" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler41(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void refreshJob(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/freshJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler42(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -793,7 +793,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/pauseJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler43(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -805,7 +805,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/recoverJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler44(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 
@@ -838,7 +838,7 @@ public class RecruitApiClient {
 		}
 		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler45(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -847,7 +847,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/recruit/myRecruit" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler46(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -868,7 +868,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/unprocessedDeliver" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler48(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestRecruitList(Context context, String offset, String length, int jobId, int status) {
@@ -888,7 +888,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/processed" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler49(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -897,7 +897,7 @@ public class RecruitApiClient {
 	public void getPublishUserInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/toPublish" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler50(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void publishPosition(Context context, PostionPublishEntity publishEntity) {
@@ -935,7 +935,7 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/job/publishJob" + "?token=" + MyApplication.token;
 		LogUtils.log("");
-		postJson(context, entity, new JsonResponseHandler51(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -953,7 +953,7 @@ public class RecruitApiClient {
 			url = "http://www.recruit.example:8181/v1/mine/applySoldier" + "?token=" + MyApplication.token;
 
 		}
-		sendRequest(params, new JsonResponseHandler52(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -965,7 +965,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler54(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -978,7 +978,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler55(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1001,7 +1001,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/inviter/myInterview" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler56(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1017,7 +1017,7 @@ public class RecruitApiClient {
 			params.put("reason", reason + "");
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/refuse" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler57(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1030,7 +1030,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/confirm" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler58(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1052,14 +1052,14 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/myInvite" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler59(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestInviteDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/myDetailInvite" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler60(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1068,7 +1068,7 @@ public class RecruitApiClient {
 	public void requestMyConsults() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/consult/myConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler61(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1081,7 +1081,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/consult/getConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler62(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**

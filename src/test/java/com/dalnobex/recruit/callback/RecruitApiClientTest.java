@@ -29,7 +29,7 @@ public class RecruitApiClientTest extends AppTestCase {
 		assertEquals(409, replies.await().status);
 		assertEquals(String.class, replies.data.getClass());
 		// an empty desc becomes the 错误 text
-		RecruitApiClient.JsonResponseHandler handler = new JsonResponseHandler02(replies.client, "u");
+		RecruitApiClient.JsonResponseHandler handler = new ForwardingJsonResponseHandler(replies.client, "u");
 		handler.onSuccess(200, null, new JSONObject("{\"status\":500,\"desc\":\"\"}"));
 		assertEquals(500, replies.status);
 		assertEquals("错误：500 服务器返回错误", replies.data);

@@ -2,10 +2,10 @@ package com.dalnobex.recruit.callback;
 
 import org.json.JSONObject;
 
-class JsonResponseHandler21 extends RecruitApiClient.JsonResponseHandler {
+class ForwardingJsonResponseHandler extends RecruitApiClient.JsonResponseHandler {
     final RecruitApiClient client;
 
-    JsonResponseHandler21(RecruitApiClient client, String url) {
+    ForwardingJsonResponseHandler(RecruitApiClient client, String url) {
         client.super(url);
         this.client = client;
     }
