@@ -57,7 +57,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/forgetPassword" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler01(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 	}
 
 	public void modifyPassword(Context context, String oldPass, String newPass, String token) {
@@ -79,7 +79,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/modifyPassword.json" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler09(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 
@@ -110,7 +110,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("type", type);
-		sendRequest(params, new EmptyJsonResponseHandler19(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
+		sendRequest(params, new EmptyJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
 	}
 
 	public void checkVerifyCode(String mobile, String verifyCode, String token) {
@@ -118,7 +118,7 @@ public class RecruitApiClient {
 		params.put("mobile", mobile + "");
 		params.put("verifyCode", verifyCode + "");
 		params.put("token", token + "");
-		sendRequest(params, new EmptyJsonResponseHandler47(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
+		sendRequest(params, new EmptyJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateResume" + "?token=" + MyApplication.token;
-		postJson(context, entity, new EmptyJsonResponseHandler53(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 
@@ -1284,7 +1284,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/customer/update.json" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler63(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 

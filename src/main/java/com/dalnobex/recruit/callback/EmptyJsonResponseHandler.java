@@ -2,10 +2,10 @@ package com.dalnobex.recruit.callback;
 
 import org.json.JSONObject;
 
-class EmptyJsonResponseHandler47 extends RecruitApiClient.JsonResponseHandler {
+class EmptyJsonResponseHandler extends RecruitApiClient.JsonResponseHandler {
     final RecruitApiClient client;
 
-    EmptyJsonResponseHandler47(RecruitApiClient client, String url) {
+    EmptyJsonResponseHandler(RecruitApiClient client, String url) {
         client.super(url);
         this.client = client;
     }
