@@ -1,3 +1,6 @@
+/*
+ * Forwards successful JSON responses, with the handler's url, to the owner's callback.
+ */
 package com.dalnobex.recruit.callback;
 
 import org.json.JSONObject;

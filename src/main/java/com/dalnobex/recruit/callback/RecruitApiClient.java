@@ -1114,7 +1114,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/addConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayOne(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1148,7 +1148,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/editConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayTwo(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadList(Context context, int offset, int length, String type) {
@@ -1167,14 +1167,14 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/content/query";
-		postJson(context, entity, new RelayThree(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/content/getContent" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayFour(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitComment(Context context, String entityId, String remark) {
@@ -1193,7 +1193,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/comment" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayFive(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestComments(Context context, String entityId, int offset, int length) {
@@ -1213,7 +1213,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/queryComment";
-		postJson(context, entity, new RelaySix(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1222,7 +1222,7 @@ public class RecruitApiClient {
 	public void fetchPrivacySettings() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getPrivacy" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelaySeven(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1235,13 +1235,13 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("display", display);
 		String url = "http://www.recruit.example:8181/v1/setting/resumeDisplay" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayEight(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void fetchNotifySettings() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getMsgNotify" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayNine(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateMsgNotify(Context context, SystemNotityEntity systemNotityEntity) {
@@ -1261,7 +1261,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/setting/setMsgNotify" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayTen(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -1297,7 +1297,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/file/upload" + "?dataType=" + dataType;
-		sendRequest(params, new RelayEleven(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void verifyIdentity(File file, String dataType) {
@@ -1310,7 +1310,7 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/auth/verifyIdentity" + "?token=" + MyApplication.token
 				+ "&dataType=" + dataType;
-		sendRequest(params, new RelayTwelve(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void uploadAvatar(File file) {
@@ -1331,7 +1331,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("userName", userName + "");
 		String url = "http://www.recruit.example:8181/v1/customer/myInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayOne(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	private void sendRequest(RequestParams params, JsonResponseHandler handler) {
