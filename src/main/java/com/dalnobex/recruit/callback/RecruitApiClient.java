@@ -720,7 +720,6 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
@@ -759,7 +758,6 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
@@ -836,7 +834,6 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
 		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
