@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class LoggingRelay extends RecruitApiClient.JsonResponseHandler {
     final RecruitApiClient owner;
 
-    LoggingRelay(RecruitApiClient owner, String str) {
-        owner.super(str);
+    LoggingRelay(RecruitApiClient owner, String url) {
+        owner.super(url);
         this.owner = owner;
     }
 
