@@ -971,7 +971,7 @@ public class RecruitApiClient {
 	 * @param type
 	 *            关注类型
 	 */
-	public void getResumeList(String type) {
+	public void listMyFollows(String type) {
 		RequestParams params = new RequestParams();
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;

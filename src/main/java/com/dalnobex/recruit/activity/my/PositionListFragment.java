@@ -1,6 +1,6 @@
 /*
  * Shows a pull-to-refresh list of positions that grows page by page. Every load calls
- * getPresenter().getResumeList("job"). The reply reaches handleSuccess, which passes the
+ * getPresenter().listMyFollows("job"). The reply reaches handleSuccess, which passes the
  * "data" array to loadPositions, where Gson turns it into entities that are added to positions and
  * pushed into the adapter. PositionRefreshListener sets offset, loadMode and loadState before each
  * request, and loadMode is read when the reply arrives to decide whether the adapter is cleared
@@ -87,7 +87,7 @@ public class PositionListFragment extends BaseFragment implements
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		getArguments();
 		if (isVisibleToUser) {
-			getPresenter().getResumeList("job");
+			getPresenter().listMyFollows("job");
 			System.out.println("======isVisibleToUser======");
 		}
 		super.setUserVisibleHint(isVisibleToUser);
@@ -216,7 +216,7 @@ public class PositionListFragment extends BaseFragment implements
 			offset = 0;
 			loadState = 0;
 			loadMode = 0;// 刷新
-			getPresenter().getResumeList("job");
+			getPresenter().listMyFollows("job");
 		}
 
 		@Override
@@ -232,7 +232,7 @@ public class PositionListFragment extends BaseFragment implements
 				offset += pageSize;
 				loadState = 0;
 				loadMode = 1;
-				getPresenter().getResumeList("job");
+				getPresenter().listMyFollows("job");
 			}
 		}
 

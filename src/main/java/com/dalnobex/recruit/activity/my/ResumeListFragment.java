@@ -1,5 +1,5 @@
 /*
- * Shows a pull-to-refresh list of resume entries loaded through the presenter's getResumeList
+ * Shows a pull-to-refresh list of resume entries loaded through the presenter's listMyFollows
  * call. A request goes out whenever the fragment becomes visible, including the forced visible
  * hint in onActivityCreated, and on every pull gesture. The base class then delivers the JSON
  * reply to handleSuccess, which passes its "data" array to appendResumes. The refresh listener and
@@ -81,7 +81,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
         // again.
         if (isVisibleToUser) {
 
-            getPresenter().getResumeList("resume");
+            getPresenter().listMyFollows("resume");
             System.out.println( "======isVisibleToUser======");
         }
 
@@ -201,7 +201,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
             pageStart = 0;
             loadOffset = 0;
             isLoadingMore = 0;
-            getPresenter().getResumeList("resume");
+            getPresenter().listMyFollows("resume");
         }
 
         @Override
@@ -217,7 +217,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
             pageStart = pageStart + pageSize;
             loadOffset = 0;
             isLoadingMore = 1;
-            getPresenter().getResumeList("resume");
+            getPresenter().listMyFollows("resume");
         }
     }
 

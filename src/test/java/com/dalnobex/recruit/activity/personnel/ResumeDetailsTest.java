@@ -60,12 +60,12 @@ public class ResumeDetailsTest extends TalentTestCase {
 		click(details, R.id.rl_interest);
 		waitForToast("收藏成功");
 		Replies replies = new Replies();
-		replies.client.getResumeList("resume");
+		replies.client.listMyFollows("resume");
 		JSONArray followed = replies.await().body().getJSONArray("data");
 		assertEquals(seeker, followed.getJSONObject(0).getString("name"));
 		click(details, R.id.rl_interest);
 		waitForToast("成功取消");
-		replies.client.getResumeList("resume");
+		replies.client.listMyFollows("resume");
 		assertEquals(0, replies.await().body().getJSONArray("data").length());
 
 		assertShown(details, R.id.rl_section_enclosure);
