@@ -958,7 +958,7 @@ public class RecruitApiClient {
 	 * 
 	 * @param offset
 	 */
-	public void loadPositionList(int offset) {
+	public void listDeliverRecords(int offset) {
 		RequestParams params = new RequestParams();
 		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;

@@ -78,7 +78,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 		if (isVisibleToUser) {
 			// Requests the list at the current offset each time the hint turns true, so both this
 			// call and onActivityCreated can trigger a load.
-			getPresenter().loadPositionList(offset);
+			getPresenter().listDeliverRecords(offset);
 			System.out.println("======isVisibleToUser======");
 		}
 		super.setUserVisibleHint(isVisibleToUser);
@@ -185,7 +185,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 			offset = 0;
 			pageState = 0;
 			refreshMode = 0;
-			getPresenter().loadPositionList(offset);
+			getPresenter().listDeliverRecords(offset);
 		}
 
 		// 上拉加载
@@ -201,7 +201,7 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 				offset += pageSize;
 				pageState = 0;
 				refreshMode = 1;
-				getPresenter().loadPositionList(offset);
+				getPresenter().listDeliverRecords(offset);
 			}
 		}
 

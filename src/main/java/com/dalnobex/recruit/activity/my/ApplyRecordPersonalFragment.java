@@ -78,7 +78,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 		if (isVisibleToUser) {
 			// Fires a request whenever the hint becomes true. onActivityCreated forces that once,
 			// and later visibility changes can repeat it.
-			getPresenter().loadPositionList(offset);
+			getPresenter().listDeliverRecords(offset);
 			System.out.println("======isVisibleToUser======");
 		}
 		super.setUserVisibleHint(isVisibleToUser);
@@ -185,7 +185,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 			offset = 0;
 			pageState = 0;
 			refreshMode = 0;
-			getPresenter().loadPositionList(offset);
+			getPresenter().listDeliverRecords(offset);
 		}
 
 		// 上拉加载
@@ -201,7 +201,7 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 				offset += pageSize;
 				pageState = 0;
 				refreshMode = 1;
-				getPresenter().loadPositionList(offset);
+				getPresenter().listDeliverRecords(offset);
 			}
 		}
 
