@@ -581,7 +581,7 @@ public abstract class AppTestCase {
 		JobIntensionEntity saved = new JobIntensionEntity();
 		saved.setAdvantage(advantage);
 		saved.setFilePath(file.getString("id"));
-		replies.client.saveJobIntension(null, saved);
+		replies.client.saveAdvantage(null, saved);
 		replies.await().body();
 		return file.getString("url");
 	}

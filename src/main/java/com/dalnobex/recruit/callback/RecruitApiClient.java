@@ -478,13 +478,13 @@ public class RecruitApiClient {
 		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
-	public void getJobIntension() {
+	public void getAdvantage() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
 		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
-	public void saveJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
+	public void saveAdvantage(Context context, JobIntensionEntity jobIntensionEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("advantage", jobIntensionEntity.getAdvantage() + "");

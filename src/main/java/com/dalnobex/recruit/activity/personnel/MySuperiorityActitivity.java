@@ -96,7 +96,7 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 			showLoading("加载数据中……");
 			// Set before the request so that the reply is parsed as the saved intention (case 6).
 			requestType = 6;
-			getRequestManager().getJobIntension();
+			getRequestManager().getAdvantage();
 		}
 
 	}
@@ -150,7 +150,7 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 						requestType = 1;
 						// Submits the whole shared entity, including any video id that an upload
 						// has stored in its filePath.
-						getRequestManager().saveJobIntension(this, MyApplication.jobIntension);
+						getRequestManager().saveAdvantage(this, MyApplication.jobIntension);
 					}
 				}
 				break;
@@ -253,7 +253,7 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 					JSONObject json = ((JSONObject) response).getJSONObject("data");
 					videoId = json.getString("id");
 					videoUrl = json.getString("url");
-					// Storing the server id as filePath means the next saveJobIntension carries
+					// Storing the server id as filePath means the next saveAdvantage carries
 					// the video.
 					MyApplication.jobIntension.setFilePath(videoId);
 
