@@ -57,7 +57,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/forgetPassword" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler01(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 	}
 
 	public void modifyPassword(Context context, String oldPass, String newPass, String token) {
@@ -79,7 +79,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/modifyPassword.json" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler09(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 
@@ -95,7 +95,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("password", password);
-		sendRequest(params, new JsonResponseHandler02(this, "http://www.recruit.example:8181/v1/customer/login"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/login"));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("type", type);
-		sendRequest(params, new EmptyJsonResponseHandler19(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
+		sendRequest(params, new EmptyJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/sendVerifyCode"));
 	}
 
 	public void checkVerifyCode(String mobile, String verifyCode, String token) {
@@ -118,7 +118,7 @@ public class RecruitApiClient {
 		params.put("mobile", mobile + "");
 		params.put("verifyCode", verifyCode + "");
 		params.put("token", token + "");
-		sendRequest(params, new EmptyJsonResponseHandler47(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
+		sendRequest(params, new EmptyJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/checkVerifyCode.json"));
 	}
 
 	/**
@@ -147,19 +147,19 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		postJson(context, entity, new JsonResponseHandler03(this, "http://www.recruit.example:8181/v1/customer/register"));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/register"));
 	}
 
 	public void getCustomerInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/customer/getBaseInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler04(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void getCustomer(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		sendRequest(params, new JsonResponseHandler05(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/customer/getCustomer"));
 	}
 
 	public void saveCustomerInfo(Context context, CustomersEntity customersEntity) {
@@ -186,7 +186,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/setBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler06(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -214,7 +214,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/customer/updateBaseInfo" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler07(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -229,13 +229,13 @@ public class RecruitApiClient {
 	public void requestRegions(String parentId) {
 		RequestParams params = new RequestParams();
 		params.put("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler08(this, "http://www.recruit.example:8181/v1/region/listChildren"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/region/listChildren"));
 	}
 
 	public void requestJobs(String parentId) {
 		RequestParams params = new RequestParams();
 		params.put("parentId", parentId);
-		sendRequest(params, new JsonResponseHandler10(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/jobType/listChild"));
 	}
 
 	/**
@@ -244,19 +244,19 @@ public class RecruitApiClient {
 	public void requestDictionary(String group) {
 		RequestParams params = new RequestParams();
 		params.put("group", group + "");
-		sendRequest(params, new JsonResponseHandler11(this, "http://www.recruit.example:8181/v1/config/list.json"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/config/list.json"));
 	}
 
 	public void requestIndustries() {
 		RequestParams params = new RequestParams();
-		sendRequest(params, new JsonResponseHandler12(this, "http://www.recruit.example:8181/v1/industry/list"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/industry/list"));
 	}
 
 	public void loadServiceInfo(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getServiceItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler13(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateServiceInfo(Context context, ServiceEntity serviceEntity) {
@@ -284,7 +284,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateServiceItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler14(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addServiceInfo(Context context, ServiceEntity s) {
@@ -308,32 +308,32 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateService" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler15(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void deleteMilitaryService(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler16(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeServiceItem"));
 	}
 
 	public void deleteEducationExperience(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler17(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeEducationItem"));
 	}
 
 	public void deleteWorkExperience(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
-		sendRequest(params, new JsonResponseHandler18(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/resume/removeWorkItem"));
 	}
 
 	public void requestEducation(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getEducationItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler20(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -359,7 +359,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEducationItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler21(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addEducation(Context context, EducationEntity educationEntity) {
@@ -382,7 +382,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateEdu" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler22(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -390,7 +390,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/getWorkItem" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler23(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateWorkExperience(Context context, WorkEntity workEntity) {
@@ -415,7 +415,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWorkItem" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler24(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void addWorkExperience(Context context, WorkEntity workEntity) {
@@ -438,13 +438,13 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateWork" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler25(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadJobIntension() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getBase" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler26(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
@@ -475,16 +475,16 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateBase" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler27(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
-	public void getJobIntension() {
+	public void getAdvantage() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/getAdvantage" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler28(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
-	public void saveJobIntension(Context context, JobIntensionEntity jobIntensionEntity) {
+	public void saveAdvantage(Context context, JobIntensionEntity jobIntensionEntity) {
 		JSONObject postObject = new JSONObject();
 		try {
 			postObject.put("advantage", jobIntensionEntity.getAdvantage() + "");
@@ -499,7 +499,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/updateAdvantage" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler29(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitResume(Context context, JobIntensionEntity jobIntensionEntity, ServiceEntity serviceEntity,
@@ -583,7 +583,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/resume/updateResume" + "?token=" + MyApplication.token;
-		postJson(context, entity, new EmptyJsonResponseHandler53(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 
@@ -592,7 +592,7 @@ public class RecruitApiClient {
 		params.put("followId", followId + "");
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/add" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler30(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void cancelFavorite(String followId, String type) {
@@ -600,7 +600,7 @@ public class RecruitApiClient {
 		params.put("followId", followId + "");
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/remove" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler31(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadResumes(Context context, int offset, int length, String keyword, String resumeStatus,
@@ -639,27 +639,27 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/resume/query" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler32(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void getResumeDetails(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/resume/get" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler33(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadResume(String id) {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/resume/myResume" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler34(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
 	public void requestResumeDetail(String resumeId) {
 		RequestParams params = new RequestParams();
 		params.put("resumeId", resumeId + "");
-		sendRequest(params, new JsonResponseHandler35(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, "http://www.recruit.example:8181/v1/inviter/toAdd"));
 	}
 
 	public void postUnsuitable(String customerId, String jobId) {
@@ -667,7 +667,7 @@ public class RecruitApiClient {
 		params.put("customerId", customerId + "");
 		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/improper" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler36(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void sendInterviewInvitation(Context context, CustomersEntity customersEntity) {
@@ -694,7 +694,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/add" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler37(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadPositionList(Context context, String ownerType, String keyword, String industryId, String city,
@@ -720,9 +720,8 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler38(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -737,7 +736,7 @@ public class RecruitApiClient {
 		params.put("id", id + "");
 		params.put("ownerType", ownerType);
 		String url = "http://www.recruit.example:8181/v1/job/getJobInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler39(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -759,9 +758,8 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/companyJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler40(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -773,14 +771,14 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("jobId", jobId + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliver" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler41(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void refreshJob(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/freshJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler42(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -793,7 +791,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/pauseJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler43(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -805,7 +803,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/job/recoverJob" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler44(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 
@@ -836,9 +834,8 @@ public class RecruitApiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/queryJob" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler45(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -847,7 +844,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/recruit/myRecruit" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler46(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -868,7 +865,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/unprocessedDeliver" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler48(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestRecruitList(Context context, String offset, String length, int jobId, int status) {
@@ -888,7 +885,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/recruit/processed" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler49(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -897,7 +894,7 @@ public class RecruitApiClient {
 	public void getPublishUserInfo() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/job/toPublish" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler50(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void publishPosition(Context context, PostionPublishEntity publishEntity) {
@@ -935,7 +932,7 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/job/publishJob" + "?token=" + MyApplication.token;
 		LogUtils.log("");
-		postJson(context, entity, new JsonResponseHandler51(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -953,7 +950,7 @@ public class RecruitApiClient {
 			url = "http://www.recruit.example:8181/v1/mine/applySoldier" + "?token=" + MyApplication.token;
 
 		}
-		sendRequest(params, new JsonResponseHandler52(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -961,11 +958,11 @@ public class RecruitApiClient {
 	 * 
 	 * @param offset
 	 */
-	public void loadPositionList(int offset) {
+	public void listDeliverRecords(int offset) {
 		RequestParams params = new RequestParams();
 		params.put("offset", offset + "");
 		String url = "http://www.recruit.example:8181/v1/deliver/deliverRecord" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler54(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -974,11 +971,11 @@ public class RecruitApiClient {
 	 * @param type
 	 *            关注类型
 	 */
-	public void getResumeList(String type) {
+	public void listMyFollows(String type) {
 		RequestParams params = new RequestParams();
 		params.put("type", type + "");
 		String url = "http://www.recruit.example:8181/v1/follow/myFollow" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler55(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1001,7 +998,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/inviter/myInterview" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler56(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1017,7 +1014,7 @@ public class RecruitApiClient {
 			params.put("reason", reason + "");
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/refuse" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler57(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1030,7 +1027,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/confirm" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler58(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1052,14 +1049,14 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/inviter/myInvite" + "?token=" + MyApplication.token;
-		postJson(context, entity, new JsonResponseHandler59(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestInviteDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/inviter/myDetailInvite" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler60(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1068,7 +1065,7 @@ public class RecruitApiClient {
 	public void requestMyConsults() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/consult/myConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler61(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1081,7 +1078,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/consult/getConsult" + "?token=" + MyApplication.token;
-		sendRequest(params, new JsonResponseHandler62(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1114,7 +1111,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/addConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayOne(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1148,7 +1145,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/consult/editConsult" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayTwo(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadList(Context context, int offset, int length, String type) {
@@ -1167,14 +1164,14 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/content/query";
-		postJson(context, entity, new RelayThree(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void loadDetail(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id + "");
 		String url = "http://www.recruit.example:8181/v1/content/getContent" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayFour(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void submitComment(Context context, String entityId, String remark) {
@@ -1193,7 +1190,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/comment" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayFive(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void requestComments(Context context, String entityId, int offset, int length) {
@@ -1213,7 +1210,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/content/queryComment";
-		postJson(context, entity, new RelaySix(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1222,7 +1219,7 @@ public class RecruitApiClient {
 	public void fetchPrivacySettings() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getPrivacy" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelaySeven(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	/**
@@ -1235,13 +1232,13 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("display", display);
 		String url = "http://www.recruit.example:8181/v1/setting/resumeDisplay" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayEight(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void fetchNotifySettings() {
 		RequestParams params = new RequestParams();
 		String url = "http://www.recruit.example:8181/v1/setting/getMsgNotify" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayNine(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void updateMsgNotify(Context context, SystemNotityEntity systemNotityEntity) {
@@ -1261,7 +1258,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/setting/setMsgNotify" + "?token=" + MyApplication.token;
-		postJson(context, entity, new RelayTen(this, url));
+		postJson(context, entity, new ForwardingJsonResponseHandler(this, url));
 
 	}
 
@@ -1284,7 +1281,7 @@ public class RecruitApiClient {
 		}
 
 		String url = "http://www.recruit.example:8181/v1/customer/update.json" + "?token=" + token;
-		postJson(context, entity, new EmptyJsonResponseHandler63(this, url));
+		postJson(context, entity, new EmptyJsonResponseHandler(this, url));
 
 	}
 
@@ -1297,7 +1294,7 @@ public class RecruitApiClient {
 			e.printStackTrace();
 		}
 		String url = "http://www.recruit.example:8181/v1/file/upload" + "?dataType=" + dataType;
-		sendRequest(params, new RelayEleven(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void verifyIdentity(File file, String dataType) {
@@ -1310,7 +1307,7 @@ public class RecruitApiClient {
 		}
 		String url = "http://www.recruit.example:8181/v1/auth/verifyIdentity" + "?token=" + MyApplication.token
 				+ "&dataType=" + dataType;
-		sendRequest(params, new RelayTwelve(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	public void uploadAvatar(File file) {
@@ -1331,7 +1328,7 @@ public class RecruitApiClient {
 		RequestParams params = new RequestParams();
 		params.put("userName", userName + "");
 		String url = "http://www.recruit.example:8181/v1/customer/myInfo" + "?token=" + MyApplication.token;
-		sendRequest(params, new RelayOne(this, url));
+		sendRequest(params, new ForwardingJsonResponseHandler(this, url));
 	}
 
 	private void sendRequest(RequestParams params, JsonResponseHandler handler) {

@@ -2,10 +2,10 @@ package com.dalnobex.recruit.callback;
 
 import org.json.JSONObject;
 
-class JsonResponseHandler21 extends RecruitApiClient.JsonResponseHandler {
+class EmptyJsonResponseHandler extends RecruitApiClient.JsonResponseHandler {
     final RecruitApiClient client;
 
-    JsonResponseHandler21(RecruitApiClient client, String url) {
+    EmptyJsonResponseHandler(RecruitApiClient client, String url) {
         client.super(url);
         this.client = client;
     }
@@ -13,6 +13,6 @@ class JsonResponseHandler21 extends RecruitApiClient.JsonResponseHandler {
     @Override
     public void handleSuccess(JSONObject json)
     {
-        client.callback.onResult(200, url, json);
+        client.callback.onResult(200, url, null);
     }
 }

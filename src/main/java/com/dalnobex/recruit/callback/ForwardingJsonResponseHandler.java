@@ -1,11 +1,14 @@
+/*
+ * Forwards successful JSON responses, with the handler's url, to the owner's callback.
+ */
 package com.dalnobex.recruit.callback;
 
 import org.json.JSONObject;
 
-class JsonResponseHandler39 extends RecruitApiClient.JsonResponseHandler {
+class ForwardingJsonResponseHandler extends RecruitApiClient.JsonResponseHandler {
     final RecruitApiClient client;
 
-    JsonResponseHandler39(RecruitApiClient client, String url) {
+    ForwardingJsonResponseHandler(RecruitApiClient client, String url) {
         client.super(url);
         this.client = client;
     }
