@@ -24,7 +24,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		String the_time = year + "-" + month + "-" + day;
 		LogUtils.log(year + "-" + month + "-" + day);
 		Calendar calendar = Calendar.getInstance();
-		String curr = calendar.get(1) + "-" + calendar.get(2) + "-" + calendar.get(5);
+		String curr = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 		final String d = year + "-" + month + "-" + day;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date;

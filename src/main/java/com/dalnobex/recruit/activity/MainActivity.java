@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity {
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 				Log.e("this onKeyDown", "go onKeyDown");
 				
-				Toast.makeText(this, "再按一次退出", 0).show();
+				Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				

@@ -41,7 +41,7 @@ public class ChatContactManager {
 		appContext = context;
 		notifier = new Notifier();
 		userProfileManager = new UserProfileManager();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
 					.createNotificationChannel(new NotificationChannel(Notifier.CHANNEL_ID, "聊天消息", NotificationManager.IMPORTANCE_DEFAULT));
 		}
@@ -130,7 +130,7 @@ public class ChatContactManager {
 			String text = ((EMTextMessageBody) message.getBody()).getMessage();
 			NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification.Builder builder;
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				builder = new Notification.Builder(appContext, CHANNEL_ID);
 			} else {
 				builder = new Notification.Builder(appContext);
