@@ -11,6 +11,5 @@ class AboutClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 }

@@ -25,11 +25,10 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		LogUtils.log(year + "-" + month + "-" + day);
 		Calendar calendar = Calendar.getInstance();
 		String curr = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-		final String d = year + "-" + month + "-" + day;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date;
 		try {
-			date = formatter.parse(d);
+			date = formatter.parse(the_time);
 			Date curDate = formatter.parse(curr);
 			if (curDate.before(date)) {
 				ToastUtils.show("请选择正确日期");
@@ -38,9 +37,9 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 				DateUtils.compare(DateUtils.parse(curr, "yyyy-MM-dd"), bir);
 				// the picker's month is zero-based
 				final String c = year + "-" + (month + 1) + "-" + day;
-				BirthdayDateSetListener.this.activity.birthday = c + "";
-				LogUtils.log(BirthdayDateSetListener.this.activity.birthday + "==");
-				BirthdayDateSetListener.this.activity.birthdayEdit.setText(c + "");
+				activity.birthday = c;
+				LogUtils.log(activity.birthday + "==");
+				activity.birthdayEdit.setText(c);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

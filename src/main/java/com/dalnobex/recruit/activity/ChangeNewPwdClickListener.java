@@ -30,10 +30,9 @@ class ChangeNewPwdClickListener implements View.OnClickListener {
 					ToastUtils.show("新旧密码没有改动");
 				} else {
 					String oldPwd = activity.oldPwdEdit.getText().toString();
-					String staff_password = activity.newPwdEdit.getText().toString();
 					activity.showLoading("正在修改……");
 					activity.resultState = 0;
-					activity.getRequestManager().modifyPassword(activity.activity, oldPwd, staff_password, MyApplication.token);
+					activity.getRequestManager().modifyPassword(activity.activity, oldPwd, newPwd, MyApplication.token);
 				}
 			}
 			break;

@@ -46,7 +46,6 @@ class ChangePwdClickListener
 			}else{
 				activity.showLoading("验证中……");
 				activity.state = 1;
-				String phone = activity.phoneEdit.getText().toString();
 				String code = activity.codeEdit.getText().toString();
 				activity.getRequestManager().checkVerifyCode(MyApplication.customer.getName(), code, MyApplication.token);
 			}

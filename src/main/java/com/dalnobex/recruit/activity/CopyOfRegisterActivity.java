@@ -119,7 +119,6 @@ public class CopyOfRegisterActivity extends BaseActivity implements View.OnClick
 			} else {
 				showLoading("注册中…");
 				action = 1;
-				phoneEdit.getText().toString();
 				String name = phoneEdit.getText().toString();
 				String pwd = pwdEdit.getText().toString();
 				String code = codeEdit.getText().toString();

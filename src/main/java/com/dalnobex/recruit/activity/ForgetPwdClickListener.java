@@ -68,9 +68,8 @@ class ForgetPwdClickListener implements View.OnClickListener {
                 activity.state = 1;
                 String phone = activity.phoneEdit.getText().toString();
                 String code = activity.codeEdit.getText().toString();
-                String pwd2 = activity.pwdEdit.getText().toString();
                 // MyApplication.token is sent along with the form values.
-                activity.getRequestManager().resetPassword(activity, pwd2, code, phone, MyApplication.token);
+                activity.getRequestManager().resetPassword(activity, pwd, code, phone, MyApplication.token);
                 break;
 
         }

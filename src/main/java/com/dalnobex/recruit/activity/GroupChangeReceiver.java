@@ -25,6 +25,5 @@ class GroupChangeReceiver extends BroadcastReceiver {
         } else if (activity.currentTab == 1 && activity.messageFragment != null) {
             activity.messageFragment.refresh();
         }
-        intent.getAction().equals("action_group_changed");
     }
 }

@@ -17,6 +17,6 @@ class PrivacySwitchListener implements SlipButton.OnChangedListener {
             activity.resumeDisplay = 9;
         }
         activity.requestType = 1;
-        activity.getRequestManager().setResumeDisplay(new StringBuilder(String.valueOf(activity.resumeDisplay)).toString());
+        activity.getRequestManager().setResumeDisplay(String.valueOf(activity.resumeDisplay));
     }
 }

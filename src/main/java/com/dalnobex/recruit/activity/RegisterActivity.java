@@ -11,7 +11,6 @@ package com.dalnobex.recruit.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -125,8 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showLoading("注册中…");
 				requestMode=1;
 				
-				Editable phoneEditable = phoneEdit.getText();
-				String phone = phoneEditable.toString();
+				String phone = phoneEdit.getText().toString();
 				String password = passwordEdit.getText().toString();
 				String code = codeEdit.getText().toString();
 				

@@ -396,7 +396,7 @@ public class UserCustomerActivity extends BaseActivity implements
 		switch (action.contains("/file/upload") ? 0 : requestType) {
 		case 0:
 			ToastUtils.showShort("图片上传成功！");
-			LogUtils.log(action.toString()+"====" + result);
+			LogUtils.log(action+"====" + result);
 			// The upload response's data.id becomes logoId; if the key is missing, the exception
 			// is printed and logoId stays as it was.
 			try {
