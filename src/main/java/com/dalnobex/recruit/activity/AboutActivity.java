@@ -144,7 +144,6 @@ public class AboutActivity extends BaseActivity {
 	@Override
     protected void onRequestError(int statusCode, String tag, Object o) {
 		super.onRequestError(statusCode, tag, o);
-		String data = (String)o;
 		// A 500 gets no handling beyond the base class, which shows a network toast only when the
 		// data is null.
 		switch(statusCode) {

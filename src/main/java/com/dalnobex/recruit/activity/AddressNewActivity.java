@@ -110,7 +110,6 @@ public class AddressNewActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onRequestError(int statusCode, String tag, Object o) {
 		super.onRequestError(statusCode, tag, o);
-		String data = (String) o;
 		// A 500 needs nothing extra here; a null payload already got the base class's network
 		// toast.
 		switch (statusCode) {

@@ -120,7 +120,6 @@ public class Appstart extends BaseActivity {
 	@Override
 	protected void onRequestError(int statusCode, String tag, Object o) {
 		super.onRequestError(statusCode, tag, o);
-		String data = (String) o;
 		switch (statusCode) {
 		case 401:
 			ToastUtils.show("用户或密码错误！");

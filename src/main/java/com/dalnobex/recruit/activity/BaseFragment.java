@@ -49,7 +49,6 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        String error = (String) data;
     }
 
     /**

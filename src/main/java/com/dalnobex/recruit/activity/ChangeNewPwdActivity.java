@@ -88,7 +88,6 @@ public class ChangeNewPwdActivity extends BaseActivity {
 	@Override
 	protected void onRequestError(int statusCode, String tag, Object o) {
 		super.onRequestError(statusCode, tag, o);
-		String data = (String) o;
 		switch (statusCode) {
 		// A 500 needs nothing extra; a null payload already got the base class's network toast.
 		case 500:

@@ -82,7 +82,6 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onRequestError(int errNo, String requestUrl, Object json) {
 		super.onRequestError(errNo, requestUrl, json);
-		String error = (String) json;
 		switch (errNo) {
 		// 用户或密码错误
 		case 500:

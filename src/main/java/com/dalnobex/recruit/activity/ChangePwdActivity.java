@@ -121,7 +121,6 @@ public class ChangePwdActivity extends BaseActivity {
 	@Override
 	protected void onRequestError(int errNo, String requestUrl, Object json) {
 		super.onRequestError(errNo, requestUrl, json);
-		String error = (String) json;
 		countDownTimer.cancel();//取消定时器
 		countDownTimer.onFinish();
 		switch (errNo) {

@@ -122,7 +122,6 @@ public class ForgetPwdActivity extends BaseActivity {
 	@Override
 	protected void onRequestError(int errNo, String requestUrl, Object json) {
 		super.onRequestError(errNo, requestUrl, json);
-		String error = (String) json;
 		countDownTimer.cancel();
 		countDownTimer.onFinish();
 		switch (errNo) {

@@ -156,7 +156,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onRequestError(int errNo, String requestUrl, Object json) {
 		super.onRequestError(errNo, requestUrl, json);
-		String error = (String) json;
 		switch (errNo) {
 		case 401:
 			ToastUtils.showToast("用户或密码错误！");

@@ -156,7 +156,6 @@ public class MsgNofifyActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onRequestError(int httpStatusCode,String requestKey, Object rootResponse) {
 		super.onRequestError(httpStatusCode,requestKey,rootResponse);
-		String msg = (String)rootResponse;
 
 	}
 

@@ -282,7 +282,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onRequestError(int httpStatusCode,String requestKey, Object rootResponse) {
 		super.onRequestError(httpStatusCode,requestKey,rootResponse);
-		String msg = (String)rootResponse;
 		switch (httpStatusCode){
 			case 500:
 				ToastUtils.show("！");

@@ -102,7 +102,6 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onRequestError(int httpStatusCode,String requestKey, Object rootResponse) {
 		super.onRequestError(httpStatusCode,requestKey,rootResponse);
-		String msg = (String)rootResponse;
 
 	}
 

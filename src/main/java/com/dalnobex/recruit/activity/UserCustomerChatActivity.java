@@ -80,7 +80,6 @@ public class UserCustomerChatActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onRequestError(int errno, String url, Object res) {
 		super.onRequestError(errno, url, res);
-		String error = (String)res;
 		switch (errno) {
 		default:
 			break;
