@@ -33,11 +33,6 @@ public class CopyOfRegisterActivity extends BaseActivity implements View.OnClick
 	// 验证码CountDownTimer
 	private CopyOfRegisterCodeTimer countDownTimer;
 
-	private int maxRetries = 10;
-	private int unusedCounter = 0;
-	private int pendingCount = 0;
-	private int pendingFlag = 0;
-
 	
 	// 操作标示
 	private int action = 0;

@@ -59,7 +59,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	 * 0 unbound, 1 bound, 2 rejected, anything else pending.
 	 */
 	private int mobileStatus = 0;
-	private int pendingFlag = 0;
 
 	@Override
 	protected void onCreate(Bundle arg0) {

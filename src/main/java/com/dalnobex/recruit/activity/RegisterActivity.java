@@ -34,7 +34,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	String tag = "RegisterActivity";
 	private Button timeButton;
 	private SmsCodeTimer codeTimer; // 验证码计时
-	private int maxCodeSeconds = 10;
 	private int sendState = 0;
 	private EditText codeEdit;
 	private EditText phoneEdit;
@@ -44,8 +43,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * kind is known when a response arrives.
 	 */
 	private int requestMode = 0;
-	private int unusedCounter = 0;
-	private int unusedFlag = 0;
 	/** 界面初始化 **/
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

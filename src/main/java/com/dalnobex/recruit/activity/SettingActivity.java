@@ -27,8 +27,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	ProgressDialog progressDialog;
 	private String cacheSize;
 	private String tag = "SettingActivity";
-	private int unusedCounter = 0;
-	private boolean unusedFlag = false;
 	TextView cacheText;
 	/** 界面初始化 **/
 	@Override
