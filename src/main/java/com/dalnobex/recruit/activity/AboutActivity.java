@@ -113,11 +113,11 @@ public class AboutActivity extends BaseActivity {
 				// Expected shape is {"data":{"description":...,"rows":[...]}}. If "rows" is
 				// missing, the description has already been shown when the JSONException is
 				// caught.
-				JSONObject taggedObj = result.getJSONObject("data");
-				String description = taggedObj.getString("description");
+				JSONObject dataObj = result.getJSONObject("data");
+				String description = dataObj.getString("description");
 				descriptionView.setText(""+description);
 				
-				JSONArray advertsArray = taggedObj.getJSONArray("rows");
+				JSONArray advertsArray = dataObj.getJSONArray("rows");
 				LogUtils.log(advertsArray.toString());
 				updateAdverts(advertsArray);
 			break;

@@ -95,11 +95,11 @@ public class Appstart extends BaseActivity {
 		// Set before parsing, so it stays true even when the "data" fields below are missing.
 		MyApplication.loggedIn = true;
 		try {
-			JSONObject taggedObj = ((JSONObject) o).getJSONObject("data");
-			MyApplication.token = taggedObj.getString("token");
+			JSONObject dataObj = ((JSONObject) o).getJSONObject("data");
+			MyApplication.token = dataObj.getString("token");
 			// The "secret" value is what gets stored in MyApplication.avatarUrl.
-			MyApplication.avatarUrl = taggedObj.getString("secret");		
-			saveCustomer(taggedObj.getString("customer"));
+			MyApplication.avatarUrl = dataObj.getString("secret");		
+			saveCustomer(dataObj.getString("customer"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

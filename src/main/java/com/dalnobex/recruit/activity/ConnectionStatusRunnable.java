@@ -12,9 +12,9 @@ import com.dalnobex.recruit.utils.LogUtils;
 class ConnectionStatusRunnable implements Runnable {
     final MainActivity.ConnectionListener handler;
     private final int code;
-    ConnectionStatusRunnable(MainActivity.ConnectionListener ConnectionListener, int code)
+    ConnectionStatusRunnable(MainActivity.ConnectionListener listener, int code)
     {
-		this.handler = ConnectionListener;
+		this.handler = listener;
 		this.code = code;
 	}
 

@@ -13,8 +13,8 @@ class ContactRemovedRunnable implements Runnable {
     final MainActivity.ContactListener handler;
     private final String userName;
 
-    ContactRemovedRunnable(MainActivity.ContactListener ContactListener, String userName) {
-        this.handler = ContactListener;
+    ContactRemovedRunnable(MainActivity.ContactListener listener, String userName) {
+        this.handler = listener;
         this.userName = userName;
     }
 
@@ -27,11 +27,11 @@ class ContactRemovedRunnable implements Runnable {
         if (ChatActivity.instance != null
                 && ChatActivity.instance.chatUserId != null
                 && userName.equals(ChatActivity.instance.chatUserId)) {
-            String st10 = handler.activity.getResources()
+            String removedText = handler.activity.getResources()
                     .getString(R.string.have_you_removed);
             // The toast text is the partner id followed by the have_you_removed string, shown for
             // the long duration before the chat is finished.
-            Toast.makeText(handler.activity, ChatActivity.instance.getChatUserId() + st10, Toast.LENGTH_LONG).show();
+            Toast.makeText(handler.activity, ChatActivity.instance.getChatUserId() + removedText, Toast.LENGTH_LONG).show();
             ChatActivity.instance.finish();
         }
     }

@@ -11,9 +11,9 @@ class GuidePagerAdapter extends PagerAdapter {
     final Welcome welcome;
     private final ArrayList pages;
 
-    GuidePagerAdapter(Welcome whatsnewactivity, ArrayList arraylist) {
+    GuidePagerAdapter(Welcome welcome, ArrayList arraylist) {
         super();
-        welcome = whatsnewactivity;
+        this.welcome = welcome;
         pages = arraylist;
     }
 

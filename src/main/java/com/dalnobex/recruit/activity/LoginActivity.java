@@ -77,10 +77,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	 * 读取保存的账号与密码
 	 */
 	private void restoreLoginInfo() {
-		SharedPreferences userId = getApplication().getSharedPreferences("loginInfo",MODE_PRIVATE);
-		if (userId != null) {
-			String name = userId.getString("UserName", ""); 
-			String pwd = userId.getString("UserPwd", "");
+		SharedPreferences loginInfo = getApplication().getSharedPreferences("loginInfo",MODE_PRIVATE);
+		if (loginInfo != null) {
+			String name = loginInfo.getString("UserName", ""); 
+			String pwd = loginInfo.getString("UserPwd", "");
 			
 			nameEdit.setText(name);
 			pwdEdit.setText(pwd);
@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	 * 保存账户信息
 	 */
 	public void saveLoginInfo() {
-		SharedPreferences userId = getApplication().getSharedPreferences("loginInfo",MODE_PRIVATE);
-		SharedPreferences.Editor myEditor = userId.edit();  
+		SharedPreferences loginInfo = getApplication().getSharedPreferences("loginInfo",MODE_PRIVATE);
+		SharedPreferences.Editor myEditor = loginInfo.edit();  
 		myEditor.putString("UserName",nameEdit.getText().toString());
 		myEditor.putString("UserPwd", pwdEdit.getText().toString());
 		myEditor.commit();// 提交到文件

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 	private RelativeLayout twbLayout;
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The tab fragments are built anew below, so the saved ones are not restored on top of them.
 		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -123,11 +123,11 @@ public class MainActivity extends BaseActivity {
 		// A saved state exists only when the activity is recreated. If the flags saved by
 		// onSaveInstanceState are set, the activity finishes and opens LoginActivity instead of
 		// rebuilding the tabs.
-		if (arg0 != null && arg0.getBoolean("account_removed", false)){
+		if (savedInstanceState != null && savedInstanceState.getBoolean("account_removed", false)){
             ChatContactManager.getInstance().setConnectionState(false,null);
 			finish();
 			startActivity(new Intent(MainActivity.this, LoginActivity.class));
-		} else if(arg0 != null && arg0.getBoolean("isConflict", false)) {
+		} else if(savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false)) {
 			finish();
 			startActivity(new Intent(MainActivity.this, LoginActivity.class));
 		}else{
@@ -351,17 +351,17 @@ public class MainActivity extends BaseActivity {
 		// The client's total unread count includes chat rooms, so their unread messages are summed
 		// separately and then subtracted.
 		int msgCount = EMClient.getInstance().chatManager().getUnreadMsgsCount();
-		int configCount = 0;
+		int chatRoomCount = 0;
 
 		Map<String, EMConversation> map = EMClient.getInstance().chatManager().getAllConversations();
 		for (EMConversation conversation : map.values()) {
 			if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
-				configCount += conversation.getUnreadMsgCount();
+				chatRoomCount += conversation.getUnreadMsgCount();
 			}
 		}
 
 		// For example, 7 unread in total with 2 of them in a chat room gives 5.
-		return msgCount - configCount;
+		return msgCount - chatRoomCount;
 	}
 
 	@Override
@@ -372,13 +372,13 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle arg0) {
+	protected void onSaveInstanceState(Bundle outState) {
 
 		// These keys are the ones onCreate reads back from its Bundle to decide whether to return
 		// to login.
-		arg0.putBoolean("isConflict", conflictActive);
-		arg0.putBoolean("account_removed", accountRemoved);
-		super.onSaveInstanceState(arg0);
+		outState.putBoolean("isConflict", conflictActive);
+		outState.putBoolean("account_removed", accountRemoved);
+		super.onSaveInstanceState(outState);
 	}
 
 	android.app.AlertDialog.Builder conflictDialogBuilder;
@@ -400,8 +400,8 @@ public class MainActivity extends BaseActivity {
 					// deleted. It then shows a toast and closes that chat.
 					if (ChatActivity.instance != null && ChatActivity.instance.chatUserId != null &&
 							username.equals(ChatActivity.instance.chatUserId)) {
-						String st10 = getResources().getString(com.hyphenate.easeui.R.string.have_you_removed);
-						Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast.LENGTH_LONG).show();
+						String removedText = getResources().getString(com.hyphenate.easeui.R.string.have_you_removed);
+						Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + removedText, Toast.LENGTH_LONG).show();
 						ChatActivity.instance.finish();
 					}
 				}

@@ -40,8 +40,8 @@ public class MsgNofifyActivity extends BaseActivity implements View.OnClickListe
 	SystemNotityEntity notifyEntity = new SystemNotityEntity();
 
 
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.msgnotify_view);
 		initSwitches();

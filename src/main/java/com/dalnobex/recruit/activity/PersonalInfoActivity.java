@@ -61,8 +61,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private int mobileStatus = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_personalinfo);
 		setLeftVisible(true);
@@ -118,12 +118,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 
 		case R.id.ios_photo_pic:
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			Intent intentCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The camera writes its photo to a fixed file in external storage. onActivityResult
 			// for request 1 reads the same path back.
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
+			intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
 					.getExternalStorageDirectory(), "avatarImage.jpg")));
-			startActivityForResult(intent1, 1);
+			startActivityForResult(intentCapture, 1);
 			break;
 
 		case R.id.ios_photo_photo:

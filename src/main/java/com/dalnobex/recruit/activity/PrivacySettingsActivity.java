@@ -30,8 +30,8 @@ public class PrivacySettingsActivity extends BaseActivity implements View.OnClic
 	 */
 	int resumeDisplay = 0;
 
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.privacysettings_view);
 		initSwitch();

@@ -181,8 +181,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		
 	}
 	@Override
-	protected void onRequestError(int errtype, String errdesc, Object errorObj) {
-		super.onRequestError(errtype, errdesc, errorObj);
+	protected void onRequestError(int statusCode, String tag, Object errorObj) {
+		super.onRequestError(statusCode, tag, errorObj);
 		String errorMsg = (String) errorObj;
 		// Stops the countdown and frees the button on any failed request, whether it was a code send
 		// or a registration.
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		codeTimer.onFinish();
 		// Only the listed codes produce a toast here; cases 500 and 501 put the error object, cast
 		// to String, in front of the text.
-		switch (errtype) {
+		switch (statusCode) {
 		case 402:
 			ToastUtils.showLong("验证码错误！");
 			break;

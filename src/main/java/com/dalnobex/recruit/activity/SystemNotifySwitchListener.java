@@ -15,8 +15,8 @@ class SystemNotifySwitchListener implements SlipButton.OnChangedListener {
     }
 
     @Override
-    public void onChanged(boolean authentication_enable) {
-        activity.notifyEntity.setSystemNotify(authentication_enable);
+    public void onChanged(boolean enable) {
+        activity.notifyEntity.setSystemNotify(enable);
         activity.requestType = 1;
         activity.getRequestManager().updateMsgNotify(activity, activity.notifyEntity);
     }

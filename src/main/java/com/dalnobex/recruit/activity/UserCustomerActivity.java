@@ -436,8 +436,8 @@ public class UserCustomerActivity extends BaseActivity implements
 			// into text for Gson.
 			JSONObject jsonObject = (JSONObject) result;
 			try {
-				JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-				parseCustomer(jsonObject2.toString());
+				JSONObject data = jsonObject.getJSONObject("data");
+				parseCustomer(data.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -455,12 +455,12 @@ public class UserCustomerActivity extends BaseActivity implements
 
 		}
 	@Override
-	protected void onRequestError(int errtype, String errdesc, Object errorObj) {
-		super.onRequestError(errtype, errdesc, errorObj);
+	protected void onRequestError(int statusCode, String tag, Object errorObj) {
+		super.onRequestError(statusCode, tag, errorObj);
 	    String errorMsg = (String) errorObj;
 		// Only code 500 shows a message here, with the error object cast to String and put in
 		// front of the text.
-		switch (errtype) {
+		switch (statusCode) {
 		case 500:
 			
 			ToastUtils.showLong(errorMsg+"用户已存在！");

@@ -8,8 +8,8 @@ import com.dalnobex.recruit.push.R;
 class WelcomeClickListener implements View.OnClickListener {
     final Welcome activity;
 
-    WelcomeClickListener(Welcome whatsnewactivity) {
-        activity = whatsnewactivity;
+    WelcomeClickListener(Welcome welcome) {
+        activity = welcome;
     }
 
     @Override
