@@ -35,10 +35,10 @@ class StartupTask implements Runnable {
 				EMClient.getInstance().groupManager().loadAllGroups();
 				EMClient.getInstance().chatManager().loadAllConversations();
 			}
-			SharedPreferences preferences = activity.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
-			if (preferences != null) {
-				String username = preferences.getString("UserName", "");
-				String userpwd = preferences.getString("UserPwd", "");
+			SharedPreferences loginInfo = activity.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+			if (loginInfo != null) {
+				String username = loginInfo.getString("UserName", "");
+				String userpwd = loginInfo.getString("UserPwd", "");
 				activity.getRequestManager().login(username, userpwd);
 			} else {
 				Intent intent = new Intent(activity, LoginActivity.class);
