@@ -113,11 +113,11 @@ public class AboutActivity extends BaseActivity {
 				// Expected shape is {"data":{"description":...,"rows":[...]}}. If "rows" is
 				// missing, the description has already been shown when the JSONException is
 				// caught.
-				JSONObject taggedObj = result.getJSONObject("data");
-				String description = taggedObj.getString("description");
+				JSONObject dataObj = result.getJSONObject("data");
+				String description = dataObj.getString("description");
 				descriptionView.setText(""+description);
 				
-				JSONArray advertsArray = taggedObj.getJSONArray("rows");
+				JSONArray advertsArray = dataObj.getJSONArray("rows");
 				LogUtils.log(advertsArray.toString());
 				updateAdverts(advertsArray);
 			break;
@@ -144,7 +144,6 @@ public class AboutActivity extends BaseActivity {
 	@Override
     protected void onRequestError(int statusCode, String tag, Object o) {
 		super.onRequestError(statusCode, tag, o);
-		String data = (String)o;
 		// A 500 gets no handling beyond the base class, which shows a network toast only when the
 		// data is null.
 		switch(statusCode) {

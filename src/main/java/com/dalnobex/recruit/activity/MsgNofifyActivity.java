@@ -40,8 +40,8 @@ public class MsgNofifyActivity extends BaseActivity implements View.OnClickListe
 	SystemNotityEntity notifyEntity = new SystemNotityEntity();
 
 
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.msgnotify_view);
 		initSwitches();
@@ -156,7 +156,6 @@ public class MsgNofifyActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onRequestError(int httpStatusCode,String requestKey, Object rootResponse) {
 		super.onRequestError(httpStatusCode,requestKey,rootResponse);
-		String msg = (String)rootResponse;
 
 	}
 

@@ -11,7 +11,6 @@ package com.dalnobex.recruit.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +34,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	String tag = "RegisterActivity";
 	private Button timeButton;
 	private SmsCodeTimer codeTimer; // 验证码计时
-	private int maxCodeSeconds = 10;
 	private int sendState = 0;
 	private EditText codeEdit;
 	private EditText phoneEdit;
@@ -45,8 +43,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * kind is known when a response arrives.
 	 */
 	private int requestMode = 0;
-	private int unusedCounter = 0;
-	private int unusedFlag = 0;
 	/** 界面初始化 **/
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,8 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showLoading("注册中…");
 				requestMode=1;
 				
-				Editable phoneEditable = phoneEdit.getText();
-				String phone = phoneEditable.toString();
+				String phone = phoneEdit.getText().toString();
 				String password = passwordEdit.getText().toString();
 				String code = codeEdit.getText().toString();
 				
@@ -186,8 +181,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		
 	}
 	@Override
-	protected void onRequestError(int errtype, String errdesc, Object errorObj) {
-		super.onRequestError(errtype, errdesc, errorObj);
+	protected void onRequestError(int statusCode, String tag, Object errorObj) {
+		super.onRequestError(statusCode, tag, errorObj);
 		String errorMsg = (String) errorObj;
 		// Stops the countdown and frees the button on any failed request, whether it was a code send
 		// or a registration.
@@ -195,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		codeTimer.onFinish();
 		// Only the listed codes produce a toast here; cases 500 and 501 put the error object, cast
 		// to String, in front of the text.
-		switch (errtype) {
+		switch (statusCode) {
 		case 402:
 			ToastUtils.showLong("验证码错误！");
 			break;
