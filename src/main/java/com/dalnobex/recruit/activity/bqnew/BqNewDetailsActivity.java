@@ -239,9 +239,9 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 				parseDetail(dataObj1.toString());
 				break;
 			case 2:
-				JSONArray dataArrayStr = ((JSONObject) dataObj).getJSONArray("data");
+				JSONArray jsonArray = ((JSONObject) dataObj).getJSONArray("data");
 				
-				loadComments(dataArrayStr);
+				loadComments(jsonArray);
 
 				break;
 			//评论提交成功
@@ -277,7 +277,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 	 * On a pull-down (isLoadingMore 0) the adapter's rows are cleared first, so the fetched page
 	 * replaces them. On a pull-up the rows are kept and the page is appended after them.
 	 */
-	private void loadComments(JSONArray dataArrayStr) {
+	private void loadComments(JSONArray jsonArray) {
 		if (isLoadingMore == 0) {
 			commentAdapter.comments.clear();
 			commentAdapter.notifyDataSetChanged();
@@ -289,7 +289,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 		// An anonymous-style TypeToken subclass keeps the generic type ArrayList<CommentsEntity>
 		// at runtime, so Gson builds typed entities instead of maps.
 		Type type = new CommentListTypeToken(this).getType();
-		dataArray = gson.fromJson(dataArrayStr.toString(), type);
+		dataArray = gson.fromJson(jsonArray.toString(), type);
 		comments.addAll(dataArray);
 
 		commentAdapter.setComments(comments);
@@ -342,12 +342,12 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 	 * A failed request ends the pull indicator and takes back a comment pull-up's page advance.
 	 */
 	@Override
-	protected void onRequestError(int tag, String errorCode, Object dataObj) {
-		super.onRequestError(tag, errorCode, dataObj);
+	protected void onRequestError(int statusCode, String tag, Object dataObj) {
+		super.onRequestError(statusCode, tag, dataObj);
 		pullList.onRefreshComplete();
 		if (requestType == 2 && isLoadingMore == 1) pageOffset -= pageSize;
 		String str = (String) dataObj;
-		switch (tag) {
+		switch (statusCode) {
 		default:
 			break;
 		}

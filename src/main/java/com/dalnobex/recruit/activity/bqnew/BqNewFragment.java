@@ -157,8 +157,8 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void handleSuccess(String tag, Object bodyString) {
-        super.handleSuccess(tag, bodyString);
+    protected void handleSuccess(String tag, Object data) {
+        super.handleSuccess(tag, data);
         // The indicator is stopped first. The loading dialog is then shown until appendItems or
         // the catch block closes it.
         pullList.onRefreshComplete();
@@ -166,9 +166,9 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
         try {
             // Thrown when the body has no "data" array. The loading dialog is closed so the screen
             // is not left blocked.
-            JSONArray dataArrayStr = ((JSONObject) bodyString).getJSONArray("data");
-            totalCount = ((JSONObject) bodyString).getInt("totalCount");
-            appendItems(dataArrayStr);
+            JSONArray jsonArray = ((JSONObject) data).getJSONArray("data");
+            totalCount = ((JSONObject) data).getInt("totalCount");
+            appendItems(jsonArray);
         } catch (JSONException e) {
             dismissLoading();
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
 
     }
 
-    private void appendItems(JSONArray dataArrayStr) {
+    private void appendItems(JSONArray jsonArray) {
 
         // Only a pull-down clears the adapter's rows. A pull-up keeps them and appends the new
         // page.
@@ -190,7 +190,7 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
         // The TypeToken keeps the generic type ArrayList<BqNewEntity> at runtime, so Gson builds
         // typed entities instead of maps.
         Type type = new BqNewListTypeToken(this).getType();
-        dataArray = gson.fromJson(dataArrayStr.toString(), type);
+        dataArray = gson.fromJson(jsonArray.toString(), type);
         items.addAll(dataArray);
         adapter.setBqNews(items);
 
@@ -202,12 +202,12 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
      * A failed request ends the refresh indicator and takes back a pull-up's page advance.
      */
     @Override
-    protected void handleFailure(int tag, String errorCode, Object bodyString) {
-        super.handleFailure(tag, errorCode, bodyString);
+    protected void handleFailure(int statusCode, String tag, Object bodyString) {
+        super.handleFailure(statusCode, tag, bodyString);
         pullList.onRefreshComplete();
         if (isLoadingMore == 1) pageOffset -= pageSize;
         String str = (String) bodyString;
-        switch (tag) {
+        switch (statusCode) {
 
             default:
                 break;
