@@ -29,7 +29,7 @@ public class BqViewFragment extends BaseFragment implements
         View.OnClickListener {
     private View rootView;
     ViewPager viewPager;
-    private Activity activity2;
+    private Activity hostActivity;
     LinearLayout tabButton1;
     LinearLayout tabButton2;
     LinearLayout tabButton3;
@@ -49,7 +49,7 @@ public class BqViewFragment extends BaseFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity2 = activity;
+        hostActivity = activity;
     }
 
     @Override
