@@ -235,8 +235,7 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 			case 0:
 				// The "data" object is written back to a JSON string so Gson can map it onto
 				// BqNewEntity.
-				JSONObject dataObj1 = ((JSONObject) dataObj).getJSONObject("data");
-				parseDetail(dataObj1.toString());
+				parseDetail(((JSONObject) dataObj).getJSONObject("data").toString());
 				break;
 			case 2:
 				JSONArray jsonArray = ((JSONObject) dataObj).getJSONArray("data");
@@ -346,7 +345,6 @@ public class BqNewDetailsActivity extends BaseActivity implements View.OnClickLi
 		super.onRequestError(statusCode, tag, dataObj);
 		pullList.onRefreshComplete();
 		if (requestType == 2 && isLoadingMore == 1) pageOffset -= pageSize;
-		String str = (String) dataObj;
 		switch (statusCode) {
 		default:
 			break;

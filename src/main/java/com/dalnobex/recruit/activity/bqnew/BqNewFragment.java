@@ -206,7 +206,6 @@ public class BqNewFragment extends BaseFragment implements View.OnClickListener 
         super.handleFailure(statusCode, tag, bodyString);
         pullList.onRefreshComplete();
         if (isLoadingMore == 1) pageOffset -= pageSize;
-        String str = (String) bodyString;
         switch (statusCode) {
 
             default:

@@ -54,7 +54,6 @@ public class BqViewFragment extends BaseFragment implements
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         super.setUserVisibleHint(isVisibleToUser);
     }
 
