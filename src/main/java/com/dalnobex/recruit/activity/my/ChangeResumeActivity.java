@@ -254,7 +254,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
         // The row's id is handed to the close icon's listener; it is the only per-row state kept
         // for later change or delete actions.
-        closeImage.setOnClickListener(new ResumePopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new ServiceMenuClickListener(ChangeResumeActivity.this, id));
 
         name.setText(nameStr);
         date.setText(dateStr);
@@ -276,7 +276,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         TextView date = (TextView) view.findViewById(R.id.tv_date);
         TextView info = (TextView) view.findViewById(R.id.tv_info);
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
-        closeImage.setOnClickListener(new ResumeHintPopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new EducationMenuClickListener(ChangeResumeActivity.this, id));
 
 
         name.setText(nameStr);
@@ -300,7 +300,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         TextView date = (TextView) view.findViewById(R.id.tv_date);
         TextView info = (TextView) view.findViewById(R.id.tv_info);
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
-        closeImage.setOnClickListener(new ResumeTipPopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new WorkMenuClickListener(ChangeResumeActivity.this, id));
 
         name.setText(nameStr);
         date.setText(dateStr);

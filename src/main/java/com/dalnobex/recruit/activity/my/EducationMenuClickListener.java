@@ -1,6 +1,6 @@
 /*
  * On click, reads the clicked view's on-screen x and y and passes them, the view and the stored
- * title to ChangeResumeActivity.showWorkMenu.
+ * title to ChangeResumeActivity.showEduMenu.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -8,17 +8,15 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 //简历编辑弹框
-class ResumeTipPopupClickListener implements OnClickListener {
+class EducationMenuClickListener implements OnClickListener {
 
 	final ChangeResumeActivity activity;
 
 	private final String title;
 
-
-	ResumeTipPopupClickListener(ChangeResumeActivity activity,
-			String string) {
+	EducationMenuClickListener(ChangeResumeActivity activity,String string) {
 		this.activity=activity;
-		title=string;
+		title = string;
 	}
 
 	@Override
@@ -27,7 +25,7 @@ class ResumeTipPopupClickListener implements OnClickListener {
 		v.getLocationOnScreen(location);
 		int x=location[0];
 		int y=location[1];
-		activity.showWorkMenu(v,x,y,title);
+		activity.showEduMenu(v,x,y,title);
 		
 	}
 }
