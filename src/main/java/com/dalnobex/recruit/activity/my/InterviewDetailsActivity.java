@@ -158,14 +158,14 @@ public class InterviewDetailsActivity extends BaseActivity implements
 			// button gets a listener of its own.
 			final AlertDialogBuilder builderOK = new AlertDialogBuilder(this).build()
 					.setTitle("确定邀请！").setMessage("是否确认接收邀请？")
-					.setNegativeButton("取消", new InterviewDetailsPlaceholderListener(this));
+					.setNegativeButton("取消", new InterviewDetailsCancelListener(this));
 			builderOK.setPositiveButton("确定", new InterviewDetailsAcceptListener(this));
 			builderOK.show();
 			break;
 		case R.id.tv_interno:
 			final AlertDialogBuilder builderNo = new AlertDialogBuilder(this).build()
 					.setTitle("请填写拒绝理由!(必填)").setInput("")
-					.setNegativeButton("取消", new InterviewDetailsSecondPlaceholderListener(this));
+					.setNegativeButton("取消", new InterviewDetailsCancelListener(this));
 			// The reject dialog has a text input, and the builder itself goes to the reject
 			// listener so that listener can reach the dialog holding the entered reason.
 			builderNo.setPositiveButton("确定", new InterviewDetailsRejectListener(this, builderNo));

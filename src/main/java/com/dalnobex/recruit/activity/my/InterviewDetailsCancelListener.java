@@ -6,10 +6,10 @@ package com.dalnobex.recruit.activity.my;
 
 import android.view.View;
 
-class InterviewDetailsPlaceholderListener implements View.OnClickListener {
+class InterviewDetailsCancelListener implements View.OnClickListener {
     final InterviewDetailsActivity activity;
 
-    InterviewDetailsPlaceholderListener(InterviewDetailsActivity activity) {
+    InterviewDetailsCancelListener(InterviewDetailsActivity activity) {
         this.activity = activity;
     }
 
