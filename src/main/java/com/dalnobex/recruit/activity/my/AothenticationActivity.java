@@ -10,7 +10,6 @@ package com.dalnobex.recruit.activity.my;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -67,7 +66,6 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.reg_close:
                 finish();
@@ -201,7 +199,6 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
         if (extras != null) {
             // "data" is the extra key the crop result fills when return-data is true.
             Bitmap photo = extras.getParcelable("data");
-            new BitmapDrawable(null, photo);
             // The returned value is used as a file path and becomes the upload source; the file
             // name temphead.jpg is fixed.
             avatarPath = ImageUtils.saveBitmap(this, "temphead.jpg", photo);

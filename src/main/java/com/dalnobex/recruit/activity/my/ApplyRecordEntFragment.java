@@ -155,7 +155,6 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		ArrayList<PostionListEntity> postions=new ArrayList<PostionListEntity>();
 		List<PostionListEntity> pdds =new ArrayList<PostionListEntity>();
 		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new EntPositionListTypeToken(this).getType() );
 		if(positionItems.size()>0){

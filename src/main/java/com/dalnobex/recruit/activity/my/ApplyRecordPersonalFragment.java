@@ -155,7 +155,6 @@ public class ApplyRecordPersonalFragment extends BaseFragment implements OnClick
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		ArrayList<PostionListEntity> postions=new ArrayList<PostionListEntity>();
 		List<PostionListEntity> pdds =new ArrayList<PostionListEntity>();
 		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new PersonalPositionListTypeToken(this).getType() );
 		if(positionItems.size()>0){

@@ -175,8 +175,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
             serviceSetLayout.removeAllViews();
             serviceSectionLayout.setVisibility(View.VISIBLE);
             for (int a = 0; a < resume.getServiceItems().size(); a++) {
-                ServiceEntity milit = new ServiceEntity();
-                milit = resume.getServiceItems().get(a);
+                ServiceEntity milit = resume.getServiceItems().get(a);
                 // Dates reach DateUtils.formatDate as their string form with pattern yyyy, so a
                 // row shows a plain year range such as 2010-2014.
                 String startDate = milit.getBeginDate() + "";
@@ -195,8 +194,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         if (resume.getEduItems() != null && resume.getEduItems().size() > 0) {
             eduSetLayout.removeAllViews();
             for (int a = 0; a < resume.getEduItems().size(); a++) {
-                EducationEntity milit = new EducationEntity();
-                milit = resume.getEduItems().get(a);
+                EducationEntity milit = resume.getEduItems().get(a);
                 String startDate = milit.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
                 String endDate = milit.getEndDate() + "";
@@ -214,8 +212,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
             workSetLayout.removeAllViews();
             workageSectionLayout.setVisibility(View.VISIBLE);
             for (int a = 0; a < resume.getWorkItems().size(); a++) {
-                WorkEntity milit = new WorkEntity();
-                milit = resume.getWorkItems().get(a);
+                WorkEntity milit = resume.getWorkItems().get(a);
                 String startDate = milit.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
                 String endDate = milit.getEndDate() + "";
@@ -507,9 +504,8 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
 
     private void parseResume(String resultJson) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        resume = new ResumeListEntity();
-        // The new entity is replaced at once by Gson's result. bindResumeData runs before
-        // dismissLoading, so the indicator stays up until the views are refilled.
+        // bindResumeData runs before dismissLoading, so the indicator stays up until the views
+        // are refilled.
         resume = gson.fromJson(resultJson, ResumeListEntity.class);
 
         bindResumeData();

@@ -124,7 +124,6 @@ public class DeliverToMeActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		} 
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			List<PostionListEntity> positionList2 = new ArrayList<PostionListEntity>();
 			// Gson turns the array into entities using the type from DeliverToMeTypeToken. They
 			// are appended to positionList, which is then handed back to the adapter.
 			List<PostionListEntity> deliverList = gson.fromJson(

@@ -229,10 +229,7 @@ public class InterviewDetailsActivity extends BaseActivity implements
 
 	private void parseInterview(String data) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		// This instance is replaced right away by the Gson result. The screen is then rebound
-		// before the loading indicator is dismissed.
-		interview = new InterviewEntity();
-
+		// The screen is rebound before the loading indicator is dismissed.
 		interview = gson.fromJson(data, InterviewEntity.class);
 		bindData();
 		dismissLoading();

@@ -80,7 +80,6 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
     @SuppressWarnings("static-access")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         // Each time the fragment becomes visible, a request is sent with the current offset.
         if (isVisibleToUser) {
 
@@ -162,10 +161,9 @@ public class InterviewNonOneStatusFragment extends BaseFragment implements View.
             interviewAdapter.notifyDataSetChanged();
         }
         com.google.gson.Gson gs = new com.google.gson.Gson();
-        List<InterviewEntity> peList = new ArrayList<InterviewEntity>();
         List<InterviewEntity> resultList = new ArrayList<InterviewEntity>();
         // The TypeToken subclass supplies the list's element type to Gson.
-        peList = gs.fromJson(array.toString(), new InterviewNonOneTypeToken(this).getType());
+        List<InterviewEntity> peList = gs.fromJson(array.toString(), new InterviewNonOneTypeToken(this).getType());
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
                 // Keeps entries whose status is not 1; for example, statuses 0, 1, 2 leave the

@@ -80,7 +80,6 @@ public class InterviewNonTwoStatusFragment extends BaseFragment implements View.
     @SuppressWarnings("static-access")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         // A request with the current offset goes out every time the fragment becomes visible.
         if (isVisibleToUser) {
 
@@ -162,11 +161,10 @@ public class InterviewNonTwoStatusFragment extends BaseFragment implements View.
             interviewAdapter.notifyDataSetChanged();
         }
         com.google.gson.Gson gs = new com.google.gson.Gson();
-        List<InterviewEntity> peList = new ArrayList<InterviewEntity>();
         List<InterviewEntity> resultList = new ArrayList<InterviewEntity>();
         // The TypeToken subclass tells Gson to build InterviewEntity elements rather than generic
         // maps.
-        peList = gs.fromJson(array.toString(), new InterviewNonTwoTypeToken(this).getType());
+        List<InterviewEntity> peList = gs.fromJson(array.toString(), new InterviewNonTwoTypeToken(this).getType());
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {
                 // Keeps entries whose status is not 2; for example, statuses 0, 1, 2 leave the

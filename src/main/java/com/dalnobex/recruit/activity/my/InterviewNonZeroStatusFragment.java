@@ -82,7 +82,6 @@ public class InterviewNonZeroStatusFragment extends BaseFragment implements View
     @SuppressWarnings("static-access")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         // Every switch to visible sends a request with the current pageStart, not always offset 0.
         if (isVisibleToUser) {
 
@@ -164,11 +163,10 @@ public class InterviewNonZeroStatusFragment extends BaseFragment implements View
             interviewAdapter.notifyDataSetChanged();
         }
         com.google.gson.Gson gs = new com.google.gson.Gson();
-        List<InterviewEntity> peList = new ArrayList<InterviewEntity>();
         List<InterviewEntity> finalDataList = new ArrayList<InterviewEntity>();
         // The TypeToken subclass gives Gson the element type, so the result is a list of
         // InterviewEntity objects.
-        peList = gs.fromJson(array.toString(), new InterviewNonZeroTypeToken(this).getType());
+        List<InterviewEntity> peList = gs.fromJson(array.toString(), new InterviewNonZeroTypeToken(this).getType());
 
         if (peList.size() > 0) {
             for (int i = 0; i < peList.size(); i++) {

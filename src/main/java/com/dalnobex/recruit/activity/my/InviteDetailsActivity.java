@@ -173,8 +173,6 @@ public class InviteDetailsActivity extends BaseActivity implements
 
 	private void parseInvite(String data) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		invite = new InviteEntity();
-
 		invite = gson.fromJson(data, InviteEntity.class);
 		bindData();
 		dismissLoading();

@@ -128,9 +128,8 @@ public class MyConsultListActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		List<ConsultEntity> list = new ArrayList<ConsultEntity>();
 
-		list = gson.fromJson(array.toString(),
+		List<ConsultEntity> list = gson.fromJson(array.toString(),
 				new TypeToken<List<ConsultEntity>>() {
 				}.getType());
 		consults.addAll(list);

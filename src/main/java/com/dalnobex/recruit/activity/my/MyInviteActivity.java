@@ -111,10 +111,9 @@ public class MyInviteActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		List<InviteEntity> list = new ArrayList<InviteEntity>();
 		// Gson turns the array text into InviteEntity objects through the TypeToken; an empty
 		// array adds nothing.
-		list = gson.fromJson(array
+		List<InviteEntity> list = gson.fromJson(array
 				.toString(), new TypeToken<List<InviteEntity>>() {
 				}.getType());
 		invites.addAll(list);

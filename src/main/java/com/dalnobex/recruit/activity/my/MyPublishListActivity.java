@@ -130,9 +130,8 @@ public class MyPublishListActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		List<PostionListEntity> list = new ArrayList<PostionListEntity>();
 
-		list = gson.fromJson(array.toString(),
+		List<PostionListEntity> list = gson.fromJson(array.toString(),
 				new TypeToken<List<PostionListEntity>>() {
 				}.getType());
 		publishes.addAll(list);

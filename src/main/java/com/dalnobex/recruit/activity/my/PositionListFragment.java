@@ -85,7 +85,6 @@ public class PositionListFragment extends BaseFragment implements
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		getArguments();
 		if (isVisibleToUser) {
 			getPresenter().getResumeList("job");
 			System.out.println("======isVisibleToUser======");
@@ -167,13 +166,11 @@ public class PositionListFragment extends BaseFragment implements
 		}
 		Gson gson = new Gson();
 
-		List<PostionListEntity> list = new ArrayList<PostionListEntity>();
-
 		// A TypeToken subclass carries the generic list type, which is erased at runtime; without
 		// it Gson could not build PostionListEntity objects.
 		Type listType = new PositionListTypeToken(this).getType();
 
-		list = gson.fromJson(e.toString(), listType);
+		List<PostionListEntity> list = gson.fromJson(e.toString(), listType);
 
 		positions.addAll(list);
 

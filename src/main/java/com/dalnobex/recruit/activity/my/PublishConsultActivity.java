@@ -447,7 +447,6 @@ public class PublishConsultActivity extends BaseActivity implements
 		// Gson builds a new ConsultEntity from the JSON. fillFields must run after consult is
 		// replaced so the form shows the loaded values.
 		Gson g = new Gson();
-		this.consult = new ConsultEntity();
 		this.consult = g.fromJson(json, ConsultEntity.class);
 		this.fillFields();
 		this.dismissLoading();

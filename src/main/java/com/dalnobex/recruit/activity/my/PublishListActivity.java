@@ -128,10 +128,9 @@ public class PublishListActivity extends BaseActivity implements
 			this.adapter.notifyDataSetChanged();
 		}
 		Gson g = new Gson();
-		List<PostionListEntity> list = new ArrayList<PostionListEntity>();
 		// The type token supplies the generic list type that Gson needs to build PostionListEntity
 		// items.
-		list = g.fromJson(json.toString(),
+		List<PostionListEntity> list = g.fromJson(json.toString(),
 				new PublishListTypeToken(this).getType());
 		this.positions.addAll(list);
 		this.adapter.setPositions(this.positions);

@@ -72,7 +72,6 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
     // 对于视图进行显示或者隐藏
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         if (isVisibleToUser) {
             // Reuses the current offset and leaves loadingMore as it is, so each time the hint
             // turns true the page at offset is fetched again.
@@ -140,10 +139,9 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
             this.adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<RecruitListEntity> tmps = new ArrayList<RecruitListEntity>();
         // Gson needs the TypeToken subclass to learn that the elements are RecruitListEntity; a
         // plain class literal would lose the generic type.
-        tmps = gson.fromJson(data.toString(), new AlreadyProcessedListTypeToken(this).getType());
+        List<RecruitListEntity> tmps = gson.fromJson(data.toString(), new AlreadyProcessedListTypeToken(this).getType());
         items.addAll(tmps);
 
         // Example: a pull up from offset 0 sets loadingMore to 1, so up to ten entries of the next

@@ -75,7 +75,6 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
     // 对于视图进行显示或者隐藏
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         if (isVisibleToUser) {
 
             // Builds the request from the current offset and pageSize as strings and the processed
@@ -145,10 +144,9 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
             this.adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<RecruitListEntity> tmps = new ArrayList<RecruitListEntity>();
         // RejectListTypeToken carries the full ArrayList<RecruitListEntity> type, which Gson needs
         // to build RecruitListEntity elements.
-        tmps = gson.fromJson(data.toString(), new RejectListTypeToken(this).getType());
+        List<RecruitListEntity> tmps = gson.fromJson(data.toString(), new RejectListTypeToken(this).getType());
         items.addAll(tmps);
 
         // The list is passed back and redrawn before dismissLoading, so the indicator ends only

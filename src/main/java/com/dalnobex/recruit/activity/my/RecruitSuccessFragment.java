@@ -73,7 +73,6 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
     // 对于视图进行显示或者隐藏
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         if (isVisibleToUser) {
 
             // Sends offset and pageSize as strings plus the processed job's id; each time the hint
@@ -144,8 +143,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
             this.adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<RecruitListEntity> tmps = new ArrayList<RecruitListEntity>();
-        tmps = gson.fromJson(data.toString(), new SuccessListTypeToken(this).getType());
+        List<RecruitListEntity> tmps = gson.fromJson(data.toString(), new SuccessListTypeToken(this).getType());
         // Example: after a pull up from offset 10, loadingMore is 1 and up to ten entries from
         // offset 20 are added after those already in items.
         items.addAll(tmps);

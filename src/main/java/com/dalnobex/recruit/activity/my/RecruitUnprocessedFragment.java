@@ -74,7 +74,6 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
     // 对于视图进行显示或者隐藏
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         if (isVisibleToUser) {
             // Built from the current offset and pageSize as strings and the processed job's id;
             // it runs again on every true hint, without touching loadingMore.
@@ -145,10 +144,9 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
             this.adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<ResumeListEntity> tmps = new ArrayList<ResumeListEntity>();
         // UnprocessedResumeTypeToken supplies the generic ArrayList<ResumeListEntity> type, which
         // Gson needs to build ResumeListEntity elements.
-        tmps = gson.fromJson(data.toString(), new UnprocessedResumeTypeToken(this).getType());
+        List<ResumeListEntity> tmps = gson.fromJson(data.toString(), new UnprocessedResumeTypeToken(this).getType());
         items.addAll(tmps);
 
         // Resumes are passed back and redrawn before dismissLoading, so the indicator ends only

@@ -76,7 +76,6 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
     @SuppressWarnings("static-access")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        getArguments();
         // Each switch to visible sends another request, so returning to this page fetches the list
         // again.
         if (isVisibleToUser) {
@@ -157,10 +156,9 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
             resumeAdapter.notifyDataSetChanged();
         }
         com.google.gson.Gson gs = new com.google.gson.Gson();
-        List<ResumeListEntity> peList = new ArrayList<ResumeListEntity>();
         // The TypeToken subclass carries the full type ArrayList<ResumeListEntity>, which Gson
         // needs because a plain class literal loses the element type.
-        peList = gs.fromJson(array.toString(), new ResumeListTypeToken(this).getType());
+        List<ResumeListEntity> peList = gs.fromJson(array.toString(), new ResumeListTypeToken(this).getType());
 
         // New entries go after those already held, then the adapter receives the list and redraws.
         resumeList.addAll(peList);
