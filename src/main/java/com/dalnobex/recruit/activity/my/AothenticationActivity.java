@@ -110,16 +110,16 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
         super.onRequestError(errorCode, errorMessageResId, ret);
         // ret is cast to String and prefixed to every message, so it must be a String or null.
         // Codes other than 501, 500 and 410 show nothing beyond super's handling.
-        String phone = (String) ret;
+        String msg = (String) ret;
         switch (errorCode) {
             case 501:
-                ToastUtils.showToast(phone + "无效验证码！");
+                ToastUtils.showToast(msg + "无效验证码！");
                 break;
             case 500:
-                ToastUtils.showToast(phone + "上传失败，请重新上传！");
+                ToastUtils.showToast(msg + "上传失败，请重新上传！");
                 break;
             case 410:
-                ToastUtils.showToast(phone + "用户已存在！");
+                ToastUtils.showToast(msg + "用户已存在！");
                 break;
             default:
                 break;

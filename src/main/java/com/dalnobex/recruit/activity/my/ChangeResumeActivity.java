@@ -194,17 +194,17 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         if (resume.getEduItems() != null && resume.getEduItems().size() > 0) {
             eduSetLayout.removeAllViews();
             for (int a = 0; a < resume.getEduItems().size(); a++) {
-                EducationEntity milit = resume.getEduItems().get(a);
-                String startDate = milit.getBeginDate() + "";
+                EducationEntity edu = resume.getEduItems().get(a);
+                String startDate = edu.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
-                String endDate = milit.getEndDate() + "";
+                String endDate = edu.getEndDate() + "";
                 String endStr = DateUtils.formatDate(endDate, "yyyy");
                 String timeStr = startStr + "-" + endStr;
                 // Education rows use school as the title and join major and degree with " | " as
                 // the info line.
-                String infoStr = milit.getMajor() + " | " + milit.getDegree();
-                eduSetLayout.addView(createEduItemView(milit.getSchool() + "", timeStr + "", infoStr
-                        + "", milit.getId()));
+                String infoStr = edu.getMajor() + " | " + edu.getDegree();
+                eduSetLayout.addView(createEduItemView(edu.getSchool() + "", timeStr + "", infoStr
+                        + "", edu.getId()));
             }
         }
 
@@ -212,16 +212,16 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
             workSetLayout.removeAllViews();
             workageSectionLayout.setVisibility(View.VISIBLE);
             for (int a = 0; a < resume.getWorkItems().size(); a++) {
-                WorkEntity milit = resume.getWorkItems().get(a);
-                String startDate = milit.getBeginDate() + "";
+                WorkEntity work = resume.getWorkItems().get(a);
+                String startDate = work.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
-                String endDate = milit.getEndDate() + "";
+                String endDate = work.getEndDate() + "";
                 String endStr = DateUtils.formatDate(endDate, "yyyy");
                 String timeStr = startStr + "-" + endStr;
                 // Work rows are titled with company and industry separated by " / ", and they show
                 // the job as the info line.
-                workSetLayout.addView(createWorkItemView(milit.getCompanyName() + " / " + milit
-                        .getIndustry(), timeStr + "", milit.getJob() + "", milit.getId()));
+                workSetLayout.addView(createWorkItemView(work.getCompanyName() + " / " + work
+                        .getIndustry(), timeStr + "", work.getJob() + "", work.getId()));
             }
         }
 
@@ -516,7 +516,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRequestError(int errorCode, String errorMessageResId, Object ret) {
         super.onRequestError(errorCode, errorMessageResId, ret);
-        String phone = (String) ret;
+        String msg = (String) ret;
         // No error code has a case, so nothing beyond super's handling happens.
         switch (errorCode) {
 

@@ -154,10 +154,10 @@ public class PositionListFragment extends BaseFragment implements
 	/**
 	 * 填充数据项
 	 * 
-	 * @param e
+	 * @param array
 	 *            职位数组
 	 */
-	private void loadPositions(JSONArray e) {
+	private void loadPositions(JSONArray array) {
 		// On refresh the adapter's items are cleared so old rows disappear before the new page is
 		// added; in append mode (1) they are kept.
 		if (loadMode == 0) {
@@ -170,7 +170,7 @@ public class PositionListFragment extends BaseFragment implements
 		// it Gson could not build PostionListEntity objects.
 		Type listType = new PositionListTypeToken(this).getType();
 
-		List<PostionListEntity> list = gson.fromJson(e.toString(), listType);
+		List<PostionListEntity> list = gson.fromJson(array.toString(), listType);
 
 		positions.addAll(list);
 

@@ -357,11 +357,11 @@ public class PublishPositionActivity extends BaseActivity implements
 			industryEdit.setText(returnStr15+"");}
 			break;
 		case 17: // 学历要求
-			String returnId18 = b.getString("returnId");
-			String returnStr18 = b.getString("returnStr");
-			if (!returnId18.equals("")) {
-				publishEntity.setDegree(returnId18);
-				degreeEdit.setText(returnStr18);
+			String returnId17 = b.getString("returnId");
+			String returnStr17 = b.getString("returnStr");
+			if (!returnId17.equals("")) {
+				publishEntity.setDegree(returnId17);
+				degreeEdit.setText(returnStr17);
 			}
 			
 			break;

@@ -158,7 +158,7 @@ public class RecruitAlreadyProcessedFragment extends BaseFragment implements Vie
         if (loadingMore == 1) {
             offset -= pageSize;
         }
-        String jsonObject = (String) obj;
+        String msg = (String) obj;
         switch (failureId) {
 
         }

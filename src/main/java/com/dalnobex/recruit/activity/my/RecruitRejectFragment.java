@@ -163,7 +163,7 @@ public class RecruitRejectFragment extends BaseFragment implements View.OnClickL
         if (loadingMore == 1) {
             offset -= pageSize;
         }
-        String jsonObject = (String) obj;
+        String msg = (String) obj;
         switch (failureId) {
 
         }

@@ -160,7 +160,7 @@ public class RecruitSuccessFragment extends BaseFragment implements View.OnClick
         if (loadingMore == 1) {
             offset -= pageSize;
         }
-        String jsonObject = (String) obj;
+        String msg = (String) obj;
         switch (failureId) {
 
         }

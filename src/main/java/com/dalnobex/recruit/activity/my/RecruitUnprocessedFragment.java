@@ -163,7 +163,7 @@ public class RecruitUnprocessedFragment extends BaseFragment implements View.OnC
         if (loadingMore == 1) {
             offset -= pageSize;
         }
-        String jsonObject = (String) obj;
+        String msg = (String) obj;
         switch (failureId) {
 
         }

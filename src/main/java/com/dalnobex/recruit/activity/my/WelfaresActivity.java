@@ -48,8 +48,8 @@ public class WelfaresActivity extends BaseActivity implements
 	static List<GroupTypeEntity> mVals = new ArrayList<GroupTypeEntity>();
 	
 	private String[] values;
-	private TextView leftTitleView2;
-	private TextView rightTitleView2;
+	private TextView leftTitle;
+	private TextView rightTitle;
 
 	private TagAdapter<String> tagAdapter;
 	
@@ -82,13 +82,13 @@ public class WelfaresActivity extends BaseActivity implements
 	}
 
 	private void bindViews() {
-		leftTitleView2 = (TextView) this.findViewById(R.id.left_title);
-		rightTitleView2 = (TextView) this.findViewById(R.id.right_title);
-		rightTitleView2.setVisibility(View.VISIBLE);
-		rightTitleView2.setText("完成");
+		leftTitle = (TextView) this.findViewById(R.id.left_title);
+		rightTitle = (TextView) this.findViewById(R.id.right_title);
+		rightTitle.setVisibility(View.VISIBLE);
+		rightTitle.setText("完成");
 
-		leftTitleView2.setOnClickListener(this);
-		rightTitleView2.setOnClickListener(this);
+		leftTitle.setOnClickListener(this);
+		rightTitle.setOnClickListener(this);
 
 		// The tag layout lets at most ten tags be selected at once.
 		tagLayout.setMaxSelectCount(10);
