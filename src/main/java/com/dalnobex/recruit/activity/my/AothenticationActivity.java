@@ -106,8 +106,8 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onRequestError(int errorCode, String errorMessageResId, Object ret) {
-        super.onRequestError(errorCode, errorMessageResId, ret);
+    protected void onRequestError(int errorCode, String url, Object ret) {
+        super.onRequestError(errorCode, url, ret);
         // ret is cast to String and prefixed to every message, so it must be a String or null.
         // Codes other than 501, 500 and 410 show nothing beyond super's handling.
         String msg = (String) ret;

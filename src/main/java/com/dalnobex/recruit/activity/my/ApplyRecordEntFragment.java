@@ -129,8 +129,8 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 	
 	
 	@Override
-	protected void handleSuccess(String statusCode,Object content){
-		super.handleSuccess(statusCode, content);
+	protected void handleSuccess(String url,Object content){
+		super.handleSuccess(url, content);
 		// Runs before the parse, so it happens even when the reply cannot be parsed.
 		pullListView.onRefreshComplete();
 		try {
@@ -207,8 +207,8 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 	}
 
 	@Override
-	protected void handleFailure(int statusCode, String content, Object errMsg) {
-		super.handleFailure(statusCode, content, errMsg);
+	protected void handleFailure(int statusCode, String url, Object errMsg) {
+		super.handleFailure(statusCode, url, errMsg);
 		pullListView.onRefreshComplete();
 		if (refreshMode == 1) {
 			offset -= pageSize;

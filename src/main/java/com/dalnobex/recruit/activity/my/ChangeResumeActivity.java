@@ -514,8 +514,8 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRequestError(int errorCode, String errorMessageResId, Object ret) {
-        super.onRequestError(errorCode, errorMessageResId, ret);
+    protected void onRequestError(int errorCode, String url, Object ret) {
+        super.onRequestError(errorCode, url, ret);
         String msg = (String) ret;
         // No error code has a case, so nothing beyond super's handling happens.
         switch (errorCode) {

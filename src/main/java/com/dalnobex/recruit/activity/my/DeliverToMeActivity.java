@@ -99,8 +99,8 @@ public class DeliverToMeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestSuccess(String json, Object object) {
-		super.onRequestSuccess(json, object);
+	protected void onRequestSuccess(String url, Object object) {
+		super.onRequestSuccess(url, object);
 		refreshListView.onRefreshComplete();
 		try {
 			// A missing "data" array or "totalCount" throws JSONException. The catch only hides
@@ -136,8 +136,8 @@ public class DeliverToMeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int statusCode, String json, Object object) {
-		super.onRequestError(statusCode, json, object);
+	protected void onRequestError(int statusCode, String url, Object object) {
+		super.onRequestError(statusCode, url, object);
 		refreshListView.onRefreshComplete();
 		String msg = (String) object;
 		switch (statusCode) {

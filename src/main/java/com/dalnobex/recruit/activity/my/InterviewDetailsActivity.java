@@ -180,8 +180,8 @@ public class InterviewDetailsActivity extends BaseActivity implements
 	 * 服务器回调成功
 	 */
 	@Override
-	protected void onRequestSuccess(String json, Object object) {
-		super.onRequestSuccess(json, object);
+	protected void onRequestSuccess(String url, Object object) {
+		super.onRequestSuccess(url, object);
 		// The intent is used only by branches 2 and 3.
 		Intent intent=new Intent();
 
@@ -236,8 +236,8 @@ public class InterviewDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int statusCode, String json, Object object) {
-		super.onRequestError(statusCode, json, object);
+	protected void onRequestError(int statusCode, String url, Object object) {
+		super.onRequestError(statusCode, url, object);
 		String msg = (String) object;
 		// Only status code 0 has a case, and it does nothing, so every error is left to the
 		// superclass handling.

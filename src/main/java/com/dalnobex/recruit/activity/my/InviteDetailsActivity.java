@@ -150,8 +150,8 @@ public class InviteDetailsActivity extends BaseActivity implements
 	 * 服务器回调成功
 	 */
 	@Override
-	protected void onRequestSuccess(String json, Object object) {
-		super.onRequestSuccess(json, object);
+	protected void onRequestSuccess(String url, Object object) {
+		super.onRequestSuccess(url, object);
 		try {
 			switch (requestType) {
 			case 0:
@@ -179,8 +179,8 @@ public class InviteDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int statusCode, String json, Object object) {
-		super.onRequestError(statusCode, json, object);
+	protected void onRequestError(int statusCode, String url, Object object) {
+		super.onRequestError(statusCode, url, object);
 		String msg = (String) object;
 		switch (statusCode) {
 		case 0:

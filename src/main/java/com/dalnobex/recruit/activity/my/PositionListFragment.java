@@ -183,8 +183,8 @@ public class PositionListFragment extends BaseFragment implements
 	 * 请求失败
 	 */
 	@Override
-	protected void handleFailure(int failureType, String msg, Object data) {
-		super.handleFailure(failureType, msg, data);
+	protected void handleFailure(int failureType, String url, Object data) {
+		super.handleFailure(failureType, url, data);
 		listView.onRefreshComplete();
 		String errorInfo = (String) data;
 		switch (failureType) {

@@ -398,12 +398,12 @@ public class PublishPositionActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The branch is chosen by the requestMode field, not by the requestCode argument, so the last
+	 * The branch is chosen by the requestMode field, not by the url argument, so the last
 	 * value stored before the response arrives decides how it is handled.
 	 */
 	@Override
-	protected void onRequestSuccess(String requestCode, Object result) {
-		super.onRequestSuccess(requestCode, result);
+	protected void onRequestSuccess(String url, Object result) {
+		super.onRequestSuccess(url, result);
 		try {
 			switch (requestMode) {
 			case 0:	//发布成功
@@ -430,12 +430,12 @@ public class PublishPositionActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, String message,
+	protected void onRequestError(int statusCode, String url,
                                   Object error) {
-		super.onRequestError(requestCode, message, error);
+		super.onRequestError(statusCode, url, error);
 		// The error object is cast to String, and only code 500 shows a message.
 		String errorStr = (String)error;
-		switch (requestCode) {
+		switch (statusCode) {
 		case 500:
 			ToastUtils.showError(errorStr+"！");
 			break;

@@ -143,13 +143,13 @@ public class WelfaresActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected void onRequestSuccess(String requestCode, Object result) {
-		super.onRequestSuccess(requestCode, result);
+	protected void onRequestSuccess(String url, Object result) {
+		super.onRequestSuccess(url, result);
 		// Only requestType 0 is ever set, so dictionary replies are parsed with the "soldier"
 		// argument.
 		switch (requestType) {
 		case 0:
-			LogUtils.log(requestCode.toString()+"===="+result);
+			LogUtils.log(url.toString()+"===="+result);
 			try {
 				parseWelfares(((JSONObject)result).getJSONArray("data"), "soldier");
 			} catch (JSONException e) {
@@ -157,7 +157,7 @@ public class WelfaresActivity extends BaseActivity implements
 			}
 			break;
 		case 1:
-			LogUtils.log(requestCode.toString()+"===="+result);
+			LogUtils.log(url.toString()+"===="+result);
 			try {
 				parseWelfares(((JSONObject)result).getJSONArray("data"), "rank");
 			} catch (JSONException e) {
@@ -169,12 +169,12 @@ public class WelfaresActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, String message,
+	protected void onRequestError(int statusCode, String url,
                                   Object error) {
-		super.onRequestError(requestCode, message, error);
+		super.onRequestError(statusCode, url, error);
 		// The error object is cast to String, and only code 500 shows a message.
 		String errorStr = (String)error;
-		switch (requestCode) {
+		switch (statusCode) {
 		case 500:
 			ToastUtils.showError(errorStr+"！");
 			break;
