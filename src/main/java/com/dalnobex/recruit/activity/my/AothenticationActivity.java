@@ -204,12 +204,9 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
             avatarPath = ImageUtils.saveBitmap(this, "temphead.jpg", photo);
 
             Log.e("==urlpath==", "====" + avatarPath);
-            File file;
-
-            file = new File(avatarPath);
             // The upload is tagged "image", and its outcome arrives through onRequestSuccess or
             // onRequestError.
-            getRequestManager().verifyIdentity(file, "image");
+            getRequestManager().verifyIdentity(new File(avatarPath), "image");
             showLoading("正在上传");
 
         }

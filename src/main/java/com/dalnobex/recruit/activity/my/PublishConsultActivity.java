@@ -409,9 +409,7 @@ public class PublishConsultActivity extends BaseActivity implements
 			// The fetch reply's "data" object is passed on as a string. loadConsult dismisses the
 			// loading dialog, and on a JSONException the catch below dismisses it instead.
 			case 9:
-				JSONObject jsonObject3 = ((JSONObject) data)
-				.getJSONObject("data");
-				this.loadConsult(jsonObject3.toString());
+				this.loadConsult(((JSONObject) data).getJSONObject("data").toString());
 
 				break;
 
