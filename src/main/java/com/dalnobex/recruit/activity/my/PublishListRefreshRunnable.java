@@ -1,6 +1,6 @@
 /*
  * Runnable that, when run, reaches through the stored PullRefreshListener to its activity's list
- * view and calls k.
+ * view and calls onRefreshComplete().
  */
 package com.dalnobex.recruit.activity.my;
 
