@@ -10,7 +10,6 @@ package com.dalnobex.recruit.activity.my;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -67,7 +66,6 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.reg_close:
                 finish();
@@ -108,20 +106,20 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onRequestError(int errorCode, String errorMessageResId, Object ret) {
-        super.onRequestError(errorCode, errorMessageResId, ret);
+    protected void onRequestError(int errorCode, String url, Object ret) {
+        super.onRequestError(errorCode, url, ret);
         // ret is cast to String and prefixed to every message, so it must be a String or null.
         // Codes other than 501, 500 and 410 show nothing beyond super's handling.
-        String phone = (String) ret;
+        String msg = (String) ret;
         switch (errorCode) {
             case 501:
-                ToastUtils.showToast(phone + "无效验证码！");
+                ToastUtils.showToast(msg + "无效验证码！");
                 break;
             case 500:
-                ToastUtils.showToast(phone + "上传失败，请重新上传！");
+                ToastUtils.showToast(msg + "上传失败，请重新上传！");
                 break;
             case 410:
-                ToastUtils.showToast(phone + "用户已存在！");
+                ToastUtils.showToast(msg + "用户已存在！");
                 break;
             default:
                 break;
@@ -201,18 +199,14 @@ public class AothenticationActivity extends BaseActivity implements View.OnClick
         if (extras != null) {
             // "data" is the extra key the crop result fills when return-data is true.
             Bitmap photo = extras.getParcelable("data");
-            new BitmapDrawable(null, photo);
             // The returned value is used as a file path and becomes the upload source; the file
             // name temphead.jpg is fixed.
             avatarPath = ImageUtils.saveBitmap(this, "temphead.jpg", photo);
 
             Log.e("==urlpath==", "====" + avatarPath);
-            File file;
-
-            file = new File(avatarPath);
             // The upload is tagged "image", and its outcome arrives through onRequestSuccess or
             // onRequestError.
-            getRequestManager().verifyIdentity(file, "image");
+            getRequestManager().verifyIdentity(new File(avatarPath), "image");
             showLoading("正在上传");
 
         }

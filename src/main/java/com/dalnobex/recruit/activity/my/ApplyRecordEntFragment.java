@@ -129,8 +129,8 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 	
 	
 	@Override
-	protected void handleSuccess(String statusCode,Object content){
-		super.handleSuccess(statusCode, content);
+	protected void handleSuccess(String url,Object content){
+		super.handleSuccess(url, content);
 		// Runs before the parse, so it happens even when the reply cannot be parsed.
 		pullListView.onRefreshComplete();
 		try {
@@ -155,7 +155,6 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 			adapter.notifyDataSetChanged();
 		}
 		Gson gson = new Gson();
-		ArrayList<PostionListEntity> postions=new ArrayList<PostionListEntity>();
 		List<PostionListEntity> pdds =new ArrayList<PostionListEntity>();
 		ArrayList<PostionListEntity> positionItems=gson.fromJson(jsonArray.toString(), new EntPositionListTypeToken(this).getType() );
 		if(positionItems.size()>0){
@@ -208,8 +207,8 @@ public class ApplyRecordEntFragment extends BaseFragment implements OnClickListe
 	}
 
 	@Override
-	protected void handleFailure(int statusCode, String content, Object errMsg) {
-		super.handleFailure(statusCode, content, errMsg);
+	protected void handleFailure(int statusCode, String url, Object errMsg) {
+		super.handleFailure(statusCode, url, errMsg);
 		pullListView.onRefreshComplete();
 		if (refreshMode == 1) {
 			offset -= pageSize;

@@ -175,8 +175,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
             serviceSetLayout.removeAllViews();
             serviceSectionLayout.setVisibility(View.VISIBLE);
             for (int a = 0; a < resume.getServiceItems().size(); a++) {
-                ServiceEntity milit = new ServiceEntity();
-                milit = resume.getServiceItems().get(a);
+                ServiceEntity milit = resume.getServiceItems().get(a);
                 // Dates reach DateUtils.formatDate as their string form with pattern yyyy, so a
                 // row shows a plain year range such as 2010-2014.
                 String startDate = milit.getBeginDate() + "";
@@ -195,18 +194,17 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         if (resume.getEduItems() != null && resume.getEduItems().size() > 0) {
             eduSetLayout.removeAllViews();
             for (int a = 0; a < resume.getEduItems().size(); a++) {
-                EducationEntity milit = new EducationEntity();
-                milit = resume.getEduItems().get(a);
-                String startDate = milit.getBeginDate() + "";
+                EducationEntity edu = resume.getEduItems().get(a);
+                String startDate = edu.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
-                String endDate = milit.getEndDate() + "";
+                String endDate = edu.getEndDate() + "";
                 String endStr = DateUtils.formatDate(endDate, "yyyy");
                 String timeStr = startStr + "-" + endStr;
                 // Education rows use school as the title and join major and degree with " | " as
                 // the info line.
-                String infoStr = milit.getMajor() + " | " + milit.getDegree();
-                eduSetLayout.addView(createEduItemView(milit.getSchool() + "", timeStr + "", infoStr
-                        + "", milit.getId()));
+                String infoStr = edu.getMajor() + " | " + edu.getDegree();
+                eduSetLayout.addView(createEduItemView(edu.getSchool() + "", timeStr + "", infoStr
+                        + "", edu.getId()));
             }
         }
 
@@ -214,17 +212,16 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
             workSetLayout.removeAllViews();
             workageSectionLayout.setVisibility(View.VISIBLE);
             for (int a = 0; a < resume.getWorkItems().size(); a++) {
-                WorkEntity milit = new WorkEntity();
-                milit = resume.getWorkItems().get(a);
-                String startDate = milit.getBeginDate() + "";
+                WorkEntity work = resume.getWorkItems().get(a);
+                String startDate = work.getBeginDate() + "";
                 String startStr = DateUtils.formatDate(startDate, "yyyy");
-                String endDate = milit.getEndDate() + "";
+                String endDate = work.getEndDate() + "";
                 String endStr = DateUtils.formatDate(endDate, "yyyy");
                 String timeStr = startStr + "-" + endStr;
                 // Work rows are titled with company and industry separated by " / ", and they show
                 // the job as the info line.
-                workSetLayout.addView(createWorkItemView(milit.getCompanyName() + " / " + milit
-                        .getIndustry(), timeStr + "", milit.getJob() + "", milit.getId()));
+                workSetLayout.addView(createWorkItemView(work.getCompanyName() + " / " + work
+                        .getIndustry(), timeStr + "", work.getJob() + "", work.getId()));
             }
         }
 
@@ -254,7 +251,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
         // The row's id is handed to the close icon's listener; it is the only per-row state kept
         // for later change or delete actions.
-        closeImage.setOnClickListener(new ResumePopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new ServiceMenuClickListener(ChangeResumeActivity.this, id));
 
         name.setText(nameStr);
         date.setText(dateStr);
@@ -276,7 +273,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         TextView date = (TextView) view.findViewById(R.id.tv_date);
         TextView info = (TextView) view.findViewById(R.id.tv_info);
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
-        closeImage.setOnClickListener(new ResumeHintPopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new EducationMenuClickListener(ChangeResumeActivity.this, id));
 
 
         name.setText(nameStr);
@@ -300,7 +297,7 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
         TextView date = (TextView) view.findViewById(R.id.tv_date);
         TextView info = (TextView) view.findViewById(R.id.tv_info);
         ImageView closeImage = (ImageView) view.findViewById(R.id.iv_close);
-        closeImage.setOnClickListener(new ResumeTipPopupClickListener(ChangeResumeActivity.this, id));
+        closeImage.setOnClickListener(new WorkMenuClickListener(ChangeResumeActivity.this, id));
 
         name.setText(nameStr);
         date.setText(dateStr);
@@ -507,9 +504,8 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
 
     private void parseResume(String resultJson) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        resume = new ResumeListEntity();
-        // The new entity is replaced at once by Gson's result. bindResumeData runs before
-        // dismissLoading, so the indicator stays up until the views are refilled.
+        // bindResumeData runs before dismissLoading, so the indicator stays up until the views
+        // are refilled.
         resume = gson.fromJson(resultJson, ResumeListEntity.class);
 
         bindResumeData();
@@ -518,9 +514,9 @@ public class ChangeResumeActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRequestError(int errorCode, String errorMessageResId, Object ret) {
-        super.onRequestError(errorCode, errorMessageResId, ret);
-        String phone = (String) ret;
+    protected void onRequestError(int errorCode, String url, Object ret) {
+        super.onRequestError(errorCode, url, ret);
+        String msg = (String) ret;
         // No error code has a case, so nothing beyond super's handling happens.
         switch (errorCode) {
 

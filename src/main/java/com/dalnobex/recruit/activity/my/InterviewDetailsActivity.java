@@ -158,14 +158,14 @@ public class InterviewDetailsActivity extends BaseActivity implements
 			// button gets a listener of its own.
 			final AlertDialogBuilder builderOK = new AlertDialogBuilder(this).build()
 					.setTitle("确定邀请！").setMessage("是否确认接收邀请？")
-					.setNegativeButton("取消", new InterviewDetailsPlaceholderListener(this));
+					.setNegativeButton("取消", new InterviewDetailsCancelListener(this));
 			builderOK.setPositiveButton("确定", new InterviewDetailsAcceptListener(this));
 			builderOK.show();
 			break;
 		case R.id.tv_interno:
 			final AlertDialogBuilder builderNo = new AlertDialogBuilder(this).build()
 					.setTitle("请填写拒绝理由!(必填)").setInput("")
-					.setNegativeButton("取消", new InterviewDetailsSecondPlaceholderListener(this));
+					.setNegativeButton("取消", new InterviewDetailsCancelListener(this));
 			// The reject dialog has a text input, and the builder itself goes to the reject
 			// listener so that listener can reach the dialog holding the entered reason.
 			builderNo.setPositiveButton("确定", new InterviewDetailsRejectListener(this, builderNo));
@@ -180,8 +180,8 @@ public class InterviewDetailsActivity extends BaseActivity implements
 	 * 服务器回调成功
 	 */
 	@Override
-	protected void onRequestSuccess(String json, Object object) {
-		super.onRequestSuccess(json, object);
+	protected void onRequestSuccess(String url, Object object) {
+		super.onRequestSuccess(url, object);
 		// The intent is used only by branches 2 and 3.
 		Intent intent=new Intent();
 
@@ -229,18 +229,15 @@ public class InterviewDetailsActivity extends BaseActivity implements
 
 	private void parseInterview(String data) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		// This instance is replaced right away by the Gson result. The screen is then rebound
-		// before the loading indicator is dismissed.
-		interview = new InterviewEntity();
-
+		// The screen is rebound before the loading indicator is dismissed.
 		interview = gson.fromJson(data, InterviewEntity.class);
 		bindData();
 		dismissLoading();
 	}
 
 	@Override
-	protected void onRequestError(int statusCode, String json, Object object) {
-		super.onRequestError(statusCode, json, object);
+	protected void onRequestError(int statusCode, String url, Object object) {
+		super.onRequestError(statusCode, url, object);
 		String msg = (String) object;
 		// Only status code 0 has a case, and it does nothing, so every error is left to the
 		// superclass handling.

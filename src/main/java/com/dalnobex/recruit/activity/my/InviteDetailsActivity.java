@@ -150,8 +150,8 @@ public class InviteDetailsActivity extends BaseActivity implements
 	 * 服务器回调成功
 	 */
 	@Override
-	protected void onRequestSuccess(String json, Object object) {
-		super.onRequestSuccess(json, object);
+	protected void onRequestSuccess(String url, Object object) {
+		super.onRequestSuccess(url, object);
 		try {
 			switch (requestType) {
 			case 0:
@@ -173,16 +173,14 @@ public class InviteDetailsActivity extends BaseActivity implements
 
 	private void parseInvite(String data) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		invite = new InviteEntity();
-
 		invite = gson.fromJson(data, InviteEntity.class);
 		bindData();
 		dismissLoading();
 	}
 
 	@Override
-	protected void onRequestError(int statusCode, String json, Object object) {
-		super.onRequestError(statusCode, json, object);
+	protected void onRequestError(int statusCode, String url, Object object) {
+		super.onRequestError(statusCode, url, object);
 		String msg = (String) object;
 		switch (statusCode) {
 		case 0:

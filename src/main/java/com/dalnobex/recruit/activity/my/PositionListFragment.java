@@ -85,7 +85,6 @@ public class PositionListFragment extends BaseFragment implements
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		getArguments();
 		if (isVisibleToUser) {
 			getPresenter().listMyFollows("job");
 			System.out.println("======isVisibleToUser======");
@@ -155,10 +154,10 @@ public class PositionListFragment extends BaseFragment implements
 	/**
 	 * 填充数据项
 	 * 
-	 * @param e
+	 * @param array
 	 *            职位数组
 	 */
-	private void loadPositions(JSONArray e) {
+	private void loadPositions(JSONArray array) {
 		// On refresh the adapter's items are cleared so old rows disappear before the new page is
 		// added; in append mode (1) they are kept.
 		if (loadMode == 0) {
@@ -167,13 +166,11 @@ public class PositionListFragment extends BaseFragment implements
 		}
 		Gson gson = new Gson();
 
-		List<PostionListEntity> list = new ArrayList<PostionListEntity>();
-
 		// A TypeToken subclass carries the generic list type, which is erased at runtime; without
 		// it Gson could not build PostionListEntity objects.
 		Type listType = new PositionListTypeToken(this).getType();
 
-		list = gson.fromJson(e.toString(), listType);
+		List<PostionListEntity> list = gson.fromJson(array.toString(), listType);
 
 		positions.addAll(list);
 
@@ -186,8 +183,8 @@ public class PositionListFragment extends BaseFragment implements
 	 * 请求失败
 	 */
 	@Override
-	protected void handleFailure(int failureType, String msg, Object data) {
-		super.handleFailure(failureType, msg, data);
+	protected void handleFailure(int failureType, String url, Object data) {
+		super.handleFailure(failureType, url, data);
 		listView.onRefreshComplete();
 		String errorInfo = (String) data;
 		switch (failureType) {

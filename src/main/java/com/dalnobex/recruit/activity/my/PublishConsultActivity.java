@@ -409,9 +409,7 @@ public class PublishConsultActivity extends BaseActivity implements
 			// The fetch reply's "data" object is passed on as a string. loadConsult dismisses the
 			// loading dialog, and on a JSONException the catch below dismisses it instead.
 			case 9:
-				JSONObject jsonObject3 = ((JSONObject) data)
-				.getJSONObject("data");
-				this.loadConsult(jsonObject3.toString());
+				this.loadConsult(((JSONObject) data).getJSONObject("data").toString());
 
 				break;
 
@@ -447,7 +445,6 @@ public class PublishConsultActivity extends BaseActivity implements
 		// Gson builds a new ConsultEntity from the JSON. fillFields must run after consult is
 		// replaced so the form shows the loaded values.
 		Gson g = new Gson();
-		this.consult = new ConsultEntity();
 		this.consult = g.fromJson(json, ConsultEntity.class);
 		this.fillFields();
 		this.dismissLoading();
