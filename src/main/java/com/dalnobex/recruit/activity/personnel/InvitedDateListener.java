@@ -28,11 +28,10 @@ class InvitedDateListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker paramDatePicker, int year, int monthOfYear, int dayOfMonth) {
 		LogUtils.log(year + "-" + monthOfYear + "-" + dayOfMonth);
 		Calendar setDate = Calendar.getInstance();
-		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
-		// the +1.
-		int yearNow = setDate.get(1);
-		int monthNow = setDate.get(2) + 1;
-		int dayNow = setDate.get(5);
+		// MONTH is zero-based, hence the +1.
+		int yearNow = setDate.get(Calendar.YEAR);
+		int monthNow = setDate.get(Calendar.MONTH) + 1;
+		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
 		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");

@@ -23,9 +23,9 @@ class InvitedTimeSelectListener implements TimePickerView.OnTimeSelectListener {
 	@Override
 	public void onTimeSelect(Date date) {
 		Calendar setDate = Calendar.getInstance();
-		int yearNow = setDate.get(1);
-		int monthNow = 1 + setDate.get(2);
-		int dayNow = setDate.get(5);
+		int yearNow = setDate.get(Calendar.YEAR);
+		int monthNow = 1 + setDate.get(Calendar.MONTH);
+		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
 		try {

@@ -26,9 +26,9 @@ class RetireEndDateListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         LogUtils.logInfo(year + "-" + monthOfYear + "-" + dayOfMonth);
         Calendar calendar = Calendar.getInstance();
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, matching
-        // monthOfYear, so today and the pick both add one to it before comparison.
-        String d1 = calendar.get(1) + "-" + (calendar.get(2) + 1) + "-" + calendar.get(5);
+        // MONTH is zero-based, matching monthOfYear, so today and the pick both add one to it
+        // before comparison.
+        String d1 = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         String d2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {

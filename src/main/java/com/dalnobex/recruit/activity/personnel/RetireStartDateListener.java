@@ -26,9 +26,9 @@ class RetireStartDateListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         LogUtils.logInfo(year + "-" + monthOfYear + "-" + dayOfMonth);
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based like
-        // monthOfYear, so both strings add one to it before they are parsed and compared.
-        String d1 = calendar.get(1) + "-" + (calendar.get(2) + 1) + "-" + calendar.get(5);
+        // MONTH is zero-based like monthOfYear, so both strings add one to it before they are
+        // parsed and compared.
+        String d1 = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         String d2 = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
