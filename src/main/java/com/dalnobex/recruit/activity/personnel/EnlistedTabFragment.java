@@ -114,7 +114,7 @@ public class EnlistedTabFragment extends BaseFragment {
         // sets again.
         this.adapter = new PersonnelListAdapter(getActivity(), this.resumeList);
         this.refreshListView = (PullToRefreshListView) this.rootView.findViewById(R.id.p_list);
-        this.listView = (ListView) this.refreshListView.getRefreshableView();
+        this.listView = this.refreshListView.getRefreshableView();
         this.listView.setAdapter(this.adapter);
         this.refreshListView.setOnRefreshListener(new EnlistedRefreshListener());
         // BOTH enables pull-down, which reloads from offset 0, and pull-up, which fetches the next
@@ -150,7 +150,7 @@ public class EnlistedTabFragment extends BaseFragment {
         }
         // The type token's generic argument makes Gson build ResumeListEntity objects rather than
         // untyped maps.
-        List<ResumeListEntity> list = (List) new Gson().fromJson(array.toString(), new EnlistedResumeListTypeToken(this).getType());
+        List<ResumeListEntity> list = new Gson().fromJson(array.toString(), new EnlistedResumeListTypeToken(this).getType());
         this.resumeList.addAll(list);
         this.adapter.setPersonnel(this.resumeList);
         this.adapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public class OfficerTabFragment extends BaseFragment {
         // The adapter receives resumeList itself, the list that later pages are added to.
         this.adapter = new PersonnelListAdapter(getActivity(), this.resumeList);
         this.refreshListView = (PullToRefreshListView) this.rootView.findViewById(R.id.p_list);
-        this.listView = (ListView) this.refreshListView.getRefreshableView();
+        this.listView = this.refreshListView.getRefreshableView();
         this.listView.setAdapter(this.adapter);
         this.refreshListView.setOnRefreshListener(new OfficerRefreshListener());
         // Pull-down reloads from the first page; pull-up asks for the following one.
@@ -148,7 +148,7 @@ public class OfficerTabFragment extends BaseFragment {
         }
         // The token subclass carries ArrayList<ResumeListEntity> as its type, so Gson returns
         // typed entities.
-        List<ResumeListEntity> list = (List) new Gson().fromJson(array.toString(), new ResumeListTypeToken(this).getType());
+        List<ResumeListEntity> list = new Gson().fromJson(array.toString(), new ResumeListTypeToken(this).getType());
         this.resumeList.addAll(list);
         this.adapter.setPersonnel(this.resumeList);
         this.adapter.notifyDataSetChanged();
