@@ -214,10 +214,9 @@ public class EnlistedTabFragment extends BaseFragment {
                 ToastUtils.showLongToast("没有更多数据了！");
                 return;
             }
-            EnlistedTabFragment enlistedTabFragment = this.outer;
             // The offset is advanced before the request is sent, and loadMoreFlag 1 makes the
             // response extend the list instead of replacing it.
-            enlistedTabFragment.pageOffset += this.outer.pageSize;
+            this.outer.pageOffset += this.outer.pageSize;
             this.outer.pageCounter = 0;
             this.outer.loadMoreFlag = 1;
             this.outer.getPresenter().loadResumes(this.outer.activity, this.outer.pageOffset, this.outer.pageSize,

@@ -140,10 +140,9 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 	   * Formats to the minute, e.g. five past nine in the morning ends in "09:05" after the date
 	   * part.
 	   */
-	  public static String formatDateTime(Date mLong) {
+	  public static String formatDateTime(Date date) {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			String date = format.format(mLong);
-			return date;
+			return format.format(date);
 		}
 	
 	// 按钮点击事件

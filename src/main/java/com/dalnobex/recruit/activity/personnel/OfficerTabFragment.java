@@ -211,10 +211,9 @@ public class OfficerTabFragment extends BaseFragment {
                 ToastUtils.showLongToast("没有更多数据了！");
                 return;
             }
-            OfficerTabFragment officerTabFragment = OfficerTabFragment.this;
             // The offset is advanced before the request, and flag 1 makes the response append to
             // the current rows.
-            officerTabFragment.pageOffset += OfficerTabFragment.this.pageSize;
+            OfficerTabFragment.this.pageOffset += OfficerTabFragment.this.pageSize;
             OfficerTabFragment.this.pageCounter = 0;
             OfficerTabFragment.this.loadMoreFlag = 1;
             OfficerTabFragment.this.getPresenter().loadResumes(OfficerTabFragment.this.activity, OfficerTabFragment.this.pageOffset,

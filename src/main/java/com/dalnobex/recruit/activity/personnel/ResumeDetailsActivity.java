@@ -311,7 +311,6 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 				EaseUser easeuser = new EaseUser("u" + resume.getCustomerId() + "");
 				easeuser.setAvatar(resume.getLogo());
 				easeuser.setNick(resume.getName());
-				new UserDao(this);
 				ChatContactManager.getInstance().saveContact(easeuser);
 				startActivity(new Intent(ResumeDetailsActivity.this, ChatActivity.class).putExtra("userId", "u" + resume.getCustomerId())
 						.putExtra("titleName", resume.getName()));

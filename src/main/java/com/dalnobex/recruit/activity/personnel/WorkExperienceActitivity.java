@@ -311,8 +311,7 @@ public class WorkExperienceActitivity extends BaseActivity implements View.OnCli
   		try {
  			JSONObject object = (JSONObject)result;
   			JSONObject workJson = object.getJSONObject("data");
-  			String docustomerWork = workJson.toString();				
-			onWorkLoaded(docustomerWork);
+			onWorkLoaded(workJson.toString());
  		} catch (JSONException e) {
 			e.printStackTrace();
   		}				
