@@ -55,10 +55,10 @@ class TabClickListener implements View.OnClickListener {
 		case R.id.tv_public:
 			//判断是否认证
 			if(MyApplication.customer.getAuth()==0 || MyApplication.customer.getAuth()==3){
-				fragment.startActivity(new Intent(fragment.activity3, AothenticationActivity.class));
+				fragment.startActivity(new Intent(fragment.hostActivity, AothenticationActivity.class));
 
 			}else {
-				fragment.startActivity(new Intent(fragment.activity3, PublishPositionActivity.class).putExtra("pubJobId", 0));
+				fragment.startActivity(new Intent(fragment.hostActivity, PublishPositionActivity.class).putExtra("pubJobId", 0));
 			}
 			break;
 		default:

@@ -41,7 +41,7 @@ public class VeteranTabFragment extends BaseFragment implements
 	 * fragment recreation. Each search result replaces it wholesale.
 	 */
 	protected static SearchEntity searchFilter = new SearchEntity();
-	Activity activity3;
+	Activity hostActivity;
 	private TextView tabText1, tabText2, publishText;
 	LinearLayout tabButton1, tabButton2,tabButton3;
 	private View rootView;
@@ -82,7 +82,7 @@ public class VeteranTabFragment extends BaseFragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity3 = activity;
+		hostActivity = activity;
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class VeteranTabFragment extends BaseFragment implements
 		// Each null argument leaves that filter unset, and the trailing empty string is passed as
 		// is. The paging values come from the fields.
 		if (isVisibleToUser) {
-			getRequestHelper().loadResumes(activity3,pageNumber, pageSize,
+			getRequestHelper().loadResumes(hostActivity,pageNumber, pageSize,
 					null, null, null, null, null, null, null,
 					null, "");
 		}
@@ -129,10 +129,10 @@ public class VeteranTabFragment extends BaseFragment implements
 
 	private void setupViewPager() {
 		List<Fragment> list = new ArrayList<Fragment>();
-		OfficerTabFragment personHunterTab1 = new OfficerTabFragment();
-		EnlistedTabFragment personHunterTab2 = new EnlistedTabFragment();
-		list.add(personHunterTab1);
-		list.add(personHunterTab2);
+		OfficerTabFragment officerTab = new OfficerTabFragment();
+		EnlistedTabFragment enlistedTab = new EnlistedTabFragment();
+		list.add(officerTab);
+		list.add(enlistedTab);
 		viewPager = ((ViewPager) this.rootView.findViewById(R.id.view_pager));
 		pagerAdapter = new PagerFragmentAdapter(getFragmentManager(),viewPager, list);
 
@@ -166,16 +166,16 @@ public class VeteranTabFragment extends BaseFragment implements
 			//判断是否认证
 			if(MyApplication.customer.getAuth()==0 || MyApplication.customer.getAuth()==3){
 				if(MyApplication.userName.equals("ent")){
-					startActivity(new Intent(activity3, PublishPositionActivity.class).putExtra("pubJobId", 0));
+					startActivity(new Intent(hostActivity, PublishPositionActivity.class).putExtra("pubJobId", 0));
 				}else {
-					startActivity(new Intent(activity3, AothenticationActivity.class));
+					startActivity(new Intent(hostActivity, AothenticationActivity.class));
 				}
 			}else {
-				startActivity(new Intent(activity3, PublishPositionActivity.class).putExtra("pubJobId", 0));
+				startActivity(new Intent(hostActivity, PublishPositionActivity.class).putExtra("pubJobId", 0));
 			}
 			break;
 		case R.id.person_lt_search: // 搜索
-			intent.setClass(activity3, SearchVeteranActivity.class);
+			intent.setClass(hostActivity, SearchVeteranActivity.class);
 			// Request code 5 is the value onActivityResult matches in order to read the returned
 			// filter.
 			startActivityForResult(intent, 5);
