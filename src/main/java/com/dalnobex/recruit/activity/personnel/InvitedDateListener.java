@@ -25,7 +25,7 @@ class InvitedDateListener implements DatePickerDialog.OnDateSetListener {
 	}
 	
 	@Override
-	public void onDateSet(DatePicker paramDatePicker, int year, int monthOfYear, int dayOfMonth) {
+	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		LogUtils.log(year + "-" + monthOfYear + "-" + dayOfMonth);
 		Calendar setDate = Calendar.getInstance();
 		// MONTH is zero-based, hence the +1.

@@ -186,14 +186,14 @@ public class VeteranTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void onSuccess(String taskName, Object paramObject) {
-		super.onSuccess(taskName, paramObject);
+	protected void onSuccess(String url, Object data) {
+		super.onSuccess(url, data);
 		try {
-			JSONObject localJSONObject = (JSONObject) paramObject;
+			JSONObject json = (JSONObject) data;
 			// Only checks that a "data" array exists. A missing or non-array key throws, and the
 			// catch then dismisses the loading indicator instead of hiding the empty-result
 			// layout.
-			localJSONObject.getJSONArray("data");
+			json.getJSONArray("data");
 			emptyResultLayout.setVisibility(View.GONE);
 		} catch (JSONException e) {
 			dismissLoading();
@@ -202,10 +202,10 @@ public class VeteranTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void onFailure(int paramInt, String paramString, Object paramObject) {
-		super.onFailure(paramInt, paramString, paramObject);
-		String errorMsg = (String) paramObject;
-		switch (paramInt) {
+	protected void onFailure(int statusCode, String url, Object data) {
+		super.onFailure(statusCode, url, data);
+		String errorMsg = (String) data;
+		switch (statusCode) {
 		default:
 			break;
 		}
