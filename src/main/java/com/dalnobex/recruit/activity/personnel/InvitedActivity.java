@@ -58,7 +58,7 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private int requestType = 0;// 当前的请求，0=获取求职者详细信息，1=提交邀请
 	private CustomersEntity customer = new CustomersEntity();// 求职者
-	String placeholder = "";
+	String selectedDate = "";
 	private String emptyText = "";
 	private String resumeId;//简历ID
 	private DatePickerDialog.OnDateSetListener dateListener = new InvitedDateListener(this);

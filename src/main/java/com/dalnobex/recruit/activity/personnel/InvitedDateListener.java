@@ -1,6 +1,6 @@
 /*
  * Accepts an interview date from a DatePickerDialog only when it lies strictly after today. An
- * accepted date is stored in the activity's placeholder field and shown in dateEdit. Both strings
+ * accepted date is stored in the activity's selectedDate field and shown in dateEdit. Both strings
  * use one-based months, so the text that is compared is also the text stored.
  */
 package com.dalnobex.recruit.activity.personnel;
@@ -46,10 +46,10 @@ class InvitedDateListener implements DatePickerDialog.OnDateSetListener {
 			} else {
 				String dateFormat = DateUtils.formatDate(strSet, "yyyy-MM-dd");
 				DateUtils.compareDates(DateUtils.formatDate(strNow, "yyyy-MM-dd") , dateFormat);
-				// placeholder receives the same one-based text as dateEdit; for example,
+				// selectedDate receives the same one-based text as dateEdit; for example,
 				// monthOfYear 2 becomes "-3-".
-				this.activity.placeholder = (strSet + "");
-				LogUtils.log(this.activity.placeholder + "==");
+				this.activity.selectedDate = (strSet + "");
+				LogUtils.log(this.activity.selectedDate + "==");
 				this.activity.dateEdit.setText(strSet + "");
 			}
 		} catch (ParseException e) {
