@@ -366,11 +366,11 @@ public class EducationExperienceActitivity extends BaseActivity implements
 
 	// 失败请求回调处理
 	@Override
-	protected void onRequestError(int requestCode, String requestType,
+	protected void onRequestError(int statusCode, String url,
 			Object errorInfo) {
-		super.onRequestError(requestCode, requestType, errorInfo);
+		super.onRequestError(statusCode, url, errorInfo);
 		String errorStr = (String) errorInfo;
-		switch (requestCode) {
+		switch (statusCode) {
 		// Only code 500 shows the message, with a full-width exclamation mark added; other codes
 		// are left to the base class.
 		case 500:// 请求出现问题

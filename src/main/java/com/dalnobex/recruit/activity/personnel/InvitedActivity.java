@@ -248,11 +248,11 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 		
 		// 失败请求回调处理
 		@Override
-		protected void onRequestError(int requestCode, String requestType,
+		protected void onRequestError(int statusCode, String url,
 				Object errorInfo) {
-			super.onRequestError(requestCode, requestType, errorInfo);
+			super.onRequestError(statusCode, url, errorInfo);
 			String errorStr = (String) errorInfo;
-			switch (requestCode) {
+			switch (statusCode) {
 			case 500:// 请求出现问题
 				ToastUtils.showMessage(errorStr + "！");
 				break;

@@ -309,8 +309,8 @@ public class JobIntentionActitivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onRequestError(int status, String errorMsg, Object data) {
-        super.onRequestError(status, errorMsg, data);
+    protected void onRequestError(int status, String tag, Object data) {
+        super.onRequestError(status, tag, data);
         // data is cast to String. Only status 500 shows it, with "！" appended.
         String errorMessage = (String) data;
         switch (status) {

@@ -375,8 +375,8 @@ public class MilitaryServiceActitivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onRequestError(int status, String errorMsg, Object data) {
-        super.onRequestError(status, errorMsg, data);
+    protected void onRequestError(int status, String tag, Object data) {
+        super.onRequestError(status, tag, data);
         // data is cast to String. Only status 500 shows it, with "！" appended.
         String errorMessage = (String) data;
         switch (status) {

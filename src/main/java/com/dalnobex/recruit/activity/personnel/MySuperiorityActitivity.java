@@ -291,11 +291,11 @@ public class MySuperiorityActitivity extends BaseActivity implements View.OnClic
 	 * 请求失败的返回
 	 */
 	@Override
-	protected void onRequestError(int tag, String errorNo, Object strMsg) {
-		super.onRequestError(tag, errorNo, strMsg);
+	protected void onRequestError(int statusCode, String tag, Object strMsg) {
+		super.onRequestError(statusCode, tag, strMsg);
 		String msg = (String) strMsg;
-		switch (tag) {
-			// Only tag 500 shows a message, with "！" appended to the server text.
+		switch (statusCode) {
+			// Only status 500 shows a message, with "！" appended to the server text.
 			case 500:
 				ToastUtils.showToast(msg + "！");
 				break;

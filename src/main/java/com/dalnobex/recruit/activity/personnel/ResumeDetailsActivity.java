@@ -413,8 +413,8 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 	 * 请求失败的返回
 	 */
 	@Override
-	protected void onRequestError(int tag, String errorNo, Object strMsg) {
-		super.onRequestError(tag, errorNo, strMsg);
+	protected void onRequestError(int statusCode, String tag, Object strMsg) {
+		super.onRequestError(statusCode, tag, strMsg);
 		String msg = (String) strMsg;
 	}
 
