@@ -1,8 +1,8 @@
 /*
- * Handles message codes posted by SearchVeteranLoadRunnable. Code 111 fills and shows the
- * work-status picker, 444 the degree picker, and 555 refreshes the search items. Both pickers read
- * the static SearchVeteranActivity.groupTypes, so it must already hold the matching options, at
- * least one, when the message arrives.
+ * Handles message codes posted by SearchVeteranLoadRunnable and SearchSendMessageRunnable. Code
+ * 111 fills and shows the work-status picker, 444 the degree picker, and 555 refreshes the search
+ * items. Both pickers read the static SearchVeteranActivity.groupTypes, so it must already hold
+ * the matching options, at least one, when the message arrives.
  */
 package com.dalnobex.recruit.activity.personnel;
 
