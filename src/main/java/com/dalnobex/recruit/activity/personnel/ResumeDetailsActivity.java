@@ -263,17 +263,17 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 	 */
 	private View createWorkItemView(String name, String tag1, String tag2) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		View serviceItem = LayoutInflater.from(this).inflate(R.layout.view_resumedetail_work_item, null);
-		TextView nameText = (TextView) serviceItem.findViewById(com.hyphenate.easeui.R.id.tv_name);
-		TextView tag1Text = (TextView) serviceItem.findViewById(R.id.tv_date);
-		TextView tag2Text = (TextView) serviceItem.findViewById(R.id.tv_info);
+		View workItem = LayoutInflater.from(this).inflate(R.layout.view_resumedetail_work_item, null);
+		TextView nameText = (TextView) workItem.findViewById(com.hyphenate.easeui.R.id.tv_name);
+		TextView tag1Text = (TextView) workItem.findViewById(R.id.tv_date);
+		TextView tag2Text = (TextView) workItem.findViewById(R.id.tv_info);
 
 		nameText.setText(name);
 		tag1Text.setText(tag1);
 		tag2Text.setText(tag2);
 
-		serviceItem.setLayoutParams(layoutParams);
-		return serviceItem;
+		workItem.setLayoutParams(layoutParams);
+		return workItem;
 	}
 
 	/**
