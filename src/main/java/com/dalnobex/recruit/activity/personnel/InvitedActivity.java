@@ -58,7 +58,7 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private int requestType = 0;// 当前的请求，0=获取求职者详细信息，1=提交邀请
 	private CustomersEntity customer = new CustomersEntity();// 求职者
-	String placeholder = "";
+	String selectedDate = "";
 	private String emptyText = "";
 	private String resumeId;//简历ID
 	private DatePickerDialog.OnDateSetListener dateListener = new InvitedDateListener(this);
@@ -140,10 +140,9 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 	   * Formats to the minute, e.g. five past nine in the morning ends in "09:05" after the date
 	   * part.
 	   */
-	  public static String formatDateTime(Date mLong) {
+	  public static String formatDateTime(Date date) {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			String date = format.format(mLong);
-			return date;
+			return format.format(date);
 		}
 	
 	// 按钮点击事件
@@ -249,11 +248,11 @@ public class InvitedActivity extends BaseActivity implements View.OnClickListene
 		
 		// 失败请求回调处理
 		@Override
-		protected void onRequestError(int requestCode, String requestType,
+		protected void onRequestError(int statusCode, String url,
 				Object errorInfo) {
-			super.onRequestError(requestCode, requestType, errorInfo);
+			super.onRequestError(statusCode, url, errorInfo);
 			String errorStr = (String) errorInfo;
-			switch (requestCode) {
+			switch (statusCode) {
 			case 500:// 请求出现问题
 				ToastUtils.showMessage(errorStr + "！");
 				break;

@@ -1,6 +1,6 @@
 /*
  * Accepts an interview date from a DatePickerDialog only when it lies strictly after today. An
- * accepted date is stored in the activity's placeholder field and shown in dateEdit. Both strings
+ * accepted date is stored in the activity's selectedDate field and shown in dateEdit. Both strings
  * use one-based months, so the text that is compared is also the text stored.
  */
 package com.dalnobex.recruit.activity.personnel;
@@ -25,14 +25,13 @@ class InvitedDateListener implements DatePickerDialog.OnDateSetListener {
 	}
 	
 	@Override
-	public void onDateSet(DatePicker paramDatePicker, int year, int monthOfYear, int dayOfMonth) {
+	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		LogUtils.log(year + "-" + monthOfYear + "-" + dayOfMonth);
 		Calendar setDate = Calendar.getInstance();
-		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
-		// the +1.
-		int yearNow = setDate.get(1);
-		int monthNow = setDate.get(2) + 1;
-		int dayNow = setDate.get(5);
+		// MONTH is zero-based, hence the +1.
+		int yearNow = setDate.get(Calendar.YEAR);
+		int monthNow = setDate.get(Calendar.MONTH) + 1;
+		int dayNow = setDate.get(Calendar.DAY_OF_MONTH);
 		String strNow = yearNow + "-" + monthNow + "-" + dayNow;
 		String strSet = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 		SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
@@ -47,10 +46,10 @@ class InvitedDateListener implements DatePickerDialog.OnDateSetListener {
 			} else {
 				String dateFormat = DateUtils.formatDate(strSet, "yyyy-MM-dd");
 				DateUtils.compareDates(DateUtils.formatDate(strNow, "yyyy-MM-dd") , dateFormat);
-				// placeholder receives the same one-based text as dateEdit; for example,
+				// selectedDate receives the same one-based text as dateEdit; for example,
 				// monthOfYear 2 becomes "-3-".
-				this.activity.placeholder = (strSet + "");
-				LogUtils.log(this.activity.placeholder + "==");
+				this.activity.selectedDate = (strSet + "");
+				LogUtils.log(this.activity.selectedDate + "==");
 				this.activity.dateEdit.setText(strSet + "");
 			}
 		} catch (ParseException e) {

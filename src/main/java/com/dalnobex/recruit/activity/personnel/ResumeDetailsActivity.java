@@ -263,17 +263,17 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 	 */
 	private View createWorkItemView(String name, String tag1, String tag2) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		View serviceItem = LayoutInflater.from(this).inflate(R.layout.view_resumedetail_work_item, null);
-		TextView nameText = (TextView) serviceItem.findViewById(com.hyphenate.easeui.R.id.tv_name);
-		TextView tag1Text = (TextView) serviceItem.findViewById(R.id.tv_date);
-		TextView tag2Text = (TextView) serviceItem.findViewById(R.id.tv_info);
+		View workItem = LayoutInflater.from(this).inflate(R.layout.view_resumedetail_work_item, null);
+		TextView nameText = (TextView) workItem.findViewById(com.hyphenate.easeui.R.id.tv_name);
+		TextView tag1Text = (TextView) workItem.findViewById(R.id.tv_date);
+		TextView tag2Text = (TextView) workItem.findViewById(R.id.tv_info);
 
 		nameText.setText(name);
 		tag1Text.setText(tag1);
 		tag2Text.setText(tag2);
 
-		serviceItem.setLayoutParams(layoutParams);
-		return serviceItem;
+		workItem.setLayoutParams(layoutParams);
+		return workItem;
 	}
 
 	/**
@@ -311,7 +311,6 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 				EaseUser easeuser = new EaseUser("u" + resume.getCustomerId() + "");
 				easeuser.setAvatar(resume.getLogo());
 				easeuser.setNick(resume.getName());
-				new UserDao(this);
 				ChatContactManager.getInstance().saveContact(easeuser);
 				startActivity(new Intent(ResumeDetailsActivity.this, ChatActivity.class).putExtra("userId", "u" + resume.getCustomerId())
 						.putExtra("titleName", resume.getName()));
@@ -414,8 +413,8 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 	 * 请求失败的返回
 	 */
 	@Override
-	protected void onRequestError(int tag, String errorNo, Object strMsg) {
-		super.onRequestError(tag, errorNo, strMsg);
+	protected void onRequestError(int statusCode, String tag, Object strMsg) {
+		super.onRequestError(statusCode, tag, strMsg);
 		String msg = (String) strMsg;
 	}
 
