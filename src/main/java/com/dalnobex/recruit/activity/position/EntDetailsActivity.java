@@ -203,8 +203,8 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
     }
 
     @Override
-    protected void onRequestError(int errorCode, String message, Object object) {
-        super.onRequestError(errorCode, message, object);
+    protected void onRequestError(int errorCode, String serviceName, Object object) {
+        super.onRequestError(errorCode, serviceName, object);
         detailList.onRefreshComplete();
         if (loadType == 1) offset -= pageSize;
         String str = (String) object;
@@ -225,7 +225,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
         EntDetailsActivity activity = EntDetailsActivity.this;
 
         @Override
-        public void onPullDownToRefresh(PullToRefreshBase rebase) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
             LogUtils.debug("onPullDownToRefresh");
             offset = 0;
@@ -237,7 +237,7 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
         }
 
         @Override
-        public void onPullUpToRefresh(PullToRefreshBase rebase) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
             LogUtils.debug("onPullUpToRefresh");
 

@@ -449,8 +449,8 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    protected void onRequestError(int errorCode, String message, Object object) {
-        super.onRequestError(errorCode, message, object);
+    protected void onRequestError(int errorCode, String serviceName, Object object) {
+        super.onRequestError(errorCode, serviceName, object);
         String str = (String) object;
 
         switch (errorCode) {

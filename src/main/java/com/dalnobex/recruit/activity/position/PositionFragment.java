@@ -181,8 +181,8 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void onFailure(int errorNo, String errorMsg, Object obj) {
-		super.onFailure(errorNo, errorMsg, obj);
+	protected void onFailure(int errorNo, String url, Object obj) {
+		super.onFailure(errorNo, url, obj);
 		String msg = (String) obj;
 	}
 }

@@ -295,8 +295,8 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onRequestError(int errorNo, String errorMsg, Object obj) {
-		super.onRequestError(errorNo, errorMsg, obj);
+	protected void onRequestError(int errorNo, String url, Object obj) {
+		super.onRequestError(errorNo, url, obj);
 		String msg = (String) obj;
 		// Only error code 500 shows a toast, built from obj cast to a String.
 		switch (errorNo) {

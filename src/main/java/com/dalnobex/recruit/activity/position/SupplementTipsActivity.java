@@ -115,8 +115,8 @@ public class SupplementTipsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestError(int errorNo, String errorMsg, Object obj) {
-		super.onRequestError(errorNo, errorMsg, obj);
+	protected void onRequestError(int errorNo, String url, Object obj) {
+		super.onRequestError(errorNo, url, obj);
 		String msg = (String) obj;
 	}
 
