@@ -290,11 +290,11 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
                 // getOwnerType must not be null. Only "ent" owners open EntDetailsActivity, which
                 // passes the "ownerId" extra that that screen reads.
                 if (job.getOwnerType().equals("ent")) {
-                    Intent intent1 = new Intent(this, EntDetailsActivity.class);
+                    intent = new Intent(this, EntDetailsActivity.class);
                     bundle = new Bundle();
                     bundle.putInt("ownerId", job.getOwnerId());
-                    intent1.putExtras(bundle);
-                    startActivity(intent1);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 break;

@@ -36,7 +36,7 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 	private View rootView;
 	LinearLayout tabButton1, tabButton2;
 	private TextView tabText1, tabText2, rightTitle;
-	private Activity activity4;
+	private Activity hostActivity;
 	private int pageSize = 10, currentPage = 0;
 	private int loadedCount = 0, totalCount = 0, lastCount = 0;
 	private LinearLayout loadingView;
@@ -61,7 +61,7 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity4 = activity;
+		hostActivity = activity;
 	}
 
 	@Override
@@ -101,9 +101,7 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 
 	private void initViewPager() {
 		List<Fragment> fragments = new ArrayList<Fragment>();
-		Fragment f1;
-		f1 = new PositionListFragment();
-		fragments.add(f1);
+		fragments.add(new PositionListFragment());
 
 		viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
 		pagerAdapter = new PagerFragmentAdapter(getFragmentManager(), viewPager,
@@ -123,12 +121,12 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.right_title:
-			startActivity(new Intent(activity4, PublishPositionActivity.class)
+			startActivity(new Intent(hostActivity, PublishPositionActivity.class)
 					.putExtra("pubJobId", 0));
 			break;
 
 		case R.id.person_lt_search:
-			intent.setClass(activity4, SeachPositionActivity.class);
+			intent.setClass(hostActivity, SeachPositionActivity.class);
 			// Request code 5 must match the case in onActivityResult.
 			startActivityForResult(intent, 5);
 			break;

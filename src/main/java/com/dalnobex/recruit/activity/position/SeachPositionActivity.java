@@ -216,9 +216,8 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 		switch (requestCode) {
 		// Request code 4 fills the job field and jobCode but leaves criteria unchanged.
 		case 4: {
-			Bundle bundle1 = data.getExtras();
-			String jobstr = bundle1.getString("jobstr");
-			jobCode = bundle1.getString("jobcode");
+			String jobstr = bundle.getString("jobstr");
+			jobCode = bundle.getString("jobcode");
 			jobIdEdit.setText(jobstr);
 			break;
 		}
