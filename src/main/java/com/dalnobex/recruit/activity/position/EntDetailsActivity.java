@@ -207,7 +207,6 @@ public class EntDetailsActivity extends BaseActivity implements OnClickListener 
         super.onRequestError(errorCode, serviceName, object);
         detailList.onRefreshComplete();
         if (loadType == 1) offset -= pageSize;
-        String str = (String) object;
 
         switch (errorCode) {
         }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
-import com.hyphenate.chatuidemo.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.niceapp.lib.tagview.widget.TagListView;
 import com.niceapp.lib.tagview.widget.Tag;
@@ -307,7 +306,6 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
                 easeUser.setNick(job.getPositionName());
 
 
-                UserDao userDao = new UserDao(this);
                 ChatContactManager.getInstance().saveContact(easeUser);
                 startActivity(new Intent(PositionDetailsActivity.this, ChatActivity.class).putExtra("userId", imuserId).putExtra("titleName", job.getCompanyName()));
 
@@ -451,7 +449,6 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
     @Override
     protected void onRequestError(int errorCode, String serviceName, Object object) {
         super.onRequestError(errorCode, serviceName, object);
-        String str = (String) object;
 
         switch (errorCode) {
             case 500:

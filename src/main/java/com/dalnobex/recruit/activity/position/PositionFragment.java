@@ -67,7 +67,6 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// isVisibleToUser这boolean值表示:该Fragment的UI 用户是否可见
-		Bundle bundle = getArguments();
 		super.setUserVisibleHint(isVisibleToUser);
 	}
 
@@ -181,6 +180,5 @@ public class PositionFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	protected void onFailure(int errorNo, String url, Object obj) {
 		super.onFailure(errorNo, url, obj);
-		String msg = (String) obj;
 	}
 }

@@ -83,7 +83,6 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Bundle arguments = getArguments();
         if (isVisibleToUser) {
             // The criteria are reread from PositionFragment's static field before every load, so
             // filters changed there apply to the next request; the same object is shared, not
@@ -216,7 +215,6 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
         super.handleFailure(statusCode, methodName, errorResponse);
         listView.onRefreshComplete();
         if (isLoadingMore == 1) offset -= pageSize;
-        String errorMsg = (String) errorResponse;
 
         // No status code gets handling beyond the base class.
         switch (statusCode) {

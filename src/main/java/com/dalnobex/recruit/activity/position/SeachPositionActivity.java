@@ -71,7 +71,6 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Intent intent = getIntent();
 		setContentView(R.layout.activity_searchposition);
 
 		// Saved searches are stored and queried under this string form of the customer id, so
@@ -121,9 +120,7 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 			dataSetLayout.removeAllViews();
 			LogUtils.log(entities.get(0).getCity() + "===");
 			for (int i = 0; i < entities.size(); i++) {
-				SearchPositionEntity entity = new SearchPositionEntity();
-
-				entity = entities.get(i);
+				SearchPositionEntity entity = entities.get(i);
 				// Joins the display names with "+", so city "A", industry "B", work age "C",
 				// degree "D" and keyword "E" give "A+B+C+D+E". A null field appears as "null"
 				// through string concatenation.

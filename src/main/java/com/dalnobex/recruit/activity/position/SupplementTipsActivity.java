@@ -109,7 +109,6 @@ public class SupplementTipsActivity extends BaseActivity implements
 	}
 
 	private void processData(String user) {
-		new com.google.gson.Gson();
 		onSubmitted();
 		dismissLoading();
 	}
@@ -117,7 +116,6 @@ public class SupplementTipsActivity extends BaseActivity implements
 	@Override
 	protected void onRequestError(int errorNo, String url, Object obj) {
 		super.onRequestError(errorNo, url, obj);
-		String msg = (String) obj;
 	}
 
 	@Override
