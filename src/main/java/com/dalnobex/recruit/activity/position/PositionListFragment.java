@@ -195,11 +195,11 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
             adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<PostionListEntity> postionList = new ArrayList<PostionListEntity>();
+        List<PostionListEntity> pagePositions = new ArrayList<PostionListEntity>();
         // The TypeToken subclass carries the generic list type Gson needs; the empty list created
         // above is replaced by this result.
-        postionList = gson.fromJson(ja.toString(), new PositionListTypeToken(this).getType());
-        positionList.addAll(postionList);
+        pagePositions = gson.fromJson(ja.toString(), new PositionListTypeToken(this).getType());
+        positionList.addAll(pagePositions);
         adapter.setPositions(positionList);
         adapter.notifyDataSetChanged();
         dismissLoading();
