@@ -33,6 +33,5 @@ class PageSelectListener extends PagerFragmentAdapter.PageChangeListener {
 			fragment.selectedTab = 1;
 			break;
 		}
-		;
 	}
 }

@@ -33,6 +33,5 @@ class TabClickListener implements View.OnClickListener {
 			fragment.selectedTab = 1;
 			break;
 		}
-		;
 	}
 }
