@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
-import com.hyphenate.chatuidemo.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.niceapp.lib.tagview.widget.TagListView;
 import com.niceapp.lib.tagview.widget.Tag;
@@ -290,11 +289,11 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
                 // getOwnerType must not be null. Only "ent" owners open EntDetailsActivity, which
                 // passes the "ownerId" extra that that screen reads.
                 if (job.getOwnerType().equals("ent")) {
-                    Intent intent1 = new Intent(this, EntDetailsActivity.class);
+                    intent = new Intent(this, EntDetailsActivity.class);
                     bundle = new Bundle();
                     bundle.putInt("ownerId", job.getOwnerId());
-                    intent1.putExtras(bundle);
-                    startActivity(intent1);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 break;
@@ -307,7 +306,6 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
                 easeUser.setNick(job.getPositionName());
 
 
-                UserDao userDao = new UserDao(this);
                 ChatContactManager.getInstance().saveContact(easeUser);
                 startActivity(new Intent(PositionDetailsActivity.this, ChatActivity.class).putExtra("userId", imuserId).putExtra("titleName", job.getCompanyName()));
 
@@ -449,9 +447,8 @@ public class PositionDetailsActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    protected void onRequestError(int errorCode, String message, Object object) {
-        super.onRequestError(errorCode, message, object);
-        String str = (String) object;
+    protected void onRequestError(int errorCode, String serviceName, Object object) {
+        super.onRequestError(errorCode, serviceName, object);
 
         switch (errorCode) {
             case 500:

@@ -83,7 +83,6 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Bundle arguments = getArguments();
         if (isVisibleToUser) {
             // The criteria are reread from PositionFragment's static field before every load, so
             // filters changed there apply to the next request; the same object is shared, not
@@ -196,11 +195,11 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
             adapter.notifyDataSetChanged();
         }
         Gson gson = new Gson();
-        List<PostionListEntity> postionList = new ArrayList<PostionListEntity>();
+        List<PostionListEntity> pagePositions = new ArrayList<PostionListEntity>();
         // The TypeToken subclass carries the generic list type Gson needs; the empty list created
         // above is replaced by this result.
-        postionList = gson.fromJson(ja.toString(), new PositionListTypeToken(this).getType());
-        positionList.addAll(postionList);
+        pagePositions = gson.fromJson(ja.toString(), new PositionListTypeToken(this).getType());
+        positionList.addAll(pagePositions);
         adapter.setPositions(positionList);
         adapter.notifyDataSetChanged();
         dismissLoading();
@@ -216,7 +215,6 @@ public class PositionListFragment extends BaseFragment implements OnClickListene
         super.handleFailure(statusCode, methodName, errorResponse);
         listView.onRefreshComplete();
         if (isLoadingMore == 1) offset -= pageSize;
-        String errorMsg = (String) errorResponse;
 
         // No status code gets handling beyond the base class.
         switch (statusCode) {

@@ -71,7 +71,6 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Intent intent = getIntent();
 		setContentView(R.layout.activity_searchposition);
 
 		// Saved searches are stored and queried under this string form of the customer id, so
@@ -121,9 +120,7 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 			dataSetLayout.removeAllViews();
 			LogUtils.log(entities.get(0).getCity() + "===");
 			for (int i = 0; i < entities.size(); i++) {
-				SearchPositionEntity entity = new SearchPositionEntity();
-
-				entity = entities.get(i);
+				SearchPositionEntity entity = entities.get(i);
 				// Joins the display names with "+", so city "A", industry "B", work age "C",
 				// degree "D" and keyword "E" give "A+B+C+D+E". A null field appears as "null"
 				// through string concatenation.
@@ -216,9 +213,8 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 		switch (requestCode) {
 		// Request code 4 fills the job field and jobCode but leaves criteria unchanged.
 		case 4: {
-			Bundle bundle1 = data.getExtras();
-			String jobstr = bundle1.getString("jobstr");
-			jobCode = bundle1.getString("jobcode");
+			String jobstr = bundle.getString("jobstr");
+			jobCode = bundle.getString("jobcode");
 			jobIdEdit.setText(jobstr);
 			break;
 		}
@@ -295,8 +291,8 @@ public class SeachPositionActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onRequestError(int errorNo, String errorMsg, Object obj) {
-		super.onRequestError(errorNo, errorMsg, obj);
+	protected void onRequestError(int errorNo, String url, Object obj) {
+		super.onRequestError(errorNo, url, obj);
 		String msg = (String) obj;
 		// Only error code 500 shows a toast, built from obj cast to a String.
 		switch (errorNo) {

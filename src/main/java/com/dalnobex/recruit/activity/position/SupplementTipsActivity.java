@@ -109,15 +109,13 @@ public class SupplementTipsActivity extends BaseActivity implements
 	}
 
 	private void processData(String user) {
-		new com.google.gson.Gson();
 		onSubmitted();
 		dismissLoading();
 	}
 
 	@Override
-	protected void onRequestError(int errorNo, String errorMsg, Object obj) {
-		super.onRequestError(errorNo, errorMsg, obj);
-		String msg = (String) obj;
+	protected void onRequestError(int errorNo, String url, Object obj) {
+		super.onRequestError(errorNo, url, obj);
 	}
 
 	@Override
