@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalnobex.recruit.activity.BaseFragment;
-import com.dalnobex.recruit.adapter.ResumeListAdapter2;
+import com.dalnobex.recruit.adapter.FollowResumeListAdapter;
 import com.dalnobex.recruit.entity.ResumeListEntity;
 import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.LogUtils;
@@ -35,7 +35,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
     private View rootView; // 缓存Fragment view
 
     private String TAG = "PositionFragment";
-    private ResumeListAdapter2 resumeAdapter;
+    private FollowResumeListAdapter resumeAdapter;
     private PullToRefreshListView pullListView;
 
     /**
@@ -107,7 +107,7 @@ public class ResumeListFragment extends BaseFragment implements View.OnClickList
 
     private void initViews(final LayoutInflater inflater) {
         /** 初始化view **/
-        resumeAdapter = new ResumeListAdapter2(activity, resumeList);
+        resumeAdapter = new FollowResumeListAdapter(activity, resumeList);
 
         pullListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_list);
         pullListView.setAdapter(resumeAdapter);

@@ -11,11 +11,11 @@ import android.view.View;
 
 import com.dalnobex.recruit.activity.personnel.ResumeDetailsActivity;
 
-class ResumeClickListener2 implements View.OnClickListener {
-	final ResumeListAdapter2 adapter;
+class FollowResumeClickListener implements View.OnClickListener {
+	final FollowResumeListAdapter adapter;
 	private final int position;
 
-	ResumeClickListener2(ResumeListAdapter2 adapter, int position) {
+	FollowResumeClickListener(FollowResumeListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

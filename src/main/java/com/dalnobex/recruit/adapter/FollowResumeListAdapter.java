@@ -2,7 +2,7 @@
  * Builds list rows for ResumeListEntity records, showing an avatar, "name / job name", update
  * date, an age-degree-retirement line, salary range, city, work age in years, and a gender icon.
  * getView reuses a recycled row through the ResumeViewHolder stored in its tag, or inflates a new
- * one. It then binds the fields and attaches a ResumeClickListener2 that opens the resume details.
+ * one. It then binds the fields and attaches a FollowResumeClickListener that opens the resume details.
  * The package-visible context and items are shared with that listener, and setItems swaps the list
  * both of them use.
  */
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class ResumeListAdapter2 extends BaseAdapter {
+public class FollowResumeListAdapter extends BaseAdapter {
 	Context context;
 	public List<ResumeListEntity> items = new ArrayList<ResumeListEntity>();
 	private LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class ResumeListAdapter2 extends BaseAdapter {
 		return getItemAt(position);
 	}
 
-	public ResumeListAdapter2(Context context, List<ResumeListEntity> items) {
+	public FollowResumeListAdapter(Context context, List<ResumeListEntity> items) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
@@ -112,7 +112,7 @@ public class ResumeListAdapter2 extends BaseAdapter {
 			}
 			
 			// The listener captures the index, and the item is read again at click time.
-			view.setOnClickListener(new ResumeClickListener2(this, position));
+			view.setOnClickListener(new FollowResumeClickListener(this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
