@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalnobex.recruit.activity.BaseActivity;
-import com.dalnobex.recruit.adapter.PositionListAdapter2;
+import com.dalnobex.recruit.adapter.PublishListAdapter;
 import com.dalnobex.recruit.entity.PostionListEntity;
 import com.dalnobex.recruit.push.R;
 import com.dalnobex.recruit.utils.LogUtils;
@@ -35,7 +35,7 @@ public class PublishListActivity extends BaseActivity implements
 	String logTag = "InstantMsgListActivity";
 	PullToRefreshListView listView;
 
-	private PositionListAdapter2 adapter;
+	private PublishListAdapter adapter;
 	private int pageIndex = 0;
 	private int pageSize = 10;
 	/**
@@ -92,7 +92,7 @@ public class PublishListActivity extends BaseActivity implements
 		if (this.positions.size() > 0) {
 			this.positions.clear();
 		}
-		this.adapter = new PositionListAdapter2(PublishListActivity.this,
+		this.adapter = new PublishListAdapter(PublishListActivity.this,
 				this.positions);
 		this.listView = (PullToRefreshListView) this.findViewById(R.id.pull_list);
 		// BOTH enables pull-down and pull-up, each routed to its method in PullRefreshListener.

@@ -10,11 +10,11 @@ import android.view.View;
 
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
 
-class PositionClickListener implements View.OnClickListener {
+class PublishListClickListener implements View.OnClickListener {
 	private final int position;
-	final PositionListAdapter2 adapter;
+	final PublishListAdapter adapter;
 
-	PositionClickListener(PositionListAdapter2 adapter, int position) {
+	PublishListClickListener(PublishListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -2,7 +2,7 @@
  * Shows a list of job-position entities as rows with a name, a company name and a "发布于 date /
  * city" line. getCount reports the list size, treating null or empty as zero. getView inflates a
  * row only when no recycled view is given; otherwise it reads back the ViewHolder stored in the
- * view's tag. Each row gets a fresh PositionClickListener built from this adapter and the row
+ * view's tag. Each row gets a fresh PublishListClickListener built from this adapter and the row
  * index.
  */
 package com.dalnobex.recruit.adapter;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class PositionListAdapter2 extends BaseAdapter {
+public class PublishListAdapter extends BaseAdapter {
 	/**
 	 * Holds the caller's list by reference, not a copy, so later changes the caller makes to that
 	 * list show up on the next redraw.
@@ -33,7 +33,7 @@ public class PositionListAdapter2 extends BaseAdapter {
 	Context context;
 	
 	
-	public PositionListAdapter2(Context context,List<PostionListEntity> positions) {
+	public PublishListAdapter(Context context,List<PostionListEntity> positions) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.positions = positions;
@@ -88,7 +88,7 @@ public class PositionListAdapter2 extends BaseAdapter {
 					holder.detailView.setText("发布于"+ date+" / "+positions.get(position).getCity());
 					// Replacing the listener on every bind keeps a recycled row from reporting the
 					// index it had before.
-					view.setOnClickListener(new PositionClickListener(this,position));
+					view.setOnClickListener(new PublishListClickListener(this,position));
  		} catch (Exception e) {
  			e.printStackTrace();
  		}
