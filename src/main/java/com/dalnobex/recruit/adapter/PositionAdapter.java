@@ -2,7 +2,7 @@
  * Binds PostionListEntity records to rows of fragment_postionlist_item. Each row shows up to three
  * welfare tags, logo, job name, publish date, company, salary range, city and work age. For a
  * recycled row, getView uses the PositionViewHolder in its tag; otherwise it inflates a new one.
- * Every read from the list wraps the index by list size. Row taps go to PositionClickListener3,
+ * Every read from the list wraps the index by list size. Row taps go to PositionClickListener,
  * which reads the positions list at tap time.
  */
 package com.dalnobex.recruit.adapter;
@@ -116,7 +116,7 @@ public class PositionAdapter extends BaseAdapter {
 
 			// The listener is replaced on every bind, so a recycled row opens the entity at its
 			// current position.
-			convertView.setOnClickListener(new PositionClickListener3(this, position));
+			convertView.setOnClickListener(new PositionClickListener(this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@
  * formatted as yyyy-MM-dd, and a city. The list widget calls getCount and then getView for each
  * row. getView reuses a recycled row by reading its PositionViewHolder from the view tag, or
  * inflates a new row whose holder stores itself in that tag. Each row gets a
- * PositionClickListener2 that reads the package-visible context and items at click time, so
+ * PositionListClickListener that reads the package-visible context and items at click time, so
  * setItems changes what both the rows and the clicks see.
  */
 package com.dalnobex.recruit.adapter;
@@ -99,7 +99,7 @@ public class PositionListAdapter extends BaseAdapter {
 			String date = DateUtils.formatDate("" + items.get(position % items.size()).getPublishDate(), "yyyy-MM-dd");
 			holder.detail.setText("发布于" + date + " / " + items.get(position).getCity());
 
-			view.setOnClickListener(new PositionClickListener2(this, position));
+			view.setOnClickListener(new PositionListClickListener(this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

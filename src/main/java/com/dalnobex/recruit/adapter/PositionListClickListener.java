@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
 
-class PositionClickListener2 implements View.OnClickListener{
+class PositionListClickListener implements View.OnClickListener{
 	final PositionListAdapter adapter;
 	private final int position;
-	PositionClickListener2(PositionListAdapter adapter, int position) {
+	PositionListClickListener(PositionListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
 
-class PositionClickListener3 implements View.OnClickListener {
+class PositionClickListener implements View.OnClickListener {
 
 	final PositionAdapter adapter;
 	private final int position;
 
-	PositionClickListener3(PositionAdapter adapter, int position) {
+	PositionClickListener(PositionAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
