@@ -89,8 +89,6 @@ public class PositionAdapter extends BaseAdapter {
 				len = len > 3 ? 3 : len;
 				
 				for (int i = 0; i < len; i++) {
-					// Each tag gets the loop index, false and the welfare text through its a
-					// methods, and is then added to the list passed to setTags.
 					Tag tag = new Tag();
 					tag.setId(i);
 					tag.setChecked(false);
