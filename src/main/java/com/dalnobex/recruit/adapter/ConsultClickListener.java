@@ -22,13 +22,13 @@ class ConsultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent toInterviewDetailsIntent = new Intent(adapter.context, PublishConsultActivity.class);
+		Intent intent = new Intent(adapter.context, PublishConsultActivity.class);
 		Bundle bundle = new Bundle();
 		// Both values come from the same wrapped index and are read from adapter.consults at tap
 		// time, not at bind time.
 		bundle.putString("consultId", adapter.consults.get(position % adapter.consults.size()).getId()+"");
 		bundle.putInt("consultStatus", adapter.consults.get(position % adapter.consults.size()).getStatus());
-		toInterviewDetailsIntent.putExtras(bundle);
-		adapter.context.startActivity(toInterviewDetailsIntent);
+		intent.putExtras(bundle);
+		adapter.context.startActivity(intent);
 	}
 }

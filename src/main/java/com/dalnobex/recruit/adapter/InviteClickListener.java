@@ -21,12 +21,12 @@ class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent toInterviewDetailsIntent = new Intent(adapter.context, InviteDetailsActivity.class);
+		Intent toInviteDetailsIntent = new Intent(adapter.context, InviteDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// The id goes under the key interviewid as a string. It is read from the current invites
 		// list at tap time, with the index wrapped by list size.
 		bundle.putString("interviewid", adapter.invites.get(position % adapter.invites.size()).getId()+"");
-		toInterviewDetailsIntent.putExtras(bundle);
-		adapter.context.startActivity(toInterviewDetailsIntent);
+		toInviteDetailsIntent.putExtras(bundle);
+		adapter.context.startActivity(toInviteDetailsIntent);
 	}
 }
