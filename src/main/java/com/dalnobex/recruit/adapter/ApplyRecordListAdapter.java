@@ -80,11 +80,11 @@ public class ApplyRecordListAdapter extends BaseAdapter {
 			holder.date.setText("发布于" +date );
 			// A status of 1 or 2 picks its own label; any other value, 0 included, keeps the
 			// default label set just below.
-			int deiverStatus=items.get(position).getDeliverStatus();
+			int deliverStatus=items.get(position).getDeliverStatus();
 			String status="投递成功";
-			if(deiverStatus ==1){
+			if(deliverStatus ==1){
 				status="暂不合适";
-			}else if(deiverStatus ==2){
+			}else if(deliverStatus ==2){
 				status="已被邀请";
 			}
 			holder.state.setText(""+status);

@@ -95,8 +95,8 @@ public class CommentsAdapter extends BaseAdapter{
 		   holder.name.setText(_comment.getUserName());
 		   // Concatenating with an empty string turns a null date into the text "null" before it
 		   // reaches DateUtils.formatDate.
-		   String inviteDate = DateUtils.formatDate(""+_comment.getRetireDate(), "yyyy-MM-dd");
-		   holder.date.setText(""+inviteDate);
+		   String date = DateUtils.formatDate(""+_comment.getRetireDate(), "yyyy-MM-dd");
+		   holder.date.setText(""+date);
 		   holder.remark.setText(_comment.getRemark());
 	   } catch (Exception e) {
 			e.printStackTrace();

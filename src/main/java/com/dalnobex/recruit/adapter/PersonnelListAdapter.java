@@ -98,8 +98,8 @@ public class PersonnelListAdapter extends BaseAdapter{
 		   // D退伍".
 		   String ageDegree = personnel.get(position%personnel.size()).getAge()+"岁 | "+personnel.get(position%personnel.size()).getDegree();
 		   if(personnel.get(position%personnel.size()).getRetireDate() != null){
-			   String sage = DateUtils.formatDate(""+personnel.get(position%personnel.size()).getRetireDate(), "yyyy");
-			   ageDegree = ageDegree +" | "+ sage;
+			   String retireYear = DateUtils.formatDate(""+personnel.get(position%personnel.size()).getRetireDate(), "yyyy");
+			   ageDegree = ageDegree +" | "+ retireYear;
 		   }
 		   holder.ageDegree.setText(ageDegree + "退伍");
 		   holder.salaryRange.setText(""+personnel.get(position%personnel.size()).getSalaryRange());

@@ -92,8 +92,8 @@ public class RecruitListAdapter extends BaseAdapter{
 		   // retire date it is "X| Y退伍".
 		   String salaryRange = recruits.get(position%recruits.size()).getCity()+"| "+recruits.get(position%recruits.size()).getSalaryRange();
 		   if(recruits.get(position%recruits.size()).getRetireDate() != null){
-			   String sage = DateUtils.formatDate(""+recruits.get(position%recruits.size()).getRetireDate(), "yyyy");
-			   salaryRange = salaryRange +" | "+ sage;
+			   String retireYear = DateUtils.formatDate(""+recruits.get(position%recruits.size()).getRetireDate(), "yyyy");
+			   salaryRange = salaryRange +" | "+ retireYear;
 		   }
 		   holder.salaryRange.setText(salaryRange + "退伍");
 	   } catch (Exception e) {

@@ -91,18 +91,18 @@ public class ResumeListAdapter extends BaseAdapter{
 		   holder.name.setText(""+name);
 		   // A null update date becomes the text "null" through the concatenation before
 		   // formatting.
-		   String inviteDate = DateUtils.formatDate(""+resumes.get(position%resumes.size()).getUpdateDate(), "yyyy-MM-dd");
-		   holder.updateTime.setText(""+inviteDate);
+		   String updateDate = DateUtils.formatDate(""+resumes.get(position%resumes.size()).getUpdateDate(), "yyyy-MM-dd");
+		   holder.updateTime.setText(""+updateDate);
 		   // Builds the second line as the city, then the salary range, then the retire year only
 		   // when a retire date exists, and appends 退伍. For example, city A and range B with no
 		   // retire date give "A| B退伍".
-		   String update = resumes.get(position%resumes.size()).getCity()+"| "+resumes.get(position%resumes.size()).getSalaryRange();
+		   String citySalary = resumes.get(position%resumes.size()).getCity()+"| "+resumes.get(position%resumes.size()).getSalaryRange();
 		   if(resumes.get(position%resumes.size()).getRetireDate() != null){
 			   // The yyyy pattern keeps only the year of the retire date.
-			   String sage = DateUtils.formatDate(""+resumes.get(position%resumes.size()).getRetireDate(), "yyyy");
-			   update = update +" | "+ sage;
+			   String retireYear = DateUtils.formatDate(""+resumes.get(position%resumes.size()).getRetireDate(), "yyyy");
+			   citySalary = citySalary +" | "+ retireYear;
 		   }
-		   holder.age.setText(update + "退伍");
+		   holder.age.setText(citySalary + "退伍");
 		   // A new listener is attached on every bind, so a recycled row always opens the resume
 		   // for its current position.
 		   convertView.setOnClickListener(new ResumeClickListener(this, position));
