@@ -94,8 +94,8 @@ public class FollowResumeListAdapter extends BaseAdapter {
 			// then appends " | " and its four-digit year.
 			String age = items.get(position % items.size()).getAge()+ "岁 | "+ items.get(position % items.size()).getDegree();
 			if(items.get(position % items.size()).getRetireDate()!=null){
-				String date1 = DateUtils.formatDate(""+items.get(position % items.size()).getRetireDate(),"yyyy");
-				age = age+" | " + date1;
+				String retireYear = DateUtils.formatDate(""+items.get(position % items.size()).getRetireDate(),"yyyy");
+				age = age+" | " + retireYear;
 			}
 			// The suffix is appended whether or not a retire date was added above.
 			holder.ageText.setText(age+"退伍");
