@@ -1,6 +1,6 @@
 /*
- * Opens PositionDetailsActivity for the row it was created for. It passes the job id and owner
- * type as strings, plus a fixed jobPageStatus of "all".
+ * Opens PositionDetailsActivity for a tapped PositionAdapter row. It passes the job id, the page
+ * status all and the owner type, all as strings.
  */
 package com.dalnobex.recruit.adapter;
 
@@ -11,25 +11,25 @@ import android.view.View;
 import com.dalnobex.recruit.activity.position.PositionDetailsActivity;
 
 class PositionClickListener implements View.OnClickListener {
-	private final int position;
-	final PositionListAdapter2 adapter;
 
-	PositionClickListener(PositionListAdapter2 adapter, int position) {
+	final PositionAdapter adapter;
+	private final int position;
+
+	PositionClickListener(PositionAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, PositionDetailsActivity.class);
+		Intent positionIntent = new Intent(adapter.context, PositionDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		// The position is captured when the listener is created, but the adapter's list is read at
-		// click time. The modulo maps the position into the current list: position 7 on a 5-item
-		// list reads item 2.
-		bundle.putString("jobid", adapter.positions.get(position % adapter.positions.size()).getId()+"");
+		bundle.putString("jobid", adapter.positions.get(position % adapter.positions.size()).getId() + "");
 		bundle.putString("jobPageStatus", "all");
-		bundle.putString("ownerType", adapter.positions.get(position % adapter.positions.size()).getOwnerType()+"");
-		intent.putExtras(bundle);
-		adapter.context.startActivity(intent);
+		// Concatenating with an empty string turns the owner type into text, and a null value
+		// would become "null". It is read from the current positions list with the wrapped index.
+		bundle.putString("ownerType", adapter.positions.get(position % adapter.positions.size()).getOwnerType() + "");
+		positionIntent.putExtras(bundle);
+		adapter.context.startActivity(positionIntent);
 	}
 }
