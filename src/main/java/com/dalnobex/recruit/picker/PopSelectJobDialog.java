@@ -34,7 +34,7 @@ public class PopSelectJobDialog extends BaseActivity implements
 		OnClickListener {
 	private ListView leftList, rightList;
 	JobAdapter jobAdapter;
-	private JobAdapter2 subJobAdapter;
+	private SubJobAdapter subJobAdapter;
 	String jobLabel, jobCodeLabel;
 	private String jobId = "", jobCode = "";
 	List<JobEntity> jobs = new ArrayList<>();
@@ -73,8 +73,8 @@ public class PopSelectJobDialog extends BaseActivity implements
 		rightList = (ListView) findViewById(R.id.pop_adr_listright);
 
 		jobAdapter = new JobAdapter(this, jobs);
-		// Both lists hold JobEntity rows, but the right list is drawn by JobAdapter2.
-		subJobAdapter = new JobAdapter2(this, subJobs);
+		// Both lists hold JobEntity rows, but the right list is drawn by SubJobAdapter.
+		subJobAdapter = new SubJobAdapter(this, subJobs);
 		leftList.setAdapter(jobAdapter);
 		rightList.setAdapter(subJobAdapter);
 

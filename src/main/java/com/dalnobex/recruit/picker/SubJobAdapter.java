@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class JobAdapter2 extends BaseAdapter {
+public class SubJobAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -37,7 +37,7 @@ public class JobAdapter2 extends BaseAdapter {
 		return getJob(position);
 	}
 
-	public JobAdapter2(Context context, List<JobEntity> cityList) {
+	public SubJobAdapter(Context context, List<JobEntity> cityList) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
