@@ -191,7 +191,7 @@ public class AlertDialogBuilder {
             btn_pos.setText("确定");
             btn_pos.setVisibility(View.VISIBLE);
             btn_pos.setBackgroundResource(R.drawable.alertdialog_single_selector);
-            btn_pos.setOnClickListener(new DismissClickListener2(this));
+            btn_pos.setOnClickListener(new AlertDismissClickListener(this));
         }
         // Two buttons get left and right backgrounds with the divider between them; a lone button
         // gets the single-button background.

@@ -6,10 +6,10 @@ package com.dalnobex.recruit.picker;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class AlertDismissClickListener implements View.OnClickListener {
     final AlertDialogBuilder dialog;
 
-    DismissClickListener2(AlertDialogBuilder dialog) {
+    AlertDismissClickListener(AlertDialogBuilder dialog) {
         this.dialog = dialog;
     }
 
