@@ -124,7 +124,7 @@ public class PopSelectJobDialog extends BaseActivity implements
 	private void parseSubJobs(JSONArray jsonArray) {
 		Gson gson = new Gson();
 		subJobs = gson.fromJson(jsonArray.toString(),
-				new JobSecondListTypeToken(this).getType());
+				new JobListTypeToken(this).getType());
 		subJobAdapter.setJobs(subJobs);
 		subJobAdapter.notifyDataSetChanged();
 	}
