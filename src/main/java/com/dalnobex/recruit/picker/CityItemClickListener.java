@@ -7,7 +7,6 @@ package com.dalnobex.recruit.picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnobex.recruit.entity.CityEntity;
 import com.dalnobex.recruit.utils.LogUtils;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,9 +18,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-        LogUtils.log(((CityEntity) dialog.cities.get(pos)).getCnName() + "");
-        dialog.regionLabel = ((CityEntity) dialog.cities.get(pos)).getCnName();
-        String cityCodeSelected = ((CityEntity) dialog.cities.get(pos)).getId();
+        LogUtils.log(dialog.cities.get(pos).getCnName() + "");
+        dialog.regionLabel = dialog.cities.get(pos).getCnName();
+        String cityCodeSelected = dialog.cities.get(pos).getId();
         dialog.finishWithResult(dialog.regionLabel, dialog.cityLabel, cityCodeSelected);
     }
 }

@@ -52,7 +52,7 @@ public class GroupTypeAdapter extends BaseAdapter {
 	}
 
 	public GroupTypeEntity getGroupType(int position) {
-		return (GroupTypeEntity) groupTypes.get(position);
+		return groupTypes.get(position);
 	}
 
 	@Override

@@ -7,8 +7,6 @@ package com.dalnobex.recruit.picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnobex.recruit.entity.JobEntity;
-
 class JobItemClickListener implements AdapterView.OnItemClickListener {
     final PopSelectJobDialog dialog;
 
@@ -19,9 +17,9 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         dialog.requestType = 1;
-        dialog.jobCodeLabel = ((JobEntity) dialog.jobs.get(pos)).getId() + "";
-        dialog.jobLabel = ((JobEntity) dialog.jobs.get(pos)).getName();
-        dialog.getRequestManager().requestJobs(((JobEntity) dialog.jobs.get(pos)).getId() + "");
+        dialog.jobCodeLabel = dialog.jobs.get(pos).getId() + "";
+        dialog.jobLabel = dialog.jobs.get(pos).getName();
+        dialog.getRequestManager().requestJobs(dialog.jobs.get(pos).getId() + "");
         dialog.jobAdapter.setSelectedIndex(pos);
     }
 }

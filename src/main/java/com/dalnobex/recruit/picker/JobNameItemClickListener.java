@@ -8,7 +8,6 @@ package com.dalnobex.recruit.picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnobex.recruit.entity.JobEntity;
 import com.dalnobex.recruit.utils.LogUtils;
 
 class JobNameItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,9 +19,9 @@ class JobNameItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-        LogUtils.log(((JobEntity) dialog.subJobs.get(pos)).getName() + "");
-        dialog.jobLabel = ((JobEntity) dialog.subJobs.get(pos)).getName();
-        String cityCodeSelected = ((JobEntity) dialog.subJobs.get(pos)).getId() + "";
+        LogUtils.log(dialog.subJobs.get(pos).getName() + "");
+        dialog.jobLabel = dialog.subJobs.get(pos).getName();
+        String cityCodeSelected = dialog.subJobs.get(pos).getId() + "";
         dialog.finishWithResult(dialog.jobLabel, dialog.jobCodeLabel, cityCodeSelected);
     }
 }

@@ -53,7 +53,7 @@ public class RegionAdapter extends BaseAdapter {
 	}
 
 	public RegionEntity getRegion(int position) {
-		return (RegionEntity) regions.get(position);
+		return regions.get(position);
 	}
 
 	@Override

@@ -8,8 +8,6 @@ package com.dalnobex.recruit.picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnobex.recruit.entity.RegionEntity;
-
 class RegionItemClickListener implements AdapterView.OnItemClickListener {
     final PopSelectAddressDialog dialog;
 
@@ -20,8 +18,8 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         dialog.requestType = 1;
-        dialog.cityLabel = ((RegionEntity) dialog.regions.get(pos)).getId();
-        dialog.getRequestManager().requestRegions(((RegionEntity) dialog.regions.get(pos)).getId() + "");
+        dialog.cityLabel = dialog.regions.get(pos).getId();
+        dialog.getRequestManager().requestRegions(dialog.regions.get(pos).getId() + "");
         dialog.regionAdapter.setSelected(pos);
     }
 }

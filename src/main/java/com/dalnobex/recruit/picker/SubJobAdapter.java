@@ -57,7 +57,7 @@ public class SubJobAdapter extends BaseAdapter {
 	}
 
 	public JobEntity getJob(int position) {
-		return (JobEntity) jobs.get(position);
+		return jobs.get(position);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class WorkTypeAdapter extends BaseAdapter {
 	}
 
 	public WorkTypeEntity getWorkType(int position) {
-		return (WorkTypeEntity) workTypes.get(position);
+		return workTypes.get(position);
 	}
 
 	@Override
