@@ -1,6 +1,6 @@
 /*
- * Handles a tap in the city list: the city's getCnName value goes into regionLabel and is passed
- * to finishWithResult with cityLabel, the region id stored by the last region tap, and the city's id.
+ * Handles a tap in the city list: the city's getCnName value goes into cityName and is passed
+ * to finishWithResult with selectedRegionId, the region id stored by the last region tap, and the city's id.
  */
 package com.dalnobex.recruit.picker;
 
@@ -19,8 +19,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         LogUtils.log(dialog.cities.get(pos).getCnName() + "");
-        dialog.regionLabel = dialog.cities.get(pos).getCnName();
+        dialog.cityName = dialog.cities.get(pos).getCnName();
         String cityCodeSelected = dialog.cities.get(pos).getId();
-        dialog.finishWithResult(dialog.regionLabel, dialog.cityLabel, cityCodeSelected);
+        dialog.finishWithResult(dialog.cityName, dialog.selectedRegionId, cityCodeSelected);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Handles a tap in the top-level job list: it stores the job's id as text in jobCodeLabel and its
+ * Handles a tap in the top-level job list: it stores the job's id as text in selectedJobId and its
  * name in jobLabel, sets requestType to 1, requests that job's sub-jobs and highlights the row.
  */
 package com.dalnobex.recruit.picker;
@@ -17,7 +17,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         dialog.requestType = 1;
-        dialog.jobCodeLabel = dialog.jobs.get(pos).getId() + "";
+        dialog.selectedJobId = dialog.jobs.get(pos).getId() + "";
         dialog.jobLabel = dialog.jobs.get(pos).getName();
         dialog.getRequestManager().requestJobs(dialog.jobs.get(pos).getId() + "");
         dialog.jobAdapter.setSelectedIndex(pos);

@@ -1,6 +1,6 @@
 /*
  * Handles a tap in the sub-job list: jobLabel is overwritten with the sub-job's name, and
- * finishWithResult receives it with jobCodeLabel, which holds whatever the last parent tap stored, and
+ * finishWithResult receives it with selectedJobId, which holds whatever the last parent tap stored, and
  * the sub-job's id as text.
  */
 package com.dalnobex.recruit.picker;
@@ -22,6 +22,6 @@ class JobNameItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.log(dialog.subJobs.get(pos).getName() + "");
         dialog.jobLabel = dialog.subJobs.get(pos).getName();
         String cityCodeSelected = dialog.subJobs.get(pos).getId() + "";
-        dialog.finishWithResult(dialog.jobLabel, dialog.jobCodeLabel, cityCodeSelected);
+        dialog.finishWithResult(dialog.jobLabel, dialog.selectedJobId, cityCodeSelected);
     }
 }

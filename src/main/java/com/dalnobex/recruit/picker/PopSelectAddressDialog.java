@@ -36,7 +36,7 @@ public class PopSelectAddressDialog extends BaseActivity implements
 	private ListView leftList, rightList;
 	RegionAdapter regionAdapter;
 	private CityAdapter cityAdapter;
-	String regionLabel, cityLabel;
+	String cityName, selectedRegionId;
 	private String regionId = "", cityCode = "";
 	List<RegionEntity> regions = new ArrayList<>();
 	List<CityEntity> cities = new ArrayList<>();

@@ -35,7 +35,7 @@ public class PopSelectJobDialog extends BaseActivity implements
 	private ListView leftList, rightList;
 	JobAdapter jobAdapter;
 	private SubJobAdapter subJobAdapter;
-	String jobLabel, jobCodeLabel;
+	String jobLabel, selectedJobId;
 	private String jobId = "", jobCode = "";
 	List<JobEntity> jobs = new ArrayList<>();
 	List<JobEntity> subJobs = new ArrayList<>();

@@ -37,7 +37,7 @@ public class PopSelectSingleDialog extends BaseActivity implements
 	private ListView listView;
 	private GroupTypeAdapter groupAdapter;
 	private WorkTypeAdapter workTypeAdapter;
-	String title, subtitle;
+	String selectedId, selectedName;
 	public List<GroupTypeEntity> groupTypes = new ArrayList<>();
 	public List<WorkTypeEntity> workTypes = new ArrayList<>();
 	/**

@@ -1,6 +1,6 @@
 /*
  * Handles a tap in the region list of PopSelectAddressDialog: it stores the region's id in
- * cityLabel, sets requestType to 1, asks the presenter for that region's cities and highlights the
+ * selectedRegionId, sets requestType to 1, asks the presenter for that region's cities and highlights the
  * tapped row.
  */
 package com.dalnobex.recruit.picker;
@@ -18,7 +18,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         dialog.requestType = 1;
-        dialog.cityLabel = dialog.regions.get(pos).getId();
+        dialog.selectedRegionId = dialog.regions.get(pos).getId();
         dialog.getRequestManager().requestRegions(dialog.regions.get(pos).getId() + "");
         dialog.regionAdapter.setSelected(pos);
     }

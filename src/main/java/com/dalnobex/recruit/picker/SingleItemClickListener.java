@@ -1,5 +1,5 @@
 /*
- * Turns a tap into a finishWithResult(title, subtitle) call on PopSelectSingleDialog, reading from a
+ * Turns a tap into a finishWithResult(selectedId, selectedName) call on PopSelectSingleDialog, reading from a
  * list chosen by mode: mode 4 reads workTypes and passes the id as text and the name, and any
  * other mode reads groupTypes and passes key and value.
  */
@@ -18,12 +18,12 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         if (dialog.mode == 4) {
-            dialog.title = dialog.workTypes.get(pos).getId() + "";
-            dialog.subtitle = dialog.workTypes.get(pos).getName();
+            dialog.selectedId = dialog.workTypes.get(pos).getId() + "";
+            dialog.selectedName = dialog.workTypes.get(pos).getName();
         } else {
-            dialog.title = dialog.groupTypes.get(pos).getKey();
-            dialog.subtitle = dialog.groupTypes.get(pos).getValue();
+            dialog.selectedId = dialog.groupTypes.get(pos).getKey();
+            dialog.selectedName = dialog.groupTypes.get(pos).getValue();
         }
-        dialog.finishWithResult(dialog.title, dialog.subtitle);
+        dialog.finishWithResult(dialog.selectedId, dialog.selectedName);
     }
 }
