@@ -20,7 +20,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         LogUtils.log(dialog.cities.get(pos).getCnName() + "");
         dialog.cityName = dialog.cities.get(pos).getCnName();
-        String cityCodeSelected = dialog.cities.get(pos).getId();
-        dialog.finishWithResult(dialog.cityName, dialog.selectedRegionId, cityCodeSelected);
+        dialog.finishWithResult(dialog.cityName, dialog.selectedRegionId, dialog.cities.get(pos).getId());
     }
 }

@@ -21,7 +21,6 @@ class JobNameItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         LogUtils.log(dialog.subJobs.get(pos).getName() + "");
         dialog.jobLabel = dialog.subJobs.get(pos).getName();
-        String cityCodeSelected = dialog.subJobs.get(pos).getId() + "";
-        dialog.finishWithResult(dialog.jobLabel, dialog.selectedJobId, cityCodeSelected);
+        dialog.finishWithResult(dialog.jobLabel, dialog.selectedJobId, dialog.subJobs.get(pos).getId() + "");
     }
 }
