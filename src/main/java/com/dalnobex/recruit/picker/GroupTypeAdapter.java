@@ -46,9 +46,9 @@ public class GroupTypeAdapter extends BaseAdapter {
 		return (groupTypes != null && groupTypes.size() > 0) ? groupTypes.size() : 0;
 	}
 
-	public void setGroupTypes(List<GroupTypeEntity> wheels) {
+	public void setGroupTypes(List<GroupTypeEntity> groupTypes) {
 		// No notifyDataSetChanged here, so the caller must notify after replacing the list.
-		this.groupTypes = wheels;
+		this.groupTypes = groupTypes;
 	}
 
 	public GroupTypeEntity getGroupType(int position) {

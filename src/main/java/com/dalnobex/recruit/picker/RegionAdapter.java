@@ -34,11 +34,11 @@ public class RegionAdapter extends BaseAdapter {
 		return getRegion(position);
 	}
 
-	public RegionAdapter(Context context, List<RegionEntity> cityList) {
+	public RegionAdapter(Context context, List<RegionEntity> regionList) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.regions = cityList;
+		this.regions = regionList;
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class RegionAdapter extends BaseAdapter {
 		return (regions != null && regions.size() > 0) ? regions.size() : 0;
 	}
 
-	public void setRegions(List<RegionEntity> wheels) {
+	public void setRegions(List<RegionEntity> regions) {
 		// Unlike setSelected, this does not notify, so the caller must call notifyDataSetChanged.
-		this.regions = wheels;
+		this.regions = regions;
 	}
 
 	public RegionEntity getRegion(int position) {

@@ -37,11 +37,11 @@ public class SubJobAdapter extends BaseAdapter {
 		return getJob(position);
 	}
 
-	public SubJobAdapter(Context context, List<JobEntity> cityList) {
+	public SubJobAdapter(Context context, List<JobEntity> jobList) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.jobs = cityList;
+		this.jobs = jobList;
 	}
 
 	@Override
@@ -50,10 +50,10 @@ public class SubJobAdapter extends BaseAdapter {
 		return (jobs != null && jobs.size() > 0) ? jobs.size() : 0;
 	}
 
-	public void setJobs(List<JobEntity> wheels) {
+	public void setJobs(List<JobEntity> jobs) {
 		// Replaces the reference without calling notifyDataSetChanged, so the caller must notify
 		// for the list to redraw.
-		this.jobs = wheels;
+		this.jobs = jobs;
 	}
 
 	public JobEntity getJob(int position) {

@@ -44,9 +44,9 @@ public class WorkTypeAdapter extends BaseAdapter {
 		return (workTypes != null && workTypes.size() > 0) ? workTypes.size() : 0;
 	}
 
-	public void setWorkTypes(List<WorkTypeEntity> wheels) {
+	public void setWorkTypes(List<WorkTypeEntity> workTypes) {
 		// Does not notify the view; call notifyDataSetChanged afterwards to show the new list.
-		this.workTypes = wheels;
+		this.workTypes = workTypes;
 	}
 
 	public WorkTypeEntity getWorkType(int position) {
