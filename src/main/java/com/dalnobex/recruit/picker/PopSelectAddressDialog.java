@@ -99,10 +99,10 @@ public class PopSelectAddressDialog extends BaseActivity implements
 				
 				
 				case 1:
-					JSONArray jsonArray2 = ((JSONObject) data)
+					JSONArray cityArray = ((JSONObject) data)
 							.getJSONArray("data");
-					LogUtils.debug(jsonArray2.toString());
-					parseCities(jsonArray2);
+					LogUtils.debug(cityArray.toString());
+					parseCities(cityArray);
 					break;
 				
 				}

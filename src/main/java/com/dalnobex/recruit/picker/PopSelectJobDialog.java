@@ -99,10 +99,10 @@ public class PopSelectJobDialog extends BaseActivity implements
 				
 				
 				case 1:
-					JSONArray jsonArray2 = ((JSONObject) data)
+					JSONArray subJobArray = ((JSONObject) data)
 							.getJSONArray("data");
-					LogUtils.debug(jsonArray2.toString());
-					parseSubJobs(jsonArray2);
+					LogUtils.debug(subJobArray.toString());
+					parseSubJobs(subJobArray);
 					break;
 				
 				}
