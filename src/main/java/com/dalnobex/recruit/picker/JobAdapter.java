@@ -9,6 +9,7 @@ package com.dalnobex.recruit.picker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class JobAdapter extends BaseAdapter {
 			// The selected row gets a white background and the others light grey; with the default
 			// index of 0, the first row starts highlighted.
 			if (position == selectedIndex) {
-				holder.label.setBackgroundColor(0xffffffff);
+				holder.label.setBackgroundColor(Color.WHITE);
 			} else {
 				holder.label.setBackgroundColor(0xffebebeb);
 			}

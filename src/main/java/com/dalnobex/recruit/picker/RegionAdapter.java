@@ -8,6 +8,7 @@ package com.dalnobex.recruit.picker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class RegionAdapter extends BaseAdapter {
 			holder.nameText.setText("" + regions.get(position%regions.size()).getCnName());
 
 			if (position==selectedPosition) {
-				holder.nameText.setBackgroundColor(0xffffffff);
+				holder.nameText.setBackgroundColor(Color.WHITE);
 			}else{
 				holder.nameText.setBackgroundColor(0xffebebeb);
 			}
