@@ -1,6 +1,6 @@
 /*
  * Handles a tap in the sub-job list: jobLabel is overwritten with the sub-job's name, and
- * finishWithResult receives it with jobCodeLabel, which holds whatever the last parent tap stored, and
+ * finishWithResult receives it with selectedJobId, which holds whatever the last parent tap stored, and
  * the sub-job's id as text.
  */
 package com.dalnobex.recruit.picker;
@@ -8,7 +8,6 @@ package com.dalnobex.recruit.picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalnobex.recruit.entity.JobEntity;
 import com.dalnobex.recruit.utils.LogUtils;
 
 class JobNameItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,9 +19,8 @@ class JobNameItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-        LogUtils.log(((JobEntity) dialog.subJobs.get(pos)).getName() + "");
-        dialog.jobLabel = ((JobEntity) dialog.subJobs.get(pos)).getName();
-        String cityCodeSelected = ((JobEntity) dialog.subJobs.get(pos)).getId() + "";
-        dialog.finishWithResult(dialog.jobLabel, dialog.jobCodeLabel, cityCodeSelected);
+        LogUtils.log(dialog.subJobs.get(pos).getName() + "");
+        dialog.jobLabel = dialog.subJobs.get(pos).getName();
+        dialog.finishWithResult(dialog.jobLabel, dialog.selectedJobId, dialog.subJobs.get(pos).getId() + "");
     }
 }

@@ -34,8 +34,8 @@ public class PopSelectJobDialog extends BaseActivity implements
 		OnClickListener {
 	private ListView leftList, rightList;
 	JobAdapter jobAdapter;
-	private JobAdapter2 subJobAdapter;
-	String jobLabel, jobCodeLabel;
+	private SubJobAdapter subJobAdapter;
+	String jobLabel, selectedJobId;
 	private String jobId = "", jobCode = "";
 	List<JobEntity> jobs = new ArrayList<>();
 	List<JobEntity> subJobs = new ArrayList<>();
@@ -73,8 +73,8 @@ public class PopSelectJobDialog extends BaseActivity implements
 		rightList = (ListView) findViewById(R.id.pop_adr_listright);
 
 		jobAdapter = new JobAdapter(this, jobs);
-		// Both lists hold JobEntity rows, but the right list is drawn by JobAdapter2.
-		subJobAdapter = new JobAdapter2(this, subJobs);
+		// Both lists hold JobEntity rows, but the right list is drawn by SubJobAdapter.
+		subJobAdapter = new SubJobAdapter(this, subJobs);
 		leftList.setAdapter(jobAdapter);
 		rightList.setAdapter(subJobAdapter);
 
@@ -99,10 +99,10 @@ public class PopSelectJobDialog extends BaseActivity implements
 				
 				
 				case 1:
-					JSONArray jsonArray2 = ((JSONObject) data)
+					JSONArray subJobArray = ((JSONObject) data)
 							.getJSONArray("data");
-					LogUtils.debug(jsonArray2.toString());
-					parseSubJobs(jsonArray2);
+					LogUtils.debug(subJobArray.toString());
+					parseSubJobs(subJobArray);
 					break;
 				
 				}
@@ -124,7 +124,7 @@ public class PopSelectJobDialog extends BaseActivity implements
 	private void parseSubJobs(JSONArray jsonArray) {
 		Gson gson = new Gson();
 		subJobs = gson.fromJson(jsonArray.toString(),
-				new JobSecondListTypeToken(this).getType());
+				new JobListTypeToken(this).getType());
 		subJobAdapter.setJobs(subJobs);
 		subJobAdapter.notifyDataSetChanged();
 	}

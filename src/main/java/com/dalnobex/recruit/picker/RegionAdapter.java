@@ -8,6 +8,7 @@ package com.dalnobex.recruit.picker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,11 @@ public class RegionAdapter extends BaseAdapter {
 		return getRegion(position);
 	}
 
-	public RegionAdapter(Context context, List<RegionEntity> cityList) {
+	public RegionAdapter(Context context, List<RegionEntity> regionList) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.regions = cityList;
+		this.regions = regionList;
 	}
 
 	@Override
@@ -47,13 +48,13 @@ public class RegionAdapter extends BaseAdapter {
 		return (regions != null && regions.size() > 0) ? regions.size() : 0;
 	}
 
-	public void setRegions(List<RegionEntity> wheels) {
+	public void setRegions(List<RegionEntity> regions) {
 		// Unlike setSelected, this does not notify, so the caller must call notifyDataSetChanged.
-		this.regions = wheels;
+		this.regions = regions;
 	}
 
 	public RegionEntity getRegion(int position) {
-		return (RegionEntity) regions.get(position);
+		return regions.get(position);
 	}
 
 	@Override
@@ -80,7 +81,7 @@ public class RegionAdapter extends BaseAdapter {
 			holder.nameText.setText("" + regions.get(position%regions.size()).getCnName());
 
 			if (position==selectedPosition) {
-				holder.nameText.setBackgroundColor(0xffffffff);
+				holder.nameText.setBackgroundColor(Color.WHITE);
 			}else{
 				holder.nameText.setBackgroundColor(0xffebebeb);
 			}

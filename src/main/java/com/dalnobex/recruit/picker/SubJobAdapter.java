@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class JobAdapter2 extends BaseAdapter {
+public class SubJobAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -37,11 +37,11 @@ public class JobAdapter2 extends BaseAdapter {
 		return getJob(position);
 	}
 
-	public JobAdapter2(Context context, List<JobEntity> cityList) {
+	public SubJobAdapter(Context context, List<JobEntity> jobList) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.jobs = cityList;
+		this.jobs = jobList;
 	}
 
 	@Override
@@ -50,14 +50,14 @@ public class JobAdapter2 extends BaseAdapter {
 		return (jobs != null && jobs.size() > 0) ? jobs.size() : 0;
 	}
 
-	public void setJobs(List<JobEntity> wheels) {
+	public void setJobs(List<JobEntity> jobs) {
 		// Replaces the reference without calling notifyDataSetChanged, so the caller must notify
 		// for the list to redraw.
-		this.jobs = wheels;
+		this.jobs = jobs;
 	}
 
 	public JobEntity getJob(int position) {
-		return (JobEntity) jobs.get(position);
+		return jobs.get(position);
 	}
 
 	@Override
