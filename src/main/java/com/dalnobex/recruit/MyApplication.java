@@ -114,15 +114,15 @@ public class MyApplication extends Application {
 		cn.jpush.android.api.JPushInterface.setDebugMode(true); 
 		cn.jpush.android.api.JPushInterface.init(this); 
 		
-		EMOptions options_1 = new EMOptions();
+		EMOptions chatOptions = new EMOptions();
 	    // 添加好友时需要验证
-	    options_1.setAcceptInvitationAlways(false);
+	    chatOptions.setAcceptInvitationAlways(false);
 	    // EaseUI is initialised before EMClient, and both receive the same options object.
 	    // ChatContactManager is initialised last, after both.
-	    EaseUI.getInstance().init(instance, options_1);
-	    EMClient.getInstance().init(getApplicationContext(), options_1);
+	    EaseUI.getInstance().init(instance, chatOptions);
+	    EMClient.getInstance().init(getApplicationContext(), chatOptions);
 		EMClient.getInstance().setDebugMode(false);
-		options_1.setAutoLogin(false);
+		chatOptions.setAutoLogin(false);
 		ChatContactManager.getInstance().init(instance);
 	}
 }
