@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        if ((String) data == null) {
+        if (data == null) {
             ToastUtils.showToast("网络错误！");
         }
     }

@@ -23,8 +23,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(final String source) {
 		final LevelListDrawable placeholder = new LevelListDrawable();
-		Drawable empty = new ColorDrawable(0);
-		placeholder.addLevel(0, 0, empty);
+		placeholder.addLevel(0, 0, new ColorDrawable(0));
 		placeholder.setBounds(0, 0, 0, 0);
 		new Thread(new Runnable() {
 			@Override
