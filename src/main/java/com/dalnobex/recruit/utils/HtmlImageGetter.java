@@ -1,5 +1,6 @@
 package com.dalnobex.recruit.utils;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
@@ -23,7 +24,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(final String source) {
 		final LevelListDrawable placeholder = new LevelListDrawable();
-		placeholder.addLevel(0, 0, new ColorDrawable(0));
+		placeholder.addLevel(0, 0, new ColorDrawable(Color.TRANSPARENT));
 		placeholder.setBounds(0, 0, 0, 0);
 		new Thread(new Runnable() {
 			@Override
