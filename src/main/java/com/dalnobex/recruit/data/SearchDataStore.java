@@ -130,19 +130,19 @@ public class SearchDataStore {
         return SearchEntities;
     }
 
-    public boolean saveSearchPosition(SearchPositionEntity searchProvide) {
+    public boolean saveSearchPosition(SearchPositionEntity searchPositionEntity) {
         boolean result = false;
         SQLiteDatabase db = null;
         try {
             db = mDBHelper.getWritableDatabase();
             db.execSQL(
                     "insert into search_info (id ,userid ,cityid ,cityname ,industryid ,industryname ,workageid ,workage ,degreeid ,degree ,remark) values (?,?,?,?,?,?,?,?,?,?,?)",
-                    new Object[]{null, searchProvide.getUserId(),
-                            searchProvide.getCityId(), searchProvide.getCity(),
-                            searchProvide.getIndustryId(), searchProvide.getIndustry(),
-                            searchProvide.getWorkAgeId(), searchProvide.getWorkAge(),
-                            searchProvide.getDegreeId(), searchProvide.getDegree(),
-                            searchProvide.getKeyword()});
+                    new Object[]{null, searchPositionEntity.getUserId(),
+                            searchPositionEntity.getCityId(), searchPositionEntity.getCity(),
+                            searchPositionEntity.getIndustryId(), searchPositionEntity.getIndustry(),
+                            searchPositionEntity.getWorkAgeId(), searchPositionEntity.getWorkAge(),
+                            searchPositionEntity.getDegreeId(), searchPositionEntity.getDegree(),
+                            searchPositionEntity.getKeyword()});
             // Reached only if execSQL did not throw.
             result = true;
         } catch (Exception e) {
@@ -158,7 +158,7 @@ public class SearchDataStore {
         return result;
     }
 
-    public boolean saveSearch(SearchEntity searchProvide) {
+    public boolean saveSearch(SearchEntity searchEntity) {
         boolean result = false;
         SQLiteDatabase db = null;
         try {
@@ -167,16 +167,16 @@ public class SearchDataStore {
             // their order in CREATE TABLE does not matter.
             db.execSQL(
                     "insert into searchv_info (id ,userid ,cityid ,cityname ,stateid ,state ,degreeid ,degree ,workagestart ,workageend ,enlistDate ,retireDate ,remark) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-                    new Object[]{null, searchProvide.getUserId(),
-                            searchProvide.getCityId(), searchProvide.getCity(),
-                            searchProvide.getResumeStatusId(),
-                            searchProvide.getResumeStatus(),
-                            searchProvide.getDegreeId(), searchProvide.getDegree(),
-                            searchProvide.getWorkAgeStart(),
-                            searchProvide.getWorkAgeEnd(),
-                            searchProvide.getEnlistDate(),
-                            searchProvide.getRetireDate(),
-                            searchProvide.getKeyword()});
+                    new Object[]{null, searchEntity.getUserId(),
+                            searchEntity.getCityId(), searchEntity.getCity(),
+                            searchEntity.getResumeStatusId(),
+                            searchEntity.getResumeStatus(),
+                            searchEntity.getDegreeId(), searchEntity.getDegree(),
+                            searchEntity.getWorkAgeStart(),
+                            searchEntity.getWorkAgeEnd(),
+                            searchEntity.getEnlistDate(),
+                            searchEntity.getRetireDate(),
+                            searchEntity.getKeyword()});
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
