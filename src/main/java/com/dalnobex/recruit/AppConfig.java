@@ -1,8 +1,8 @@
 package com.dalnobex.recruit;
 
 /**
- * Mutable static search and paging state shared across the app. Each field keeps its default until
- * code elsewhere assigns it.
+ * Mutable static search, paging and screen-size state shared across the app. Each field keeps its
+ * default until code elsewhere assigns it.
  */
 public class AppConfig {
 	public static String cityCode = "0";
@@ -10,8 +10,8 @@ public class AppConfig {
 	public static String provinceCode="0";
 	public static String provinceName = "";
 	
-	public static int sortType = 0;
-	public static int pageStatus = 0;
+	public static int screenHeight = 0;
+	public static int screenWidth = 0;
 	/**
 	 * This is a String, while the other paging counters are ints, so callers must parse it before
 	 * doing arithmetic with it.

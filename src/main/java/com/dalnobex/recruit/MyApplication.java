@@ -53,10 +53,10 @@ public class MyApplication extends Application {
 	 * class assigns them again.
 	 */
 	public static Boolean loggedIn = false;
-	public static String userId = "", userName = "";
+	public static String userId = "", role = "";
 	public static String userType = "0";
 	public static String token = "";
-	public static String avatarUrl = "";
+	public static String secret = "";
 	public static ServiceEntity service = new ServiceEntity();
 	public static EducationEntity education = new EducationEntity();
 	public static WorkEntity work = new WorkEntity();

@@ -322,7 +322,7 @@ public abstract class AppTestCase {
 		replies.client.login(phone, password);
 		JSONObject data = replies.await().body().getJSONObject("data");
 		MyApplication.token = data.getString("token");
-		MyApplication.avatarUrl = data.getString("secret");
+		MyApplication.secret = data.getString("secret");
 		MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
 		return MyApplication.customer;
 	}
@@ -459,7 +459,7 @@ public abstract class AppTestCase {
 	/** A new account, logged in, in the role ("qz" job seeker, "zp" recruiter); answers its phone. */
 	public static String signIn(String role) throws Exception {
 		String phone = newAccount();
-		MyApplication.userName = role;
+		MyApplication.role = role;
 		return phone;
 	}
 
@@ -507,7 +507,7 @@ public abstract class AppTestCase {
 		String phone = register(PWD);
 		ServerState.setType(phone, type);
 		login(phone, PWD);
-		MyApplication.userName = "zp";
+		MyApplication.role = "zp";
 		return phone;
 	}
 

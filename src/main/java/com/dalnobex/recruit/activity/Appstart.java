@@ -83,10 +83,9 @@ public class Appstart extends BaseActivity {
 				+ "方法2  手机屏幕分辨率为:" + screenWidth_2 + " * " + screenHeight_2;
 		System.out.println(screen);
 
-		// Height goes into AppConfig.sortType and width into AppConfig.pageStatus; a 1080x1920
-		// display gives sortType 1920 and pageStatus 1080.
-		AppConfig.sortType = screenHeight;
-		AppConfig.pageStatus = screenWidth;
+		// Height goes into AppConfig.screenHeight and width into AppConfig.screenWidth.
+		AppConfig.screenHeight = screenHeight;
+		AppConfig.screenWidth = screenWidth;
 	}
 
 	@Override
@@ -97,18 +96,17 @@ public class Appstart extends BaseActivity {
 		try {
 			JSONObject dataObj = ((JSONObject) o).getJSONObject("data");
 			MyApplication.token = dataObj.getString("token");
-			// The "secret" value is what gets stored in MyApplication.avatarUrl.
-			MyApplication.avatarUrl = dataObj.getString("secret");		
+			MyApplication.secret = dataObj.getString("secret");		
 			saveCustomer(dataObj.getString("customer"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		// Only the exact type "ent" reaches MainActivity and sets userName; any other type goes to
+		// Only the exact type "ent" reaches MainActivity and sets the role; any other type goes to
 		// SelectPageActivity.
 		if(MyApplication.customer.getType().equals("ent")) {
 			startActivity(new Intent(this, MainActivity.class));
-			MyApplication.userName = "ent";
+			MyApplication.role = "ent";
 		}else {
 			startActivity(new Intent(this, SelectPageActivity.class));	
 		}

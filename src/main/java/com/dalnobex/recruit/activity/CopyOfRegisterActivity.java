@@ -136,7 +136,7 @@ public class CopyOfRegisterActivity extends BaseActivity implements View.OnClick
 			try {
 				JSONObject data = ((JSONObject) json).getJSONObject("data");
 				MyApplication.token = data.getString("token");
-				MyApplication.avatarUrl = data.getString("secret");
+				MyApplication.secret = data.getString("secret");
 				MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			//解析data
 			jo = ((JSONObject) json).getJSONObject("data");
 			MyApplication.token = jo.getString("token");//token
-			MyApplication.avatarUrl = jo.getString("secret");//secret
+			MyApplication.secret = jo.getString("secret");//secret
 			String customer = jo.getString("customer");//客户
 			// 解析Customer
 			parseCustomer(customer);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		
 		if(MyApplication.customer.getType().equals("ent")){//公司
 			startActivity(new Intent(this,MainActivity.class));//启动新的界面
-			MyApplication.userName = "ent";
+			MyApplication.role = "ent";
 		}else{
 			//人才版 
 			startActivity(new Intent(this,SelectPageActivity.class));

@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 	public void loginChat(){
 		// The chat user name is "u" followed by the user id, for example id 42 gives "u42".
 		String userName = "u"+MyApplication.customer.getId();
-		String password = MyApplication.avatarUrl;
+		String password = MyApplication.secret;
 		DemoDBManager.getInstance().closeDB();
 		ChatContactManager.getInstance().setCurrentUser(MyApplication.customer.getTrueName());
 		EMClient.getInstance().login(userName, password, new LoginCallback(this));
@@ -200,9 +200,9 @@ public class MainActivity extends BaseActivity {
 		myFragment = new MyFragment();
 		fragments = new Fragment[] { positionFragment, personnelFragment,
 				 bqNewFragment,messageFragment,  myFragment };
-		// A userName of "qz" starts on the position tab with the zw layout. Any other value starts
+		// A role of "qz" starts on the position tab with the zw layout. Any other value starts
 		// on the personnel tab with the twb layout and sets currentTab to 1 to match.
-		if (MyApplication.userName.equals("qz")) {
+		if (MyApplication.role.equals("qz")) {
 			// 添加显示第一个fragment
 			getSupportFragmentManager()
 					.beginTransaction()

@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			try {
 				JSONObject data = ((JSONObject) result).getJSONObject("data");
 				MyApplication.token = data.getString("token");
-				MyApplication.avatarUrl = data.getString("secret");
+				MyApplication.secret = data.getString("secret");
 				MyApplication.customer = new Gson().fromJson(data.getString("customer"), CustomersEntity.class);
 			} catch (JSONException e) {
 				e.printStackTrace();

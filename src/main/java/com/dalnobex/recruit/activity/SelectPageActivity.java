@@ -1,5 +1,5 @@
 /*
- * Role chooser: each of the two buttons stores a role string (zp or qz) in MyApplication.userName.
+ * Role chooser: each of the two buttons stores a role string (zp or qz) in MyApplication.role.
  * It then routes to UserCustomerActivity with from=first when MyApplication.customer.isBaseInfo()
  * is true, and otherwise to MainActivity.
  */
@@ -36,7 +36,7 @@ public class SelectPageActivity extends BaseActivity  implements View.OnClickLis
 			case R.id.btn_zp:
 				// Global state that other screens read; UserCustomerActivity compares it with
 				// qz after a profile is saved.
-				MyApplication.userName = "zp";
+				MyApplication.role = "zp";
 				if(MyApplication.customer.isBaseInfo()){
 					// finish() only schedules this screen to close, so the startActivity that
 					// follows still launches the next screen.
@@ -49,7 +49,7 @@ public class SelectPageActivity extends BaseActivity  implements View.OnClickLis
 				}
 				break;
 			case R.id.btn_qz:
-				MyApplication.userName = "qz";
+				MyApplication.role = "qz";
 				if(MyApplication.customer.isBaseInfo()){
 					finish();
 					

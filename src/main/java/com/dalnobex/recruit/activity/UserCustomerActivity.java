@@ -413,7 +413,7 @@ public class UserCustomerActivity extends BaseActivity implements
 			// Any role other than the job seeker (qz) goes straight to MainActivity. The job seeker
 			// instead gets a dialog whose two buttons are handled by MainNavListener and
 			// MilitaryServiceNavListener.
-			if(!MyApplication.userName.equals("qz")){
+			if(!MyApplication.role.equals("qz")){
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			}else{

@@ -31,7 +31,7 @@ public class LoginTest extends AppTestCase {
 		next(login, SelectPageActivity.class);
 		assertEquals(phone, MyApplication.customer.getName());
 		assertEquals(phone, MyApplication.userId);
-		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.avatarUrl);
+		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.secret);
 		assertTrue(MyApplication.token.length() > 0);
 		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		assertEquals(phone, saved.getString("UserName", ""));
@@ -44,7 +44,7 @@ public class LoginTest extends AppTestCase {
 		assertTrue(((CheckBox) again.findViewById(R.id.cb_savepwd)).isChecked());
 		click(again, R.id.login_btn);
 		next(again, MainActivity.class);
-		assertEquals("ent", MyApplication.userName);
+		assertEquals("ent", MyApplication.role);
 
 		LoginActivity forgetful = start(LoginActivity.class);
 		click(forgetful, R.id.cb_savepwd);

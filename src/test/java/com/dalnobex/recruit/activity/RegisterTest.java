@@ -43,7 +43,7 @@ public class RegisterTest extends AppTestCase {
 		assertTrue(reg.isFinishing());
 		assertNotNull(ServerState.customer(phone));
 		assertEquals(phone, MyApplication.customer.getName());
-		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.avatarUrl);
+		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.secret);
 	}
 
 	@Test

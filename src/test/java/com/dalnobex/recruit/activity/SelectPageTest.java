@@ -21,7 +21,7 @@ public class SelectPageTest extends AppTestCase {
 		assertTrue(login(phone, "pass01").isBaseInfo());
 		SelectPageActivity chooser = start(SelectPageActivity.class);
 		click(chooser, R.id.btn_zp);
-		assertEquals("zp", MyApplication.userName);
+		assertEquals("zp", MyApplication.role);
 		Intent next = started(chooser, UserCustomerActivity.class);
 		assertEquals("first", next.getStringExtra("from"));
 
@@ -35,7 +35,7 @@ public class SelectPageTest extends AppTestCase {
 		assertFalse(login(phone, "pass01").isBaseInfo());
 		chooser = start(SelectPageActivity.class);
 		click(chooser, R.id.btn_qz);
-		assertEquals("qz", MyApplication.userName);
+		assertEquals("qz", MyApplication.role);
 		next(chooser, MainActivity.class);
 		assertTrue(chooser.isFinishing());
 	}

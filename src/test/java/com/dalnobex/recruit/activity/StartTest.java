@@ -85,12 +85,12 @@ public class StartTest extends AppTestCase {
 		laterRun(phone, "pass01");
 		next(splash(), SelectPageActivity.class);
 		assertEquals(phone, MyApplication.customer.getName());
-		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.avatarUrl);
+		assertEquals(ServerState.customer(phone).get("secret").getAsString(), MyApplication.secret);
 
 		ServerState.setType(phone, "ent");
 		laterRun(phone, "pass01");
 		next(splash(), MainActivity.class);
-		assertEquals("ent", MyApplication.userName);
+		assertEquals("ent", MyApplication.role);
 	}
 
 	@Test

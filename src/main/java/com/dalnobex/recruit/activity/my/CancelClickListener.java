@@ -1,6 +1,6 @@
 /*
  * Negative-button listener for the role-switch dialog; its onClick is empty, so choosing it leaves
- * MyApplication.userName unchanged.
+ * MyApplication.role unchanged.
  */
 package com.dalnobex.recruit.activity.my;
 

@@ -80,7 +80,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 		offset = 0;
 		loadType = 0;
 		showLoading("正在加载");
-		getRequestManager().listApplies(MyApplication.userName);
+		getRequestManager().listApplies(MyApplication.role);
 		System.out.println("======onPageSelected======");
 	}
 
@@ -158,7 +158,7 @@ public class DeliverToMeActivity extends BaseActivity implements
 			offset = 0;
 			pageIndex = 0;
 			loadType = 0;// 刷新
-			getRequestManager().listApplies(MyApplication.userName);
+			getRequestManager().listApplies(MyApplication.role);
 		}
 
 		@Override

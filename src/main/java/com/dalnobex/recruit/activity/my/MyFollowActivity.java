@@ -1,7 +1,7 @@
 /*
  * Shows a saved-items screen built from a ViewPager of fragments, with two header tabs whose
  * highlight follows the selected page. initViews binds the tab buttons, then initFragments picks
- * the fragment from MyApplication.userName and hands the list, with the view pager, to
+ * the fragment from MyApplication.role and hands the list, with the view pager, to
  * PagerFragmentAdapter. Tab taps move the pager through tabClickListener, and page changes
  * reported by the adapter repaint the tabs through pageChangeListener. Both paths clear the tabs
  * with resetTabColors before highlighting one.
@@ -61,9 +61,9 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 	private void initFragments() {
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		// 按用户类型选择收藏页
-		if (MyApplication.userName.equals("zp")) {
+		if (MyApplication.role.equals("zp")) {
 			fragments.add(new ResumeListFragment());
-		} else if (MyApplication.userName.equals("qz")) {
+		} else if (MyApplication.role.equals("qz")) {
 			fragments.add(new PositionListFragment());
 		} else {
 			fragments.add(new ResumeListFragment());

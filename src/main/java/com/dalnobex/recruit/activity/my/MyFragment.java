@@ -1,6 +1,6 @@
 /*
  * Profile tab that shows the user's name, avatar and counters and routes taps to other screens.
- * initViews binds the views, applies the role layout from MyApplication.userName and fills the
+ * initViews binds the views, applies the role layout from MyApplication.role and fills the
  * name and avatar from MyApplication.customer. Whenever the tab becomes visible or resumes,
  * requestType is set to 0 and getMyInfo is requested; the reply reaches handleSuccess, which
  * stores the counts in fields and calls refreshStats to show them. Whether the role is "qz" or
@@ -102,7 +102,7 @@ public class MyFragment extends BaseFragment {
         // class.
         if (isVisibleToUser) {
             requestType = 0;
-            getPresenter().getMyInfo(MyApplication.userName);
+            getPresenter().getMyInfo(MyApplication.role);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -122,7 +122,7 @@ public class MyFragment extends BaseFragment {
         // Requesting on every resume lets counts changed on other screens appear when the user
         // returns.
         requestType = 0;
-        getPresenter().getMyInfo(MyApplication.userName);
+        getPresenter().getMyInfo(MyApplication.role);
         System.out.println("======onPageSelected======");
     }
 
@@ -163,13 +163,13 @@ public class MyFragment extends BaseFragment {
         // "qz" hides the qz layout and shows the zp one; "zp" does the reverse. Any other value
         // keeps the qz layout, uses the "zp" tab labels and also hides the authentication and
         // change entries.
-        if (MyApplication.userName.equals("qz")) {
+        if (MyApplication.role.equals("qz")) {
             userTypeQzLayout.setVisibility(View.GONE);
             userTypeZpLayout.setVisibility(View.VISIBLE);
             changeView.setText("求职");
             tb1View.setText("完善简历");
             tb2View.setText("应聘记录");
-        } else if (MyApplication.userName.equals("zp")) {
+        } else if (MyApplication.role.equals("zp")) {
             userTypeZpLayout.setVisibility(View.GONE);
             userTypeQzLayout.setVisibility(View.VISIBLE);
             changeView.setText("招聘");
@@ -198,7 +198,7 @@ public class MyFragment extends BaseFragment {
     public void refreshStats() {
         // Example: percent 80 shows "80%" for "qz" and "80" otherwise, because for other roles it
         // holds a publish count.
-        if (MyApplication.userName.equals("qz")) {
+        if (MyApplication.role.equals("qz")) {
             resumePercentView.setText(percent + "%");
         } else {
             resumePercentView.setText(percent + "");
@@ -227,7 +227,7 @@ public class MyFragment extends BaseFragment {
                     // JSONException: fields assigned before it keep their new values, and
                     // refreshStats is skipped.
                     JSONObject object = (((JSONObject) info).getJSONObject("data"));
-                    if (MyApplication.userName.equals("qz")) {
+                    if (MyApplication.role.equals("qz")) {
                         percent = object.getInt("resumePercent");
                         deliverCount = object.getInt("deliverCount");
                     } else {

@@ -1,6 +1,6 @@
 /*
  * Routes taps on MyFragment's views to other screens by view id, using the fragment's hostActivity
- * as the intent context. Several entries branch on MyApplication.userName: "qz" opens resume or
+ * as the intent context. Several entries branch on MyApplication.role: "qz" opens resume or
  * apply-record screens, while other roles open MyPublishListActivity. The ll_change entry does not
  * switch roles directly. It shows a confirmation dialog whose positive button runs
  * SwitchRoleClickListener and whose negative button runs CancelClickListener.
@@ -32,7 +32,7 @@ class MyFragmentClickListener
                 fragment.startActivity(new Intent(fragment.hostActivity, UserCustomerActivity.class).putExtra("from", "change"));
                 break;
             case R.id.my_changeresume:
-                if (MyApplication.userName.equals("qz")) // 区分求职版和招聘版
+                if (MyApplication.role.equals("qz")) // 区分求职版和招聘版
                 {
                     // The customer id is turned into a string with + "" and passed as "resumeId"
                     // in the extras bundle for ChangeResumeActivity.
@@ -51,7 +51,7 @@ class MyFragmentClickListener
             case R.id.rl_contacts_number:
                 // "qz" opens the apply-record list; every other role is sent to
                 // MyPublishListActivity instead.
-                if (MyApplication.userName.equals("qz"))
+                if (MyApplication.role.equals("qz"))
                 {
                     fragment.startActivity(new Intent(fragment.hostActivity, MyApplyRecordListActivity.class));
                 }
@@ -86,7 +86,7 @@ class MyFragmentClickListener
                 String s;
                 // s is the label that updateRoleViews shows in changeView for the other role, so
                 // the message names the channel being switched to.
-                if (MyApplication.userName.equals("qz"))
+                if (MyApplication.role.equals("qz"))
                 {
                     s = "招聘";
                 }

@@ -183,7 +183,7 @@ public class MyPublishListActivity extends BaseActivity implements
 			// 未认证的非企业用户先去认证
 			if (MyApplication.customer.getAuth() == 0
 					|| MyApplication.customer.getAuth() == 3) {
-				if (MyApplication.userName.equals("ent")) {
+				if (MyApplication.role.equals("ent")) {
 					// pubJobId 0 is passed on every path that opens the publish screen.
 					startActivity(new Intent(MyPublishListActivity.this,
 							PublishPositionActivity.class).putExtra("pubJobId",
@@ -202,7 +202,7 @@ public class MyPublishListActivity extends BaseActivity implements
 			// change in the other.
 			if (MyApplication.customer.getAuth() == 0
 					|| MyApplication.customer.getAuth() == 3) {
-				if (MyApplication.userName.equals("ent")) {
+				if (MyApplication.role.equals("ent")) {
 					startActivity(new Intent(MyPublishListActivity.this,
 							PublishPositionActivity.class).putExtra("pubJobId",
 							0));

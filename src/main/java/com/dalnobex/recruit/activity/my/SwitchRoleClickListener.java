@@ -1,6 +1,6 @@
 /*
  * Positive-button listener for the role-switch dialog: it finishes the host activity, flips
- * MyApplication.userName, then starts MainActivity.
+ * MyApplication.role, then starts MainActivity.
  */
 package com.dalnobex.recruit.activity.my;
 
@@ -22,10 +22,10 @@ class SwitchRoleClickListener implements android.view.View.OnClickListener {
         outer.fragment.hostActivity.finish();
         // Any value other than "qz", including "zp", becomes "qz". The name is flipped before
         // MainActivity is started, so the new value is already set when it starts.
-        if (MyApplication.userName.equals("qz")) {
-            MyApplication.userName = "zp";
+        if (MyApplication.role.equals("qz")) {
+            MyApplication.role = "zp";
         } else {
-            MyApplication.userName = "qz";
+            MyApplication.role = "qz";
         }
         outer.fragment.startActivity(new Intent(outer.fragment.hostActivity, MainActivity.class));
     }

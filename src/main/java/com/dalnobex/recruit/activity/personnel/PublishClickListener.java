@@ -28,7 +28,7 @@ class PublishClickListener implements View.OnClickListener {
                 if (0 == MyApplication.customer.getAuth() || 3 == MyApplication.customer.getAuth()) {
                     // The user named "ent" goes straight to publishing even with auth 0 or 3;
                     // every other such user is sent to AothenticationActivity.
-                    if (MyApplication.userName.equals("ent")) {
+                    if (MyApplication.role.equals("ent")) {
                         this.fragment.startActivity(new Intent(this.fragment.activity,
                                 PublishPositionActivity.class).putExtra("pubJobId", 0));
                     } else {

@@ -165,7 +165,7 @@ public class VeteranTabFragment extends BaseFragment implements
 		case R.id.right_title:
 			//判断是否认证
 			if(MyApplication.customer.getAuth()==0 || MyApplication.customer.getAuth()==3){
-				if(MyApplication.userName.equals("ent")){
+				if(MyApplication.role.equals("ent")){
 					startActivity(new Intent(hostActivity, PublishPositionActivity.class).putExtra("pubJobId", 0));
 				}else {
 					startActivity(new Intent(hostActivity, AothenticationActivity.class));

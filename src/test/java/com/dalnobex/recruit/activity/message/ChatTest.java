@@ -62,7 +62,7 @@ public class ChatTest extends AppTestCase {
 	}
 
 	static ActivityController<MainActivity> openMain(String role) {
-		MyApplication.userName = role;
+		MyApplication.role = role;
 		return openMain();
 	}
 

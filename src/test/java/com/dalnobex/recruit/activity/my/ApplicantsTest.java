@@ -106,7 +106,7 @@ public class ApplicantsTest extends AppTestCase {
 		applicant(first);
 		applicant(second);
 		login(boss, PWD);
-		MyApplication.userName = "zp";
+		MyApplication.role = "zp";
 		MyFragment profile = AuthenticationTest.profile();
 		assertEquals("2", profile.contactsNumberView.getText().toString());
 		profile.getView().findViewById(R.id.ll_resume_upload).performClick();
@@ -126,7 +126,7 @@ public class ApplicantsTest extends AppTestCase {
 		String boss = PublishTest.recruiter();
 		applicant(publish("长城保安服务公司", "门岗保安", "440300", 1));
 		login(boss, PWD);
-		MyApplication.userName = "zp";
+		MyApplication.role = "zp";
 		ActivityController<DeliverToMeActivity> controller = Robolectric.buildActivity(DeliverToMeActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), DeliverToMeActivity.class).putExtra("deliverId", MyApplication.customer.getId())).setup();
 		DeliverToMeActivity screen = controller.get();

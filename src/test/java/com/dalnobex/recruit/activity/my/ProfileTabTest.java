@@ -47,7 +47,7 @@ public class ProfileTabTest extends AppTestCase {
 		replies.client.addFavorite("7", "job");
 		replies.await().body();
 		login(phone, "123456");
-		MyApplication.userName = "qz";
+		MyApplication.role = "qz";
 
 		main = start(MainActivity.class);
 		click(main, R.id.btn_wd);
@@ -92,7 +92,7 @@ public class ProfileTabTest extends AppTestCase {
 		click(main, R.id.ll_change);
 		tapDialog(R.id.btn_pos);
 		assertTrue(main.isFinishing());
-		assertEquals("zp", MyApplication.userName);
+		assertEquals("zp", MyApplication.role);
 		MainActivity recruiter = next(main, MainActivity.class);
 		assertEquals(View.GONE, recruiter.findViewById(R.id.rl_zw).getVisibility());
 		assertEquals(View.VISIBLE, recruiter.findViewById(R.id.rl_twb).getVisibility());
@@ -101,7 +101,7 @@ public class ProfileTabTest extends AppTestCase {
 		assertEquals("招聘", text(recruiter, R.id.tv_change));
 		click(recruiter, R.id.ll_change);
 		tapDialog(R.id.btn_pos);
-		assertEquals("qz", MyApplication.userName);
+		assertEquals("qz", MyApplication.role);
 		MainActivity seeker = next(recruiter, MainActivity.class);
 		assertEquals(View.VISIBLE, seeker.findViewById(R.id.rl_zw).getVisibility());
 		assertEquals(View.GONE, seeker.findViewById(R.id.rl_twb).getVisibility());

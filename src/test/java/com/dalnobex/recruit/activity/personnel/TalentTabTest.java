@@ -79,7 +79,7 @@ public class TalentTabTest extends TalentTestCase {
 		started(main.get(), AothenticationActivity.class);
 
 		recruiter("ent");
-		com.dalnobex.recruit.MyApplication.userName = "ent";
+		com.dalnobex.recruit.MyApplication.role = "ent";
 		main = openMain();
 		click(main.get(), R.id.right_title);
 		assertEquals(0, started(main.get(), PublishPositionActivity.class).getIntExtra("pubJobId", -1));
